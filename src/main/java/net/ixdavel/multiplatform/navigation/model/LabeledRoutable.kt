@@ -1,0 +1,12 @@
+package net.ixdavel.multiplatform.navigation.model
+
+/**
+ * Basic interface for locations on the map with an appropriate label.
+ */
+interface LabeledRoutable : Routable {
+
+    /**
+     * Human-readable text accompanying the routable's location.
+     */
+    val label: String
+}

@@ -1,0 +1,10 @@
+package net.ixdavel.pellatia.android.base.geocoding;
+
+import net.ixdavel.multiplatform.navigation.model.Routable;
+
+public interface RoutableGeoCoder {
+
+    Routable geoCode(Routable routable) throws Exception;
+
+    boolean isGeoCodingNeeded(Routable routable);
+}

@@ -1,0 +1,9 @@
+package net.ixdavel.pellatia.android.base.ui;
+
+public interface ActivityViewVisibilityToggle {
+    boolean isVisible();
+
+    void showAllViews();
+
+    void hideAllViews();
+}

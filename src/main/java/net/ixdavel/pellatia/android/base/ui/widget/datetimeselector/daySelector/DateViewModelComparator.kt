@@ -1,0 +1,17 @@
+package net.ixdavel.pellatia.android.base.ui.widget.datetimeselector.daySelector
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Items are identified by their instant. Contents use Calendar.equals, which also compares
+ * calendar settings such as time zone.
+ */
+object DateViewModelComparator : DiffUtil.ItemCallback<DateViewModel>() {
+    override fun areItemsTheSame(oldItem: DateViewModel, newItem: DateViewModel): Boolean {
+        return oldItem.cal.timeInMillis == newItem.cal.timeInMillis
+    }
+
+    override fun areContentsTheSame(oldItem: DateViewModel, newItem: DateViewModel): Boolean {
+        return oldItem.cal == newItem.cal
+    }
+}

@@ -1,0 +1,7 @@
+package net.ixdavel.pellatia.core;
+
+/**
+ * Has no fields or methods beyond those of Object.
+ */
+public class RepeatRule {
+}

@@ -1,0 +1,6 @@
+package net.ixdavel.pellatia.core.location;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package net.ixdavel.pellatia.feature.courier;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package net.ixdavel.pellatia.feedback.zendesk
+
+interface TagProvider {
+    /**
+     * Result is nullable, so implementations may return null rather than a list.
+     */
+    fun getTag(): List<String>?
+}

@@ -1,0 +1,6 @@
+package net.ixdavel.pellatia.navigation.emergencylane.growl
+
+/**
+ * Declares no members, so it carries only a type.
+ */
+interface EmergencyLaneGrowlProvider

@@ -1,0 +1,5 @@
+package net.ixdavel.pellatia.preferences;
+
+public interface AudioPreferencesFragment_GeneratedInjector {
+  void injectAudioPreferencesFragment(AudioPreferencesFragment instance);
+}

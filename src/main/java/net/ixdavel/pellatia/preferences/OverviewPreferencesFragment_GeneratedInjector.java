@@ -1,0 +1,5 @@
+package net.ixdavel.pellatia.preferences;
+
+public interface OverviewPreferencesFragment_GeneratedInjector {
+  void injectOverviewPreferencesFragment(OverviewPreferencesFragment instance);
+}

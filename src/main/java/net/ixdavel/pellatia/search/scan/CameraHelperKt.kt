@@ -1,0 +1,1 @@
+package net.ixdavel.pellatia.search.scan

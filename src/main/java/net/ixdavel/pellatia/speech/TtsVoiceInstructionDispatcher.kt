@@ -1,0 +1,28 @@
+package net.ixdavel.pellatia.speech
+
+import net.ixdavel.multiplatform.navigation.ui.audio.config.AudioConfigProvider
+import net.ixdavel.multiplatform.navigation.ui.audio.player.AudioPlayer
+import net.ixdavel.multiplatform.navigation.ui.voice.instructions.VoiceInstructionContext
+import net.ixdavel.multiplatform.navigation.ui.voice.instructions.VoiceInstructionDispatcher
+
+class TtsVoiceInstructionDispatcher(
+    private val audioPlayer: AudioPlayer,
+    private val audioConfigProvider: AudioConfigProvider
+) : VoiceInstructionDispatcher {
+
+    override fun dispatch(
+        voiceInstructionContext: VoiceInstructionContext,
+        voiceInstructionText: String,
+        balance: Float,
+        onDone: (String) -> Unit
+    ) {
+        // Speaks the text with the current config, overriding only the balance. copy leaves the
+        // provider's config unchanged. onDone is not invoked here.
+        audioPlayer.playTextToSpeech(
+            voiceInstructionText,
+            audioConfigProvider.getAudioConfig().copy(
+                balance = balance
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package net.ixdavel.pellatia.telemetry
+
+import net.ixdavel.pellatia.android.base.network.token.AccessTokenRepository
+import net.ixdavel.telemetry.communication.grpc.GrpcProbeSender
+
+class AccessTokenMetaDataProvider(
+    private val accessTokenRepository: AccessTokenRepository,
+    private val audience: String,
+) : GrpcProbeSender.MetaDataProvider {
+
+    /**
+     * Fetches the token for the configured audience on every call, so each probe send carries the
+     * current bearer token.
+     */
+    override fun getMetaData(): Map<String, String> {
+        return mapOf(
+            "Authorization" to "Bearer ${accessTokenRepository.getAccessToken(audience)}"
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package net.ixdavel.pellatia.telemetry.probes.tagger
+
+import net.ixdavel.telemetry.TaggingTelemetryController
+
+class AppVersionTagProvider(versionName: String) : TaggingTelemetryController.TagProvider {
+    /**
+     * Evaluated once at construction, so every probe carries the same version.
+     */
+    override val tags: Map<String, Any> = mapOf("app-version" to versionName)
+}

@@ -1,0 +1,42 @@
+package net.ixdavel.pellatia.trip;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import net.ixdavel.multiplatform.navigation.location.LocationRepository;
+import net.ixdavel.pellatia.courier.navigation.LeavingStopValidator;
+
+/**
+ * Each get() resolves the location repository and builds a new validator. A single shared instance
+ * depends on the singleton scope around this factory.
+ */
+public final class CourierModule_ProvideLeavingStopValidatorFactory implements Factory<LeavingStopValidator> {
+  private final CourierModule module;
+
+  private final Provider<LocationRepository> locationRepositoryProvider;
+
+  public CourierModule_ProvideLeavingStopValidatorFactory(CourierModule module,
+      Provider<LocationRepository> locationRepositoryProvider) {
+    this.module = module;
+    this.locationRepositoryProvider = locationRepositoryProvider;
+  }
+
+  @Override
+  public LeavingStopValidator get() {
+    // The location repository is fetched on every call, not held.
+    return provideLeavingStopValidator(module, locationRepositoryProvider.get());
+  }
+
+  public static CourierModule_ProvideLeavingStopValidatorFactory create(CourierModule module,
+      Provider<LocationRepository> locationRepositoryProvider) {
+    return new CourierModule_ProvideLeavingStopValidatorFactory(module, locationRepositoryProvider);
+  }
+
+  public static LeavingStopValidator provideLeavingStopValidator(CourierModule instance,
+      LocationRepository locationRepository) {
+    // A null from the module fails here with NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideLeavingStopValidator(locationRepository));
+  }
+}

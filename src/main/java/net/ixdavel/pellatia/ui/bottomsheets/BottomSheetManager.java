@@ -1,0 +1,7 @@
+package net.ixdavel.pellatia.ui.bottomsheets;
+
+/**
+ * Has no members; MapBottomSheetManager implements it.
+ */
+interface BottomSheetManager {
+}
