@@ -5,52 +5,52 @@ public final class R {
     }
 
     public static final class anim {
-        public static int enter_from_left = 2130771999;
-        public static int enter_from_right = 2130772000;
-        public static int exit_to_left = 2130772001;
-        public static int exit_to_right = 2130772002;
+        public static int enter_from_left = 2130968607;
+        public static int enter_from_right = 2130968608;
+        public static int exit_to_left = 2130968609;
+        public static int exit_to_right = 2130968610;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static int actionBarBackground = 2130968588;
-        public static int defaultButtonBigAccentBorder = 2130968990;
-        public static int defaultButtonBigBackBorder = 2130968991;
-        public static int defaultButtonBigCancelBorder = 2130968992;
-        public static int defaultButtonBigPrimaryBorder = 2130968993;
-        public static int dialogBackgroundColor = 2130969006;
-        public static int dialogEntrySubTitleColor = 2130969011;
-        public static int dialogEntryTitleColor = 2130969012;
-        public static int dividerColor = 2130969025;
-        public static int dividerOptionalColor = 2130969032;
-        public static int duration = 2130969062;
-        public static int fade = 2130969134;
-        public static int infoIconColor = 2130969279;
-        public static int infoTextColor = 2130969281;
-        public static int listItemSubTitleColor = 2130969440;
-        public static int listItemTitleColor = 2130969441;
-        public static int mapBottomPanelActionBarTextColor = 2130969479;
-        public static int mapBottomPanelBackgroundActionBar = 2130969481;
-        public static int mapBottomPanelBorderDrawable = 2130969483;
-        public static int mapButtonStroke = 2130969497;
-        public static int materialBorderlessButtonBackgroundColor = 2130969617;
-        public static int materialBorderlessButtonTextColor = 2130969618;
-        public static int maxHeight = 2130969659;
-        public static int maxWidth = 2130969666;
-        public static int navigationBarColor = 2130969738;
-        public static int ripple = 2130969868;
-        public static int rippleColor = 2130969869;
-        public static int rippleRadiusFull = 2130969870;
-        public static int rippleRadiusMedium = 2130969871;
-        public static int rippleRound = 2130969872;
-        public static int slide_direction = 2130970046;
-        public static int state = 2130970074;
-        public static int toast_background = 2130970267;
-        public static int toast_icon_size = 2130970268;
-        public static int toast_text_color = 2130970269;
-        public static int toast_text_size = 2130970270;
+        public static int actionBarBackground = 2130771980;
+        public static int defaultButtonBigAccentBorder = 2130772382;
+        public static int defaultButtonBigBackBorder = 2130772383;
+        public static int defaultButtonBigCancelBorder = 2130772384;
+        public static int defaultButtonBigPrimaryBorder = 2130772385;
+        public static int dialogBackgroundColor = 2130772398;
+        public static int dialogEntrySubTitleColor = 2130772403;
+        public static int dialogEntryTitleColor = 2130772404;
+        public static int dividerColor = 2130772417;
+        public static int dividerOptionalColor = 2130772424;
+        public static int duration = 2130772454;
+        public static int fade = 2130772526;
+        public static int infoIconColor = 2130772671;
+        public static int infoTextColor = 2130772673;
+        public static int listItemSubTitleColor = 2130772832;
+        public static int listItemTitleColor = 2130772833;
+        public static int mapBottomPanelActionBarTextColor = 2130772871;
+        public static int mapBottomPanelBackgroundActionBar = 2130772873;
+        public static int mapBottomPanelBorderDrawable = 2130772875;
+        public static int mapButtonStroke = 2130772889;
+        public static int materialBorderlessButtonBackgroundColor = 2130773009;
+        public static int materialBorderlessButtonTextColor = 2130773010;
+        public static int maxHeight = 2130773051;
+        public static int maxWidth = 2130773058;
+        public static int navigationBarColor = 2130773130;
+        public static int ripple = 2130773260;
+        public static int rippleColor = 2130773261;
+        public static int rippleRadiusFull = 2130773262;
+        public static int rippleRadiusMedium = 2130773263;
+        public static int rippleRound = 2130773264;
+        public static int slide_direction = 2130773438;
+        public static int state = 2130773466;
+        public static int toast_background = 2130773659;
+        public static int toast_icon_size = 2130773660;
+        public static int toast_text_color = 2130773661;
+        public static int toast_text_size = 2130773662;
 
         private attr() {
         }
@@ -234,21 +234,21 @@ public final class R {
         public static int PellatiaMaxDimensionsLayout_maxHeight = 0;
         public static int PellatiaMaxDimensionsLayout_maxWidth = 1;
         public static int[] PellatiaMaxDimensionsLayout = {
-            2130969659, 2130969666
+            2130773051, 2130773058
         };
         public static int PellatiaToastPanel_toast_background = 0;
         public static int PellatiaToastPanel_toast_icon_size = 1;
         public static int PellatiaToastPanel_toast_text_color = 2;
         public static int PellatiaToastPanel_toast_text_size = 3;
         public static int[] PellatiaToastPanel = {
-            2130970267, 2130970268, 2130970269, 2130970270
+            2130773659, 2130773660, 2130773661, 2130773662
         };
         public static int SlidePanel_duration = 0;
         public static int SlidePanel_fade = 1;
         public static int SlidePanel_slide_direction = 2;
         public static int SlidePanel_state = 3;
         public static int[] SlidePanel = {
-            2130969062, 2130969134, 2130970046, 2130970074
+            2130772454, 2130772526, 2130773438, 2130773466
         };
 
         private styleable() {

@@ -5,24 +5,24 @@ public final class R {
     }
 
     public static final class anim {
-        public static int bounce = 0x7f01000e;
+        public static int bounce = 0x7f04000e;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static int actionBarBackground = 0x7f04000c;
-        public static int headerColor = 0x7f040284;
-        public static int listCardBackground = 0x7f040353;
-        public static int listItemSubTitleColor = 0x7f040360;
-        public static int listItemTitleColor = 0x7f040361;
-        public static int mapActionBarBackground = 0x7f040384;
-        public static int mapBottomPanelBackground = 0x7f040388;
-        public static int mapButtonDrawableTint = 0x7f040394;
-        public static int toolbarBackIcon = 0x7f0406a2;
-        public static int toolbarBurgerMenuIcon = 0x7f0406a3;
-        public static int toolbarTitleColor = 0x7f0406aa;
+        public static int actionBarBackground = 0x7f01000c;
+        public static int headerColor = 0x7f010284;
+        public static int listCardBackground = 0x7f010353;
+        public static int listItemSubTitleColor = 0x7f010360;
+        public static int listItemTitleColor = 0x7f010361;
+        public static int mapActionBarBackground = 0x7f010384;
+        public static int mapBottomPanelBackground = 0x7f010388;
+        public static int mapButtonDrawableTint = 0x7f010394;
+        public static int toolbarBackIcon = 0x7f0106a2;
+        public static int toolbarBurgerMenuIcon = 0x7f0106a3;
+        public static int toolbarTitleColor = 0x7f0106aa;
 
         private attr() {
         }

@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class attr {
-        public static int mapBottomPanelBackground = 2130969480;
+        public static int mapBottomPanelBackground = 2130772872;
 
         private attr() {
         }

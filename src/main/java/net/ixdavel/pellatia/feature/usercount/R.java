@@ -8,9 +8,9 @@ public final class R {
         private attr() {
         }
 
-        public static int traffic_volume_elevated = 2130970305;
-        public static int traffic_volume_high = 2130970306;
-        public static int traffic_volume_little = 2130970307;
+        public static int traffic_volume_elevated = 2130773697;
+        public static int traffic_volume_high = 2130773698;
+        public static int traffic_volume_little = 2130773699;
     }
 
     public static final class color {
