@@ -15,6 +15,7 @@ import java.util.zip.*;
 public class AndroidResources {
     static final Path TARGET = Paths.get("target");
     static final Path WORK = TARGET.resolve("android");
+    static boolean TOLERANT;
     static final Pattern R_FIELD = Pattern.compile("public static (?:final )?int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
     static final Pattern R_CLASS = Pattern.compile("public static final class (\\w+)\\s*\\{");
 
@@ -23,6 +24,7 @@ public class AndroidResources {
         for (String a : args) { int i = a.indexOf('='); opt.put(a.substring(0, i), a.substring(i + 1)); }
         String framework = opt.getOrDefault("framework", "/usr/share/android-framework-res/framework-res.apk");
         String maxRes = opt.getOrDefault("maxRes", "30");
+        TOLERANT = Boolean.parseBoolean(opt.getOrDefault("tolerant", "false"));
 
         Path staged = TARGET.resolve("staged-src");
         stageSources(Paths.get("src/main/java"), staged, readExcluded(Paths.get("build/out-of-build.txt")));
@@ -177,15 +179,17 @@ public class AndroidResources {
         final Map<String, Integer> ids = new LinkedHashMap<>();           // "type/name" -> id
         final Map<String, String> styleables = new LinkedHashMap<>();     // name -> "{ ... }"
         final Map<String, Integer> styleableIndex = new LinkedHashMap<>(); // Name_attr -> index
+        final Map<String, String> styleableOf = new HashMap<>();           // Name_attr -> Name
     }
 
     static RTxt readRTxt(Path file) throws IOException {
         RTxt r = new RTxt();
+        String owner = null;
         for (String line : Files.readAllLines(file)) {
             String[] p = line.split(" ", 4);
             if (p.length < 4) continue;
-            if (p[0].equals("int[]")) r.styleables.put(p[2], p[3]);
-            else if (p[1].equals("styleable")) r.styleableIndex.put(p[2], Integer.decode(p[3].trim()));
+            if (p[0].equals("int[]")) r.styleables.put(owner = p[2], p[3]);
+            else if (p[1].equals("styleable")) { r.styleableIndex.put(p[2], Integer.decode(p[3].trim())); r.styleableOf.put(p[2], owner); }
             else r.ids.put(p[1] + "/" + p[2], (int) Long.decode(p[3].trim()).longValue());
         }
         return r;
@@ -274,12 +278,20 @@ public class AndroidResources {
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(Paths.get("src/main/assets"))) { cmd.add("-A"); cmd.add("src/main/assets"); }
         cmd.addAll(List.of("-J", rDir.resolve("java").toString(), "--output-text-symbols", rDir.toString(), "-F", apk.toString()));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        int rc = p.waitFor();
-        for (String line : out.split("\n"))
-            if (!line.contains("has no default translation") && !line.contains("warning:") && !line.isBlank()) System.out.println(line);
-        if (rc != 0) throw new IllegalStateException("aapt failed: " + rc);
+        for (int attempt = 0; ; attempt++) {
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes());
+            int rc = p.waitFor();
+            for (String line : out.split("\n"))
+                if (!line.contains("has no default translation") && !line.contains("warning:") && !line.isBlank()) System.out.println(line);
+            if (rc == 0) break;
+            // -Dres.tolerant=true (work in progress only): leave out the app's res files that aapt rejects, and retry
+            Matcher bad = Pattern.compile(Pattern.quote(appRes.toString()) + "/(\\S+?\\.xml):\\d+: error").matcher(out);
+            boolean dropped = false;
+            while (TOLERANT && attempt < 20 && bad.find()) dropped |= Files.deleteIfExists(appRes.resolve(bad.group(1)));
+            if (!dropped) throw new IllegalStateException("aapt failed: " + rc);
+            System.out.println("res left out (tolerant build): " + bad.reset().results().map(r -> r.group(1)).distinct().collect(Collectors.joining(", ")));
+        }
         if (styleNames.isEmpty()) {
             // style names with dots, as aapt knows them, from its R.java comments is awkward: read the res instead
             for (Path r : concat(appRes, resDirs)) for (Path v : list(r)) {
@@ -306,7 +318,7 @@ public class AndroidResources {
             List<String> l = byType.computeIfAbsent("styleable", t -> new ArrayList<>());
             l.add("    public static int[] " + s + " = " + arr + ";");
             for (Map.Entry<String, Integer> e : table.styleableIndex.entrySet())
-                if (e.getKey().startsWith(s + "_") && symbols.styleableIndex.containsKey(e.getKey()))
+                if (s.equals(table.styleableOf.get(e.getKey())) && symbols.styleableIndex.containsKey(e.getKey()))
                     l.add("    public static int " + e.getKey() + " = " + e.getValue() + ";");
         }
         StringBuilder sb = new StringBuilder("package " + pkg + ";\n\n/** Generated by build/AndroidResources.java from aapt's R.txt. */\npublic final class R {\n");

@@ -2044,6 +2044,12 @@ public final class R {
         public static int weekView = 2131363220;
         public static int zoom_in = 2131363234;
         public static int zoom_out = 2131363235;
+
+        public static int multiJobWrapper = 2131363236;
+
+        public static int singleJobWrapper = 2131363237;
+
+        public static int warningAppointmentTooEarly = 2131363238;
     }
     public static final class layout {
         private layout() {}

@@ -3,6 +3,7 @@ package net.ixdavel.pellatia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -14,9 +15,11 @@ import java.lang.reflect.Modifier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The resource apk that the build links is the one Robolectric loads, and it keeps the ids of the hand-kept R. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the table alone, without the app's start
 public class ResourceIdsTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixdavel.pellatia.neighbour
 
+import com.ixdavel.pellatia.neighbour.NearestNeighbourRepository.Neighbour
 import com.ixdavel.pellatia.neighbour.communication.NearestNeighbourClient
 import org.apache.commons.collections4.map.LRUMap
 

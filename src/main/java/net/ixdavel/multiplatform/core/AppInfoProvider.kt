@@ -2,8 +2,8 @@ package net.ixdavel.multiplatform.core
 
 import android.content.Context
 import java.util.Locale
-import net.ixdavel.multiplatform.core.utils.getVersionCode
-import net.ixdavel.multiplatform.core.utils.getVersionName
+import net.ixdavel.multiplatform.core.utils.versionCode
+import net.ixdavel.multiplatform.core.utils.versionName
 
 class AppInfoProvider(private val context: Context, private val instanceId: String) {
 
@@ -15,8 +15,8 @@ class AppInfoProvider(private val context: Context, private val instanceId: Stri
         get() = mapOf(
             INSTANCE_ID to instanceId,
             APP_ID to context.packageName,
-            VERSION_CODE to context.getVersionCode().toString(),
-            VERSION_NAME to context.getVersionName(),
+            VERSION_CODE to context.versionCode.toString(),
+            VERSION_NAME to context.versionName,
             LOCALE to Locale.getDefault().toString()
         )
 

@@ -17,7 +17,7 @@ class CoroutineExecutor : Executor {
     }
 
     override fun execute(block: () -> Unit) {
-        MainScope().launch(context = CoroutineDispatchers.default) {
+        MainScope().launch(context = CoroutineDispatchers.Default) {
             block()
         }
     }
@@ -25,9 +25,9 @@ class CoroutineExecutor : Executor {
     override fun executeDelayed(delay: Duration, block: () -> Unit): Executor.Future {
         // Each call builds its own MainScope, so cancelling the returned Future stops only this
         // job.
-        val job = MainScope().launch(context = CoroutineDispatchers.default) {
+        val job = MainScope().launch(context = CoroutineDispatchers.Default) {
             // Any sub-millisecond part of delay is dropped.
-            delay(delay.inWholeMilliseconds)
+            delay(delay.inWholeMilliseconds())
             block()
         }
         return object : Executor.Future {
@@ -38,11 +38,11 @@ class CoroutineExecutor : Executor {
     }
 
     override fun schedule(updateRate: Duration, block: () -> Unit): Executor.Future {
-        val job = MainScope().launch(context = CoroutineDispatchers.default) {
+        val job = MainScope().launch(context = CoroutineDispatchers.Default) {
             while (isActive) {
                 // The wait comes before block, so the first run happens one updateRate after
                 // scheduling, and each period is updateRate plus the time block itself takes.
-                delay(updateRate.inWholeMilliseconds)
+                delay(updateRate.inWholeMilliseconds())
                 block()
             }
         }

@@ -19,7 +19,7 @@ class AccountHelper constructor(
      */
     private fun getAuthenticationType(): AuthenticationType? {
         return try {
-            authenticationController.authenticationContext.authenticationType
+            authenticationController.getAuthenticationContext()?.authenticationType
         } catch (e: Exception) {
             null
         }

@@ -14,7 +14,7 @@ import net.ixdavel.pellatia.login.google.onetab.OneTapSignInHandler
 import net.ixdavel.pellatia.security.AuthenticationController
 
 @AndroidEntryPoint
-class SplashActivity : BaseSplashActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     @Inject lateinit var authenticationController: AuthenticationController
     @Inject lateinit var featureConfigRepository: FeatureConfigRepository
@@ -25,10 +25,10 @@ class SplashActivity : BaseSplashActivity() {
      * sign-in required.
      */
     private val signInRequired get() = try {
-        when (authenticationController.authenticationContext.authenticationType) {
+        when (authenticationController.getAuthenticationContext()?.authenticationType) {
             AuthenticationType.CONFIG_FILE -> false
             // Store subscriptions need sign-in only when no account data is stored.
-            AuthenticationType.STORE_SUBSCRIPTION -> oneTapSignInHandler.getAccountData() == null
+            AuthenticationType.STORE_SUBSCRIPTION -> oneTapSignInHandler.accountData == null
             else -> true
         }
     } catch (e: Exception) {

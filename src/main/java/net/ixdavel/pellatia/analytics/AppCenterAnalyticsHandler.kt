@@ -26,19 +26,19 @@ class AppCenterAnalyticsHandler(
         AppCenter.setUserId(instanceId)
     }
 
-    override fun postError(throwable: Throwable, properties: Map<String, Any>) {
+    override fun postError(throwable: Throwable, properties: Map<String, Any?>) {
         Crashes.trackError(throwable, mergeProperties(properties), emptyList())
     }
 
-    override fun postEvent(message: String, properties: Map<String, Any>) {
+    override fun postEvent(message: String, properties: Map<String, Any?>) {
         Analytics.trackEvent(message, mergeProperties(properties))
     }
 
-    override fun postStatistics(message: String, statistics: Map<String, Any>) {
+    override fun postStatistics(message: String, statistics: Map<String, Any?>) {
         Analytics.trackEvent(message, emptyMap())
     }
 
-    private fun mergeProperties(properties: Map<String, Any>): Map<String, String> {
+    private fun mergeProperties(properties: Map<String, Any?>): Map<String, String> {
         val propertiesMap = properties.toMutableMap()
         // Defaults are written last, so on a key clash the default value replaces the caller's
         // value.
@@ -50,7 +50,7 @@ class AppCenterAnalyticsHandler(
      * Values that are not a number, boolean or string (lists, maps, null) are dropped. Kept values
      * are turned into text, e.g. 3.5 becomes "3.5".
      */
-    private fun convertProperties(properties: Map<String, Any>): Map<String, String> {
+    private fun convertProperties(properties: Map<String, Any?>): Map<String, String> {
         return properties
             .filter { isPrimitive(it.value) }
             .mapValues { it.value.toString() }

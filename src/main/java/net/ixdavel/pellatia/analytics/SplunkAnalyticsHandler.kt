@@ -6,7 +6,7 @@ import net.ixdavel.pellatia.core.logger.OnlineLogger
 import net.ixdavel.pellatia.core.logger.infrastructure.Logger
 
 class SplunkAnalyticsHandler(private val onlineLogger: OnlineLogger) : AnalyticsHandler {
-    override fun postError(throwable: Throwable, properties: Map<String, Any>) {
+    override fun postError(throwable: Throwable, properties: Map<String, Any?>) {
         // Logging failures are caught and logged locally, so posting an error never throws into
         // the caller.
         try {
@@ -25,14 +25,14 @@ class SplunkAnalyticsHandler(private val onlineLogger: OnlineLogger) : Analytics
         }
     }
 
-    override fun postStatistics(message: String, statistics: Map<String, Any>) {
+    override fun postStatistics(message: String, statistics: Map<String, Any?>) {
         // Statistics go out as an ordinary event, with the map as its payload.
         postEvent(
             message, statistics
         )
     }
 
-    override fun postEvent(message: String, properties: Map<String, Any>) {
+    override fun postEvent(message: String, properties: Map<String, Any?>) {
         try {
             onlineLogger.o(
                 null, Logger.EntryBuilder.getNewInstance()

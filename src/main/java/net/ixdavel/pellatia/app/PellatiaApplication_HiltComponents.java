@@ -217,6 +217,16 @@ public final class PellatiaApplication_HiltComponents {
   }
 
   /**
+   * Declares ServiceC as a child of SingletonC, which installs this module; services get their
+   * component from the builder bound here.
+   */
+  @dagger.Module(subcomponents = ServiceC.class)
+  abstract interface ServiceCBuilderModule {
+    @Binds
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
+  }
+
+  /**
    * Installed in ActivityRetainedC, so each activity component is created from a retained
    * component.
    */

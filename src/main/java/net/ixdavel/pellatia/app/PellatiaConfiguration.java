@@ -36,25 +36,33 @@ public class PellatiaConfiguration implements PellatiaConfig, CourierConfig, Aut
     private static final ResourceBundle SERVICE_CONFIG = ResourceBundle.getBundle(SERVICE_CONFIG_FILE);
 
     /**
+     * A system property "service_config.KEY" takes the place of the bundle's KEY, so a host can
+     * point the app at its own servers without editing the bundle.
+     */
+    private static String serviceConfig(String key) {
+        return System.getProperty("service_config." + key, SERVICE_CONFIG.getString(key));
+    }
+
+    /**
      * getString throws for an absent key, so every key read here is mandatory. The URLs below are
      * plain concatenations of domain and path, with no separator added, so the separator must come
      * from one of the two values.
      */
-    private static final String DOMAIN_MISC = SERVICE_CONFIG.getString("domain.misc");
-    private static final String DOMAIN_ROUTING = SERVICE_CONFIG.getString("domain.routing");
-    private static final String DOMAIN_COURIER = SERVICE_CONFIG.getString("domain.courier");
+    private static final String DOMAIN_MISC = serviceConfig("domain.misc");
+    private static final String DOMAIN_ROUTING = serviceConfig("domain.routing");
+    private static final String DOMAIN_COURIER = serviceConfig("domain.courier");
 
-    private static final String COURIER_SERVICE_URL = DOMAIN_COURIER + SERVICE_CONFIG.getString("courier");
-    private static final String ROUTING_SERVICE_URL = DOMAIN_ROUTING + SERVICE_CONFIG.getString("routing");
-    private static final String LOGGING_SERVICE_URL = DOMAIN_MISC + SERVICE_CONFIG.getString("logging");
+    private static final String COURIER_SERVICE_URL = DOMAIN_COURIER + serviceConfig("courier");
+    private static final String ROUTING_SERVICE_URL = DOMAIN_ROUTING + serviceConfig("routing");
+    private static final String LOGGING_SERVICE_URL = DOMAIN_MISC + serviceConfig("logging");
     /**
      * Unlike the other endpoints, this one gets no domain prefix, so the value must be a complete
      * URL on its own.
      */
-    private static final String PROBE_SERVICE_URL = SERVICE_CONFIG.getString("probes");
+    private static final String PROBE_SERVICE_URL = serviceConfig("probes");
 
-    private static final String AUTHENTICATION_SERVICE_URL = DOMAIN_MISC + SERVICE_CONFIG.getString("authentication");
-    private static final String AUTHORIZATION_SERVICE_URL = DOMAIN_MISC + SERVICE_CONFIG.getString("authorization");
+    private static final String AUTHENTICATION_SERVICE_URL = DOMAIN_MISC + serviceConfig("authentication");
+    private static final String AUTHORIZATION_SERVICE_URL = DOMAIN_MISC + serviceConfig("authorization");
 
     private static final String PROBE_ORIGINATOR_ID = APP_CONFIG.getString("probes.originator.id");
 

@@ -64,7 +64,7 @@ class SdkBootstrapper @Inject constructor(
 
         // Other DestinationRepository implementations are left without a tour link.
         if (destinationRepository is TourDestinationRepository) {
-            destinationRepository.setTourRepository(tourRepository)
+            destinationRepository.tourRepository = tourRepository
         }
 
         // RouteCache must implement RouteProvider, or this cast throws; the delegate then serves

@@ -31,7 +31,7 @@ import net.ixdavel.pellatia.ui.dialog.PlainTextDialogBuilder;
  * Hilt fills tourRepository during super.onCreate, so the field must not be read before that call.
  */
 @AndroidEntryPoint
-public class BusinessHoursActivity extends AppCompatActivity {
+public class BusinessHoursActivity extends Hilt_BusinessHoursActivity {
 
     /**
      * Intent extra keys shared with the caller. The result intent reuses STOP_ID_KEY from the

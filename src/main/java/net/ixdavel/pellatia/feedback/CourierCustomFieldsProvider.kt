@@ -20,7 +20,7 @@ class CourierCustomFieldsProvider(private val courierConfig: CourierConfig,
      * Depot and customer fields are always present. Tour id and name are added only while the
      * repository holds a tour, so without one those keys are absent.
      */
-    override fun getCustomFields(): Map<Long, String> {
+    override val customFields: Map<Long, String?> get() {
         // The depot path field carries the web link prefix joined with the depot path, not the
         // bare path.
         val customFields = mutableMapOf(

@@ -138,7 +138,7 @@ class AppearancePreferencesFragment : Hilt_AppearancePreferencesFragment(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The cast lets the toolbar be added as a child. If super returns null, both styling and
         // the toolbar are skipped.
         parentView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup?
@@ -148,7 +148,7 @@ class AppearancePreferencesFragment : Hilt_AppearancePreferencesFragment(),
 
         initToolbar(inflater)
 
-        return parentView
+        return parentView!!
     }
 
     private fun initToolbar(inflater: LayoutInflater) {

@@ -31,7 +31,7 @@ import net.ixdavel.pellatia.persistence.PreferenceManager
  * Hilt injects audioPlayer and handler at attach, so both are set before onResume uses them.
  */
 @AndroidEntryPoint
-class AudioPreferencesFragment : BasePreferenceFragment() {
+class AudioPreferencesFragment : Hilt_AudioPreferencesFragment() {
 
     private companion object {
         const val ACTION_TTS_SETTINGS = "com.android.settings.TTS_SETTINGS"
@@ -123,13 +123,13 @@ class AudioPreferencesFragment : BasePreferenceFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The cast to ViewGroup lets the toolbar be added to the returned view.
         parentView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup?
         parentView?.setBackgroundColor(ResourceUtils.getColor(context, R.color.dialog_background))
         initToolbar(inflater)
 
-        return parentView
+        return parentView!!
     }
 
     private fun initToolbar(inflater: LayoutInflater) {

@@ -55,7 +55,7 @@ class DefaultPreferenceInitializer(
     }
 
     private fun initDistanceUnitDefaultValue() {
-        val countryCode = countryCodeProvider.getCountryCode()
+        val countryCode = countryCodeProvider.countryCode
         // Matching is exact and lowercase. Only "us" or "uk" give IMPERIAL; any other value, e.g.
         // "US" or "de", gives METRIC.
         if (countryCode == "us" || countryCode == "uk") {

@@ -23,11 +23,11 @@ class ExperimentalPreferencesFragment : BasePreferenceFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         parentView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup?
         parentView?.setBackgroundColor(ResourceUtils.getColor(context, R.color.dialog_background))
         initToolbar(inflater)
-        return parentView
+        return parentView!!
     }
 
     private fun initToolbar(inflater: LayoutInflater) {

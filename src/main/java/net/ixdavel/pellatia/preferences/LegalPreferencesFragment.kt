@@ -93,11 +93,11 @@ class LegalPreferencesFragment : Hilt_LegalPreferencesFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         parentView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         parentView.setBackgroundColor(ResourceUtils.getColor(context, R.color.dialog_background))
         initToolbar(inflater)
-        return parentView
+        return parentView!!
     }
 
     private fun initToolbar(inflater: LayoutInflater) {

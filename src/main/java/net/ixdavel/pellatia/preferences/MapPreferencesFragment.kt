@@ -79,12 +79,12 @@ class MapPreferencesFragment : PreferenceFragmentCompat(), Preference.OnPreferen
     private var parentView: ViewGroup? = null
 
     /**  Initializes the view with its background and the toolbar  */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assumes the preference root view is a ViewGroup, since the toolbar is added into it.
         parentView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         parentView?.setBackgroundColor(ResourceUtils.getColor(context, R.color.dialog_background))
         initToolbar(inflater)
-        return parentView
+        return parentView!!
     }
 
     private fun initToolbar(inflater: LayoutInflater) {

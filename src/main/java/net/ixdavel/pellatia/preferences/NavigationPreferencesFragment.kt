@@ -270,12 +270,12 @@ class NavigationPreferencesFragment : Hilt_NavigationPreferencesFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // initToolbar adds the toolbar into this view, so it must be assigned before that call.
         parentView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup?
         parentView?.setBackgroundColor(ResourceUtils.getColor(context, R.color.dialog_background))
         initToolbar(inflater)
-        return parentView
+        return parentView!!
     }
 
     private fun initToolbar(inflater: LayoutInflater) {

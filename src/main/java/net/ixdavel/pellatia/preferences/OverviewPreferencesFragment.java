@@ -311,7 +311,7 @@ public class OverviewPreferencesFragment extends Hilt_OverviewPreferencesFragmen
                 FragmentFactory fragmentFactory = getParentFragmentManager().getFragmentFactory();
                 // The fragment is instantiated by class name through the parent manager's fragment
                 // factory.
-                Fragment fragment = fragmentFactory.instantiate(ClassLoader.getSystemClassLoader(), fragmentClass);
+                Fragment fragment = fragmentFactory.instantiate(requireContext().getClassLoader(), fragmentClass);
                 openFragment(fragment);
             }
         } else {

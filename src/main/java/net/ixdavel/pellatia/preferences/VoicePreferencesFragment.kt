@@ -69,12 +69,12 @@ class VoicePreferencesFragment : PreferenceFragmentCompat(), Preference.OnPrefer
     private var parentView: ViewGroup? = null
 
     /**  Initializes the view with its background and the toolbar  */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assumes the root view is a ViewGroup, because the toolbar is inserted into it.
         parentView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         parentView?.setBackgroundColor(ResourceUtils.getColor(context, R.color.dialog_background))
         initToolbar(inflater)
-        return parentView
+        return parentView!!
     }
 
     private fun initToolbar(inflater: LayoutInflater) {

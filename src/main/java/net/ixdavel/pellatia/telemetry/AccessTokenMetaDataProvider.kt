@@ -12,9 +12,8 @@ class AccessTokenMetaDataProvider(
      * Fetches the token for the configured audience on every call, so each probe send carries the
      * current bearer token.
      */
-    override fun getMetaData(): Map<String, String> {
-        return mapOf(
+    override val metaData: Map<String, String>
+        get() = mapOf(
             "Authorization" to "Bearer ${accessTokenRepository.getAccessToken(audience)}"
         )
-    }
 }

@@ -40,8 +40,8 @@ public class TelemetryModule {
     TelemetryController provideTelemetryController(ContextProvider contextProvider,
                                                    ProbeConfig probeConfig,
                                                    TaggingTelemetryController.TagProvider tagProvider) {
-        // The server address is fixed here in host:port form and is not read from ProbeConfig.
-        String serverUrl = "telemetry-misc.example:443";
+        // The server address in host:port form comes from the service_config setting.
+        String serverUrl = probeConfig.getProbeServiceUrl();
         TelemetryConfig telemetryConfig = new TelemetryConfig(
                 serverUrl,
                 probeConfig.getOriginator(),

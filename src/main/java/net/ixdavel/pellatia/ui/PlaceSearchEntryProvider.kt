@@ -48,7 +48,7 @@ class PlaceSearchEntryProvider(private val placeProvider: PlaceDataSource) : Sea
             return Place(
                 id = autoCompleteResult.id,
                 label = autoCompleteResult.label,
-                position = it
+                latLng = it
             )
         }
         // Lookup failures show a toast and return null; id and label still come from the
@@ -59,7 +59,7 @@ class PlaceSearchEntryProvider(private val placeProvider: PlaceDataSource) : Sea
                     Place(
                         id = autoCompleteResult.id,
                         label = autoCompleteResult.label,
-                        position = it.latLng,
+                        latLng = it.latLng,
                         type = it.type
                     )
                 }

@@ -16,8 +16,7 @@ class AccelerometerSensorProbeTagger(private val context: Context) : SensorEvent
     private val runningStatsXYZ: RunningStats = RunningStats()
     private var sensorUpdateCount = 0
 
-    override val tags: Map<String, Any?>
-        get() {
+    override fun getTags(): Map<String, Any> {
             return try {
                 mapOf(
                     KEY_ACCELERATION_VARIANCE_XYZ to runningStatsXYZ.variance,

@@ -2,6 +2,7 @@ package net.ixdavel.telemetry.collection
 
 import android.util.Log
 import java.util.concurrent.Executor
+import org.apache.commons.collections4.queue.CircularFifoQueue
 
 // implementing Executor with simple wrapper
 class CircularBufferExecutor(maxQueueSize: Int) : Executor{

@@ -9,6 +9,10 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 import net.ixdavel.multiplatform.core.model.LatLng
+import org.gavaghan.geodesy.Ellipsoid
+import org.gavaghan.geodesy.GeodeticCalculator
+import org.gavaghan.geodesy.GeodeticCurve
+import org.gavaghan.geodesy.GlobalPosition
 import net.ixdavel.multiplatform.core.units.Length
 
 class GeodesyPlus : Geodesy {
@@ -90,7 +94,7 @@ class GeodesyPlus : Geodesy {
 
         // This is an ellipsoidal distance on WGS84 at height 0, so it can differ slightly from the
         // spherical haversine result.
-        val geoDistance: GeodeticMeasurement = gpsCalc.calculateGeodeticCurve(
+        val geoDistance: GeodeticCurve = gpsCalc.calculateGeodeticCurve(
             Ellipsoid.WGS84,
             startPosition,
             endPosition,
@@ -166,8 +170,8 @@ class GeodesyPlus : Geodesy {
         val shiftFromStartToBase = calculateShiftDistance(start, base)
         val lineVectorInMeters = calculateShiftDistance(start, end)
         val requestedVectorInMeters = Cartesian.projectVectorOntoVector(
-            vector1 = shiftFromStartToBase,
-            vector2 = lineVectorInMeters,
+            vectorA = shiftFromStartToBase,
+            vectorB = lineVectorInMeters,
         )
 
         return shiftByCartesian(
@@ -207,8 +211,8 @@ class GeodesyPlus : Geodesy {
 
         val requestedVectorInMeters = Cartesian.projectPointOntoSegment(
             point = shiftFromStartToBase,
-            segmentStart = doubleArrayOf(0.0, 0.0),
-            segmentEnd = lineVectorInMeters,
+            linePointA = doubleArrayOf(0.0, 0.0),
+            linePointB = lineVectorInMeters,
         )
 
         return shiftByCartesian(
@@ -227,8 +231,8 @@ class GeodesyPlus : Geodesy {
 
         val distanceInMeters = Cartesian.distanceFromPointToSegment(
             point = shiftFromStartToBase,
-            segmentStart = doubleArrayOf(0.0, 0.0),
-            segmentEnd = lineVectorInMeters,
+            linePointA = doubleArrayOf(0.0, 0.0),
+            linePointB = lineVectorInMeters,
         )
 
         return Length.fromMeters(distanceInMeters)

@@ -21,9 +21,10 @@ class FusedGpsLocationProvider(
     private val locationConverter: LocationConverter
 ) : LocationProvider, LocationListener {
 
-    private var active: Boolean = false
+    override var active: Boolean = false
+        private set
 
-    private var lastKnownLocation: Location? = null
+    private var lastLocation: Location? = null
         /**
          * Every non-null assignment notifies all listeners, even if the value is unchanged.
          * Notification runs on whichever thread delivered the update.
@@ -52,16 +53,16 @@ class FusedGpsLocationProvider(
         )
     )
 
-    override fun getActive(): Boolean = active
 
     /**
      * Falls back from the cached location to the LocationManager GPS fix. If neither exists, a
      * fused request is started and null is returned now; its result arrives later through the
      * listeners. Exceptions, such as a missing permission, are logged and also return null.
      */
-    override fun getLastKnownLocation(): Location? {
-        return if (lastKnownLocation != null) {
-            lastKnownLocation
+    override val lastKnownLocation: Location?
+        get() {
+        return if (lastLocation != null) {
+            lastLocation
         } else {
             try {
                 getLocationManager()
@@ -144,10 +145,10 @@ class FusedGpsLocationProvider(
                     val locationResult: android.location.Location = result.lastLocation ?: return
                     // The callback unregisters itself only once getLastKnownLocation() returns a
                     // location. Until then it stays registered and its results are not stored.
-                    val hasLastKnownLocation = getLastKnownLocation() != null
+                    val hasLastKnownLocation = lastKnownLocation != null
                     if (hasLastKnownLocation) {
                         fusedLocationClient?.removeLocationUpdates(this)
-                        lastKnownLocation = locationConverter.convert(locationResult)
+                        lastLocation = locationConverter.convert(locationResult)
                     }
                 }
             },
@@ -158,7 +159,7 @@ class FusedGpsLocationProvider(
         fusedLocationClient?.lastLocation?.addOnSuccessListener { fusedLocation: android.location.Location? ->
             if (fusedLocation != null) {
                 GMLog.d("Using last known fused location")
-                lastKnownLocation = locationConverter.convert(fusedLocation)
+                lastLocation = locationConverter.convert(fusedLocation)
             }
         }
     }
@@ -177,7 +178,7 @@ class FusedGpsLocationProvider(
      * Every GPS fix replaces the cached location and notifies all listeners.
      */
     override fun onLocationChanged(location: android.location.Location) {
-        lastKnownLocation = locationConverter.convert(location)
+        lastLocation = locationConverter.convert(location)
     }
 
     override fun onProviderDisabled(provider: String) {

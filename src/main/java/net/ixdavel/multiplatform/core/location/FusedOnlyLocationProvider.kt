@@ -25,9 +25,10 @@ class FusedOnlyLocationProvider(
         const val LOCATION_UPDATE_RATE_MS: Long = 1000L
     }
 
-    private var active: Boolean = false
+    override var active: Boolean = false
+        private set
 
-    private var lastKnownLocation: Location? = null
+    override var lastKnownLocation: Location? = null
         private set(value) {
             // Every non-null result notifies all listeners on the main looper, even if it equals
             // the previous one.
@@ -50,13 +51,11 @@ class FusedOnlyLocationProvider(
         )
     )
 
-    override fun getActive() = active
 
     /**
      * There is no fallback source, so this stays null until the first fused result after
      * startLocationUpdates().
      */
-    override fun getLastKnownLocation() = lastKnownLocation
 
     override fun addLocationUpdateListener(locationUpdateListener: LocationProvider.LocationUpdateListener) {
         if (!listener.contains(locationUpdateListener)) {

@@ -56,7 +56,7 @@ class NavigationLifeCycleAnalyticsLogger(navigationSdk: NavigationSdk) :
         // empty map is still posted.
         val stats: MutableMap<String, Any> = LinkedHashMap()
         for (provider in statisticsProviders) {
-            stats.putAll(provider.getStatistics())
+            stats.putAll(provider.statistics)
         }
         GMAnalytics.postStatistics(ANALYTICS_TAG, NAVIGATION_STOPPED_MESSAGE, stats)
     }

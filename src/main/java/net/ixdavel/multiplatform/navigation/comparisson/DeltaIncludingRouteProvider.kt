@@ -7,6 +7,7 @@ import net.ixdavel.multiplatform.core.units.Timestamp
 import net.ixdavel.multiplatform.navigation.model.Route
 import net.ixdavel.multiplatform.navigation.routing.route.provider.RouteProvider
 import net.ixdavel.multiplatform.navigation.vehicle.VehicleConfig
+import net.ixdavel.multiplatform.navigation.routing.route.provider.RouteProvider.RouteRequest
 
 /**
  * Returns routes carrying deltas from a comparison. While a buffered comparison is fresh and

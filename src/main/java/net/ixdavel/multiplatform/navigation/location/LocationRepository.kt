@@ -22,7 +22,12 @@ interface LocationRepository {
         maxCount: Int
     ): List<Location>
 
-    fun addLocationUpdateListener(locationUpdateListener: LocationUpdateListener)
+    fun addLocationUpdateListener(locationUpdateListener: net.ixdavel.multiplatform.navigation.location.LocationUpdateListener)
 
-    fun removeLocationUpdateListener(locationUpdateListener: LocationUpdateListener)
+    fun removeLocationUpdateListener(locationUpdateListener: net.ixdavel.multiplatform.navigation.location.LocationUpdateListener)
+
+    /**
+     * The package's LocationUpdateListener under the name some callers use.
+     */
+    interface LocationUpdateListener : net.ixdavel.multiplatform.navigation.location.LocationUpdateListener
 }

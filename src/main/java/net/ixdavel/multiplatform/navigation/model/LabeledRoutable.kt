@@ -8,5 +8,5 @@ interface LabeledRoutable : Routable {
     /**
      * Human-readable text accompanying the routable's location.
      */
-    val label: String
+    override val label: String
 }

@@ -166,7 +166,8 @@ data class Route(
          * The id comes only from the position, so two stations at the same coordinates share an
          * id.
          */
-        override fun getId(): String = position.toString()
+        override val id: String
+            get() = position.toString()
 
         override val destinationStreetName: String?
             get() = null
@@ -212,7 +213,8 @@ data class Route(
          * The id comes only from the position, so two parking areas at the same coordinates share
          * an id.
          */
-        override fun getId(): String = position.toString()
+        override val id: String
+            get() = position.toString()
 
         override val destinationStreetName: String? = null
 

@@ -141,7 +141,7 @@ class SpeedBasedOnRoutePredictor(
         // This is the first turn-command waypoint strictly after the current segment index. A turn
         // at the current segment itself is skipped.
         return projectedProbe.route.waypoints.withIndex().firstOrNull { (index, waypoint) ->
-            index > projectedProbe.segment.index && waypoint.isTurnCommand
+            index > projectedProbe.segment.index && waypoint.isTurnCommand()
         }?.index
     }
 

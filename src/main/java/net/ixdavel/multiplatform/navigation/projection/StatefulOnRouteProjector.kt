@@ -11,6 +11,8 @@ import net.ixdavel.multiplatform.navigation.location.LocationUpdateListener
 import net.ixdavel.multiplatform.navigation.model.Route
 import net.ixdavel.multiplatform.navigation.projection.finder.ProjectionFinder
 import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler
+import net.ixdavel.multiplatform.navigation.projection.OnRouteProjector.OnRouteProjectorListener
+import net.ixdavel.multiplatform.navigation.projection.OnRouteProjector.ProjectedLocation
 
 /**
  * Holds the latest projection of the device location onto the current route. State changes run on

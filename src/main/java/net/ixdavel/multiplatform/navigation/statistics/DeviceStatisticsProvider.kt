@@ -27,7 +27,8 @@ class DeviceStatisticsProvider(
         private const val DURATION_THERMAL_STATE_MS_KEY = "durationThermalStateMs"
     }
 
-    override fun getStatistics(): Map<String, Any> {
+    override val statistics: Map<String, Any>
+        get() {
         return mapOf(
             DEVICE_STATISTICS_KEY to mapOf(
                 BATTERY_CAPACITY_CHANGE_WHILE_CHARGING_PERCENT_KEY to deviceStatistics.batteryCapacityChangeWhileChargingPercent.toInt(),

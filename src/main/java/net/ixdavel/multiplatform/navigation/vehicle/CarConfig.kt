@@ -6,4 +6,7 @@ class CarConfig : VehicleConfig {
      */
     override val name: String
         get() = "car"
+
+    override val properties: VehicleConfig.Properties?
+        get() = null
 }

@@ -6,4 +6,7 @@ class MotorbikeConfig : VehicleConfig {
      */
     override val name: String
         get() = "motorbike"
+
+    override val properties: VehicleConfig.Properties?
+        get() = null
 }

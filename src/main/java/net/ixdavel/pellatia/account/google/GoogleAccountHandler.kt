@@ -67,7 +67,7 @@ class GoogleAccountHandler(
     private fun start(activity: BaseActivity, directlyOpenShop: Boolean) {
         // Without account data, no dialog is shown. The user gets an error toast and is signed out
         // of the authentication context.
-        val accountData = oneTapSignInHandler.getAccountData()
+        val accountData = oneTapSignInHandler.accountData
         if (accountData != null) {
             showGoogleAccountDialog(activity, accountData, directlyOpenShop)
         } else {
@@ -202,7 +202,7 @@ class GoogleAccountHandler(
                         val subtitle = productDetails.name.split(" ").getOrNull(1) ?: productDetails.description
                         // Products without a one-time purchase offer show "N/A" as their price.
                         val price = productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: "N/A"
-                        Consumable(id = id, title = title, subtitle = subtitle, price = price)
+                        Consumable(id = id, title = title, description = subtitle, price = price)
                     }
 
                     showInAppPurchase(activity, accountData, consumables)

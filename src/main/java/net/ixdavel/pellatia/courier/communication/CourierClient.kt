@@ -49,8 +49,8 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun setJobState(
         tourId: String,
-        changeset: String,
-        location: Location,
+        changeset: String?,
+        location: Location?,
         jobIds: List<String>,
         state: Tour.Stop.State
     ): String
@@ -60,7 +60,7 @@ interface CourierClient {
      */
     fun updateTourState(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         state: TourState
     )
 
@@ -69,7 +69,7 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun addDestination(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         addressLabel: String,
         latLng: LatLng,
         keepPreviousDestinationAsJob: Boolean
@@ -82,17 +82,17 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun reportOffRoute(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         location: Location
     ): ReportOffRouteResponse
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun deleteJobs(tourId: String, changeset: String, jobIds: List<String>): String
+    fun deleteJobs(tourId: String, changeset: String?, jobIds: List<String>): String
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun updateAnchor(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         anchors: List<Tour.Anchor>
     ): String
 
@@ -103,7 +103,7 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun setDestination(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         jobId: String,
         keepPreviousDestinationAsJob: Boolean
     ): String
@@ -113,16 +113,16 @@ interface CourierClient {
      * counterpart of fixTourOrder.
      */
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun unfixTourOrder(tourId: String, changeset: String): String
+    fun unfixTourOrder(tourId: String, changeset: String?): String
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun fixTourOrder(tourId: String, changeset: String): String
+    fun fixTourOrder(tourId: String, changeset: String?): String
 
     // Additional Information
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun setDriverInfo(
-        tourId: String, changeset: String,
+        tourId: String, changeset: String?,
         driverInfo: String,
         jobIds: List<String>
     ): String
@@ -130,7 +130,7 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun deleteDriverInfo(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         jobIds: List<String>
     ): String
 
@@ -139,7 +139,7 @@ interface CourierClient {
      */
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun updateAddressLocation(
-        tourId: String, changeset: String,
+        tourId: String, changeset: String?,
         addressLabel: String,
         navigablePosition: LatLng,
         deliveryPosition: LatLng,
@@ -149,7 +149,7 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun updateAppointments(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         jobIds: List<String>,
         appointments: List<Tour.Stop.Appointment>
     ): String
@@ -160,7 +160,7 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun updateBusinessHours(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         jobIds: List<String>,
         businessHours: Map<Tour.Stop.Job.DayOfWeek, List<Tour.Stop.Job.TimeSpan>>
     ): String
@@ -168,14 +168,14 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun updateShiftBreak(
         tourId: String,
-        changeset: String,
-        shiftBreak: Tour.ShiftBreak
+        changeset: String?,
+        shiftBreak: Tour.ShiftBreak?
     ): String
 
     // Depot States
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun getDepotSettings(depotId: String): DepotSettings
+    fun getDepotSettings(depotId: String): DepotSettings?
 
     // Publishing updates
 
@@ -231,7 +231,7 @@ interface CourierClient {
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
     fun createJob(
         tourId: String,
-        changeset: String,
+        changeset: String?,
         addressLabel: String,
         latLng: LatLng
     ): CreateJobResponse
@@ -240,19 +240,19 @@ interface CourierClient {
      * This returns an Int, unlike the other changeset-taking edits, which return a String.
      */
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun addJobToTourByBarcode(tourId: String, changeset: String, barcode: String): Int
+    fun addJobToTourByBarcode(tourId: String, changeset: String?, barcode: String): Int
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun prioritiseJob(tourId: String, changeset: String, jobId: String, location: Location): String
+    fun prioritiseJob(tourId: String, changeset: String?, jobId: String, location: Location?): String
 
     /**
      * This takes no job id, so it cannot target a single job the way prioritiseJob does.
      */
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun unprioritiseJob(tourId: String, changeset: String): String
+    fun unprioritiseJob(tourId: String, changeset: String?): String
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
-    fun updateVehiclePosition(tourId: String, changeset: String, location: Location): ChangesetUpdateResponse
+    fun updateVehiclePosition(tourId: String, changeset: String?, location: Location): ChangesetUpdateResponse
 
     /**
      * This needs no changeset, so it can recover one when the caller holds none.

@@ -23,7 +23,7 @@ class CreateTourByBarcodeJob(
         jobListener.onStart(null)
         try {
             val tourId = courierClient.createTourByBarcode(
-                depotPath = depotPath,
+                depotId = depotPath,
                 tourName = tourName,
                 barcode = barcode,
                 location = location

@@ -23,11 +23,11 @@ class CreateTourJob(
         try {
             // The stop position serves as both start position and destination.
             val tourId = courierClient.createTour(
-                depotPath = depotPath,
+                depotId = depotPath,
                 tourName = tourName,
-                addressLabel = stop.addressLabel,
-                startPosition = stop.latLng,
-                destination = stop.latLng,
+                geocodedAddress = stop.addressLabel,
+                navigablePosition = stop.latLng,
+                deliveryPosition = stop.latLng,
                 location = location
             )
             val tour: Tour? = courierClient.getTour(tourId, instanceId)

@@ -60,7 +60,7 @@ class UpdatingFeatureConfigRepository(
     override val featureConfig: FeatureConfig
         get() = storedFeatureConfig ?: defaultConfig
 
-    override fun onAuthenticationContextChanged(authenticationContext: AuthenticationContext) {
+    override fun onAuthenticationContextChanged(authenticationContext: AuthenticationContext?) {
         refreshFeatureConfig()
     }
 

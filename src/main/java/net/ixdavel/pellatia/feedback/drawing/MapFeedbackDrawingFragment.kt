@@ -17,6 +17,7 @@ import net.ixdavel.pellatia.android.utils.SystemUtils
 import net.ixdavel.pellatia.android.utils.ViewUtils
 import net.ixdavel.pellatia.feature.feedback.R
 import net.ixdavel.pellatia.feature.feedback.databinding.FragmentMapFeedbackDrawingBinding
+import net.ixdavel.pellatia.feedback.zendesk.drawing.DrawingView
 
 class MapFeedbackDrawingFragment: PellatiaFragment() {
 
@@ -124,14 +125,14 @@ class MapFeedbackDrawingFragment: PellatiaFragment() {
         }
 
         // Hide the controls while the user is drawing
-        binding.drawingView.setOnDrawingStartedListener(object : DrawingView.OnDrawingStartedListener {
+        binding.drawingView.onDrawingStartedListener = object : DrawingView.OnDrawingStartedListener {
             override fun onDrawingStarted() {
                 toolbarAnimator = AnimationUtils.fadeOutView(binding.drawingFeatureToolbar)
                 drawingPanelAnimator = AnimationUtils.fadeOutView(binding.drawingPanel)
             }
-        })
+        }
 
-        binding.drawingView.setOnDrawingStoppedListener(object : DrawingView.OnDrawingStoppedListener {
+        binding.drawingView.onDrawingStoppedListener = object : DrawingView.OnDrawingStoppedListener {
             // The fade-outs are cancelled first so one still running cannot finish after the
             // fade-in and leave the controls hidden.
             override fun onDrawingStopped() {
@@ -140,7 +141,7 @@ class MapFeedbackDrawingFragment: PellatiaFragment() {
                 AnimationUtils.fadeInView(binding.drawingFeatureToolbar)
                 AnimationUtils.fadeInView(binding.drawingPanel)
             }
-        })
+        }
     }
 
     private fun initToolbar() {

@@ -43,7 +43,7 @@ class GeoCoordinateSearchEntryProvider(
         return LatLng(parameters[0].toDouble(), parameters[1].toDouble())
     }
 
-    override suspend fun onSearchEntrySelected(searchEntry: SearchEntry?): Routable? {
+    override suspend fun onSearchEntrySelected(searchEntry: SearchEntry): Routable? {
         // Returns null for entries that are not GeoCoordinateSearchEntry.
         return (searchEntry as? GeoCoordinateSearchEntry)?.routable
     }

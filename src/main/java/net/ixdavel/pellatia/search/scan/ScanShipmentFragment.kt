@@ -127,10 +127,10 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
     private fun startCamera() {
         (activity as? AppCompatActivity)?.let {
             cameraHelper = CameraHelper(
-                activity = it,
+                owner = it,
                 context = it,
-                previewView = binding.previewView,
-                onResult = this::onResult
+                viewFinder = binding.previewView,
+                callback = this::onResult
             ).also(CameraHelper::start)
         }
     }
@@ -448,6 +448,6 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
     private fun setProcessing(value: Boolean) {
         GMLog.d("Processing: $value")
         processing = value
-        cameraHelper?.setSuspend(value)
+        cameraHelper?.suspend = value
     }
 }

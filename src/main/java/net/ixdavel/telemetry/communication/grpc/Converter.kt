@@ -29,17 +29,17 @@ object Converter {
         // receiver tell a missing value apart from 0.
         probe.accuracy?.let {
             // The single accuracy value fills both the horizontal and the vertical field.
-            builder.setAccuracyHorizontalInMeters(ProbeService.DoubleValue.newBuilder().setValue(it))
-            builder.setAccuracyVerticalInMeters(ProbeService.DoubleValue.newBuilder().setValue(it))
+            builder.setAccuracyHorizontalInMeters(ProbeService.DoubleValue.newBuilder().setValue(it.meters))
+            builder.setAccuracyVerticalInMeters(ProbeService.DoubleValue.newBuilder().setValue(it.meters))
         }
         probe.altitude?.let {
-            builder.setAltitudeInMeters(ProbeService.DoubleValue.newBuilder().setValue(it))
+            builder.setAltitudeInMeters(ProbeService.DoubleValue.newBuilder().setValue(it.meters))
         }
         probe.heading?.let {
             builder.setHeadingInDegrees(ProbeService.DoubleValue.newBuilder().setValue(it.toDouble()))
         }
         probe.speed?.let {
-            builder.setSpeedInMps(ProbeService.DoubleValue.newBuilder().setValue(it))
+            builder.setSpeedInMps(ProbeService.DoubleValue.newBuilder().setValue(it.metersPerSecond))
         }
 
         // Int and Long keep separate fields. Float is widened to double. Any other type is logged

@@ -119,6 +119,8 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
     private fun setupChannel() {
         val channelBuilder = OkHttpChannelBuilder.forTarget(url)
         channelBuilder.enableRetry()
+        // A server on this machine (loopback) is reached without TLS.
+        if (url.substringBefore(':') in LOOPBACK_HOSTS) channelBuilder.usePlaintext()
         metaDataProvider?.let {
             channelBuilder.intercept(MetaDataInterceptor(metaDataProvider))
         }
@@ -291,5 +293,6 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
     private companion object {
         const val CONNECTIVITY_CHANGE = "android.net.conn.CONNECTIVITY_CHANGE"
         const val GRPC_STATUS_CHECK_RATE_MS: Long = 1_000
+        val LOOPBACK_HOSTS = setOf("localhost", "127.0.0.1", "[::1]")
     }
 }

@@ -19,7 +19,7 @@ internal object ModelConverter {
             sessionId = livePosition.sessionId,
             location = Location(
                 provider = livePosition.type,
-                time = livePosition.timestampMs,
+                timestamp = livePosition.timestampMs,
                 latLng = LatLng(livePosition.location.position.lat, livePosition.location.position.lng),
                 heading = livePosition.location.heading.degrees.toDouble(),
                 speed = Speed.fromMs(livePosition.location.speed.metersPerSecond)

@@ -6,6 +6,7 @@ import net.ixdavel.multiplatform.beacon.model.BeaconInfo
 import net.ixdavel.multiplatform.core.Executor
 import net.ixdavel.multiplatform.core.model.LatLng
 import net.ixdavel.multiplatform.core.units.Duration
+import net.ixdavel.multiplatform.beacon.info.repository.BeaconInfoRepository.BeaconInfoUpdatedListener
 
 /**
  * Caches beacons by id. A failed request is retried after delay, at most maxRequestCount times in

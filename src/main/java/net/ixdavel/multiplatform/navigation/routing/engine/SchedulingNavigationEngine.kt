@@ -19,6 +19,15 @@ import net.ixdavel.multiplatform.navigation.routing.session.SessionRepository
 import net.ixdavel.multiplatform.navigation.routing.state.NavigationState
 import net.ixdavel.multiplatform.navigation.routing.state.NavigationStateRepository
 import net.ixdavel.multiplatform.navigation.vehicle.VehicleConfig
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnDestinationChangedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnDestinationReachedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnInitialRouteReceivedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnLeavingDestinationListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnNavigationStartedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnOffRouteListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnRouteRequestFailedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnRouteUpdateListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnTrackingSpeedReachedListener
 
 class SchedulingNavigationEngine(
     private val simpleNavigationEventHandler: SimpleNavigationEventHandler,

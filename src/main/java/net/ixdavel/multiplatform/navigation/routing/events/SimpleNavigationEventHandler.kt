@@ -1,5 +1,16 @@
 package net.ixdavel.multiplatform.navigation.routing.events
 
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnDestinationChangedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnDestinationReachedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnInitialRouteReceivedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnLeavingDestinationListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnNavigationStartedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnNavigationStoppedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnOffRouteListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnRouteRequestFailedListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnRouteUpdateListener
+import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler.OnTrackingSpeedReachedListener
+
 /**
  * Keeps one set per listener type. mutableSetOf creates a LinkedHashSet, so iterating a set
  * follows registration order.

@@ -51,8 +51,8 @@ class AudioComponent private constructor(
             context: Context,
             audioConfigProvider: AudioConfigProvider = object : AudioConfigProvider {
                 override val audioConfig = AudioConfig(
-                    outputType = AudioConfig.OutputType.DEVICE,
-                    streamType = 3
+                    desiredOutputType = AudioConfig.OutputType.DEVICE,
+                    audioStream = 3
                 )
             },
             mediaPlayerHandler: MediaPlayerHandler = createMediaPlayerHandler(context),
@@ -135,8 +135,8 @@ class AudioComponent private constructor(
      * handlers before ConfigurableAudioPlayer is constructed.
      */
     init {
-        MediaPlayerJobFactory.setMediaPlayerHandler(mediaPlayerHandler)
-        TextToSpeechJobFactory.setTextToSpeechHandler(textToSpeechHandler)
+        MediaPlayerJobFactory.mediaPlayerHandler = mediaPlayerHandler
+        TextToSpeechJobFactory.textToSpeechHandler = textToSpeechHandler
     }
 
     internal val audioPlayer: AudioPlayer = ConfigurableAudioPlayer(context, audioConfigProvider)

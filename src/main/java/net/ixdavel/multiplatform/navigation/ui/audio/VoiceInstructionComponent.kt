@@ -28,11 +28,9 @@ class VoiceInstructionComponent private constructor(
     }
 
     private val voiceInstructionStringGenerator = LocaleVoiceInstructionStringGenerator(object : LanguageProvider {
-        override val languageCode: String
-            get() = locale.language
+        override fun getLanguageCode(): String = locale.language
         // Locale.country is an empty string, not null, for a locale without a region.
-        override val regionCode: String?
-            get() = locale.country
+        override fun getRegionCode(): String? = locale.country
     })
 
     private val voiceInstructionDispatcher = object : VoiceInstructionDispatcher {
@@ -45,8 +43,8 @@ class VoiceInstructionComponent private constructor(
             // The shared AudioComponent player and config are used, not the provider given here.
             // The config is read again on each dispatch.
             AudioComponent.audioPlayer.playTextToSpeech(
-                textToSpeech = voiceInstructionText,
-                audioConfig = AudioComponent.audioConfig.copy(
+                text = voiceInstructionText,
+                config = AudioComponent.audioConfig.copy(
                     balance = balance,
                 ),
             )
@@ -78,8 +76,8 @@ class VoiceInstructionComponent private constructor(
             locale: Locale = Locale.getDefault(),
             audioConfigProvider: AudioConfigProvider = object : AudioConfigProvider {
                 override val audioConfig = AudioConfig(
-                    outputType = AudioConfig.OutputType.DEVICE,
-                    streamType = 3
+                    desiredOutputType = AudioConfig.OutputType.DEVICE,
+                    audioStream = 3
                 )
             },
         ): VoiceInstructionComponent {

@@ -42,8 +42,7 @@ open class BaseCameraComponent(
 ) {
 
     private val timeProvider: TimeProvider = object : TimeProvider {
-        override val currentTimeMillis: Long
-            get() = Time.currentTimeMs
+        override fun getCurrentTimeMillis(): Long = Time.currentTimeMs
     }
     /**
      * The same default speed goes to the location, heading, zoom and tilt providers, so all four

@@ -27,7 +27,8 @@ class CameraComponent private constructor(
     AndroidExecutor("CameraSdk"),
     navigationSdk,
     object : PaddingProvider {
-        override fun getPadding(): CameraUpdate.Padding {
+        override val padding: CameraUpdate.Padding
+        get() {
             // The padding is recomputed on every call, so it follows the current screen height.
             // For example, 2000 px × 0.4 gives a top padding of 800 px.
             return CameraUpdate.Padding(top = (WindowUtils.getScreenHeight(context) * PADDING_TOP_RATIO).roundToInt())

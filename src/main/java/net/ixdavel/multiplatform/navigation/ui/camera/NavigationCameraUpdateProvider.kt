@@ -40,7 +40,7 @@ class NavigationCameraUpdateProvider(
             headingProvider.getHeading(probe),
             true,
             duration,
-            paddingProvider.getPadding()
+            paddingProvider.padding
         )
     }
 

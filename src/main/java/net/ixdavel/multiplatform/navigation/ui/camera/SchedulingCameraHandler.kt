@@ -4,6 +4,8 @@ import net.ixdavel.multiplatform.core.Executor
 import net.ixdavel.multiplatform.core.concurrency.MainThread
 import net.ixdavel.multiplatform.core.logging.GMLog
 import net.ixdavel.multiplatform.core.units.Duration
+import net.ixdavel.multiplatform.navigation.ui.camera.NavigationCameraHandler.CameraTrackingListener
+import net.ixdavel.multiplatform.navigation.ui.camera.NavigationCameraHandler.CameraUpdateListener
 
 /**
  * Drives camera updates through a loop that reschedules itself on the executor.

@@ -1,6 +1,9 @@
 package net.ixdavel.multiplatform.navigation.ui.formatter
 
 import net.ixdavel.multiplatform.core.units.Duration
+import net.ixdavel.multiplatform.navigation.ui.formatter.DurationConverter.Companion.UNIT_HOURS
+import net.ixdavel.multiplatform.navigation.ui.formatter.DurationConverter.Companion.UNIT_MINUTES
+import net.ixdavel.multiplatform.navigation.ui.formatter.DurationConverter.Result
 
 class CompactDurationConverter : DurationConverter {
     override fun convert(duration: Duration): List<Result> {

@@ -21,4 +21,10 @@ internal object FormatUtils {
     fun Double.roundByInterval(interval: Int): Int {
         return (this / interval).roundToInt() * interval
     }
+
+    @JvmName("roundValue")
+    fun round(value: Double, decimalPlaces: Int = 0): Double = value.round(decimalPlaces)
+
+    @JvmName("roundValueByInterval")
+    fun roundByInterval(value: Double, interval: Int): Int = value.roundByInterval(interval)
 }

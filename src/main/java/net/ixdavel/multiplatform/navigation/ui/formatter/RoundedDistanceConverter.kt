@@ -1,5 +1,10 @@
 package net.ixdavel.multiplatform.navigation.ui.formatter
 
+import net.ixdavel.multiplatform.navigation.ui.formatter.DistanceConverter.Companion.UNIT_FEET
+import net.ixdavel.multiplatform.navigation.ui.formatter.DistanceConverter.Companion.UNIT_KILOMETER
+import net.ixdavel.multiplatform.navigation.ui.formatter.DistanceConverter.Companion.UNIT_METERS
+import net.ixdavel.multiplatform.navigation.ui.formatter.DistanceConverter.Companion.UNIT_MILES
+import net.ixdavel.multiplatform.navigation.ui.formatter.DistanceConverter.Result
 import net.ixdavel.multiplatform.core.units.Length
 import net.ixdavel.multiplatform.core.units.MeasurementSystem
 import net.ixdavel.multiplatform.navigation.ui.formatter.FormatUtils.round

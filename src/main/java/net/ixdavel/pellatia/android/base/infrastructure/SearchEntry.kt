@@ -26,7 +26,7 @@ abstract class SearchEntry(open val originator: String) : Serializable {
 
     open val iconPath: String? = null
 
-    abstract fun getLabel(): String
+    abstract val label: String
 
     open val searchString: String? = null
 

@@ -30,7 +30,7 @@ class RetrofitOnlineFileLoader(retrofit: Retrofit) : OnlineFileLoader {
   override suspend fun downloadFile(filename: String, downloadPath: String): File? {
     // A missing body returns null before anything at the path is touched.
     retrofitInterface.download(filename).execute().body()?.let { body ->
-      File(downloadPath).apply {
+      val file = File(downloadPath).apply {
         // An existing file or directory at the path is removed first, so a directory there cannot
         // block writing.
         if (exists()) {

@@ -16,8 +16,6 @@ import net.ixdavel.pellatia.persistence.infrastructure.PreferenceProvider;
  */
 public class AndroidPreference implements PreferenceProvider {
 
-    private static final String PREF_FILE_NAME = "PellatiaPreferences";
-
     /**
      * Null until init runs, and every method uses it.
      */
@@ -34,9 +32,8 @@ public class AndroidPreference implements PreferenceProvider {
      */
     public void init(Context context, int xmlPreference) {
         // With readAgain true the XML defaults are read on every init. Values already set are not
-        // overwritten.
-        PreferenceManager.setDefaultValues(context, PREF_FILE_NAME, Context.MODE_PRIVATE,
-                xmlPreference, true);
+        // overwritten. They go into the default file, the one read below and by the settings screens.
+        androidx.preference.PreferenceManager.setDefaultValues(context, xmlPreference, true);
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.context = context;
     }

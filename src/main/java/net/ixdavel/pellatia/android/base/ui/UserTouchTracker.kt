@@ -5,5 +5,5 @@ package net.ixdavel.pellatia.android.base.ui
  */
 interface UserTouchTracker {
     val lastUserTouchTimestamp: Long
-    val timeSinceLastUserTouch: Long
+    fun getTimeSinceLastUserTouch(): Long
 }

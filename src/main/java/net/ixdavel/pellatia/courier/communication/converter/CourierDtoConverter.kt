@@ -22,7 +22,7 @@ interface CourierDtoConverter {
 
     fun convertDto(locationDto: LocationDto): LatLng
 
-    fun convertDto(shipmentInfo: TourDto.StopDto.JobDto.ShipmentInfoDto): Tour.Stop.Job.ShipmentInfo
+    fun convertDto(shipmentInfo: TourDto.StopDto.JobDto.ShipmentInfoDto): Tour.Stop.Job.ShipmentInfo?
 
     fun convert(appointment: Tour.Stop.Appointment): RetrofitCourierClient.AppointmentDto
     fun convertDto(appointments: List<TourDto.StopDto.AppointmentDto>): List<Tour.Stop.Appointment>
@@ -32,12 +32,11 @@ interface CourierDtoConverter {
     fun convertJobDto(jobDto: TourDto.StopDto.JobDto): Tour.Stop.Job
 
     /**
-     * Opening hours may be null in either direction; day keys are Strings on the wire and
-     * DayOfWeek in the model.
+     * Day keys are Strings on the wire and DayOfWeek in the model.
      */
-    fun convert(openingHours: Map<Tour.Stop.Job.DayOfWeek, List<Tour.Stop.Job.TimeSpan>>?): Map<String, List<RetrofitCourierClient.TimeSpanDto>>?
+    fun convert(openingHours: Map<Tour.Stop.Job.DayOfWeek, List<Tour.Stop.Job.TimeSpan>>): Map<String, List<RetrofitCourierClient.TimeSpanDto>>
 
-    fun convertDto(openingHours: Map<String, List<TourDto.StopDto.JobDto.TimeSpanDto>>?): Map<Tour.Stop.Job.DayOfWeek, List<Tour.Stop.Job.TimeSpan>>?
+    fun convertDto(openingHours: Map<String, List<TourDto.StopDto.JobDto.TimeSpanDto>>): Map<Tour.Stop.Job.DayOfWeek, List<Tour.Stop.Job.TimeSpan>>
 
     fun convert(location: Location): ProbeDto
 

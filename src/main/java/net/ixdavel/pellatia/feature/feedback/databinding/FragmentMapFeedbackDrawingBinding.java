@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.ixdavel.pellatia.feature.feedback.R;
-import net.ixdavel.pellatia.feedback.drawing.DrawingView;
+import net.ixdavel.pellatia.feedback.zendesk.drawing.DrawingView;
 
 /**
  * Typed references to the views of fragment_map_feedback_drawing. The constructor is private, so

@@ -21,7 +21,7 @@ object Converter {
         val duration = closureReport.duration
         val reason = closureReport.reason.value
 
-        return ClosureReportDto(id, timeStamp, message, line, instanceId, duration, reason)
+        return ClosureReportDto(id, timeStamp, message, line, instanceId, reason.toLong(), duration.toInt())
     }
 
     private fun getClosureReportMessage(userMessage: String): String {

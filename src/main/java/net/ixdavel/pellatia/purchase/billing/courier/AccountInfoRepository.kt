@@ -28,10 +28,10 @@ class AccountInfoRepository(private val courierAccountClient: CourierAccountClie
     }
         private set
 
-    suspend fun refreshAccountInfo(accountId: String) =
+    suspend fun refreshAccountInfo(userId: String) =
         withContext(Dispatchers.IO) {
             // If the fetch throws, the previous info is kept and the exception reaches the caller.
-            courierAccountClient.getAccountInfo(accountId).also {
+            courierAccountClient.getAccountInfo(userId).also {
                 accountInfo = it
             }
         }

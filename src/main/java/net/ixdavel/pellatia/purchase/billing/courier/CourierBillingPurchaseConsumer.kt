@@ -12,7 +12,7 @@ class CourierBillingPurchaseConsumer(
     override suspend fun consumePurchase(productId: String, purchaseToken: String) {
         // Fails before any server call when no signed-in account exists, so the purchase is not
         // credited.
-        val userId = oneTapSignInHandler.getAccountData()?.id
+        val userId = oneTapSignInHandler.accountData?.id
             ?: throw Exception("No user email available -> use one tab sign-in first")
         courierAccountClient.addDayPassQuota(
             userId,

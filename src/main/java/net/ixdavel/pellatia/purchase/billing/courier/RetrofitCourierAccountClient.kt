@@ -56,8 +56,8 @@ class RetrofitCourierAccountClient(
                 remainingDayPasses = result.remainingDayPasses.toInt(),
                 activeUntil = result.activeUntil?.let { dateTimeFormatter.convert(it) },
                 refererId = result.refererId,
-                lastActivatedOn = result.lastActivatedOn?.let { dateTimeFormatter.convert(it) },
-                inAppPurchaseDisabled = result.inAppPurchaseDisabled,
+                lastDayPassActivation = result.lastActivatedOn?.let { dateTimeFormatter.convert(it) },
+                inAppPurchasesDisabled = result.inAppPurchaseDisabled,
                 freeTrialDuration = result.freeTrialDurationDays?.let { Duration.fromHours(it * 24L) }
             )
         }

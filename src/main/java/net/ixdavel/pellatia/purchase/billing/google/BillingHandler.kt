@@ -18,7 +18,7 @@ interface BillingHandler {
 
     fun launchPurchaseFlow(activity: Activity, productDetails: ProductDetails, purchaseListener: PurchaseListener)
 
-    fun getProductDetails(id: String, callback: (ProductDetails) -> Unit)
+    fun getProductDetails(id: String, callback: (ProductDetails?) -> Unit)
 
     data class PurchaseResult(
         val billingResult: BillingResult

@@ -17,8 +17,7 @@ class AnticipatedSpeedTagProvider(
      * Emits no tag when navigation state, route progress or anticipated speed is missing. The
      * number is put in unrounded, unlike the distance tags.
      */
-    override val tags: Map<String, Any>
-        get() = getAnticipatedSpeed()?.inMs()?.let {
+    override fun getTags(): Map<String, Any> = getAnticipatedSpeed()?.inMs()?.let {
             mapOf(ANTICIPATED_SPEED_MS to it)
         }.orEmpty()
 

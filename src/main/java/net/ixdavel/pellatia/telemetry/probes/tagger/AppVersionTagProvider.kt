@@ -6,5 +6,7 @@ class AppVersionTagProvider(versionName: String) : TaggingTelemetryController.Ta
     /**
      * Evaluated once at construction, so every probe carries the same version.
      */
-    override val tags: Map<String, Any> = mapOf("app-version" to versionName)
+    private val tags: Map<String, Any> = mapOf("app-version" to versionName)
+
+    override fun getTags(): Map<String, Any> = tags
 }

@@ -12,8 +12,7 @@ class CrossTrackErrorProbeTagger(
         private const val CROSS_TRACK_ERROR_METERS = "xte-meters"
     }
 
-    override val tags: Map<String, Any>
-        get() = navigationSdk.onRouteProjector.getProjection()?.distanceToSegment?.let {
+    override fun getTags(): Map<String, Any> = navigationSdk.onRouteProjector.getProjection()?.distanceToSegment?.let {
             mapOf(
                 CROSS_TRACK_ERROR_METERS to String.format(
                     Locale.US,

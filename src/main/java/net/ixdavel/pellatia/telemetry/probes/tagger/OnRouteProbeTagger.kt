@@ -5,15 +5,14 @@ import net.ixdavel.telemetry.TaggingTelemetryController
 
 class OnRouteProbeTagger(private val navigationSdk: NavigationSdk) : TaggingTelemetryController.TagProvider {
 
-    override val tags: Map<String, Any>
-        get() {
-            val name = "off-route"
+    override fun getTags(): Map<String, Any> {
+        val name = "off-route"
 
-            // Tag appears only while off route, always as the string "true". When on route or
-            // without navigation state, nothing is tagged.
-            val tagValue = navigationSdk.navigationState?.let { navigationState ->
-                !navigationState.onRoute
-            } ?: return emptyMap()
-            return if (tagValue) mapOf(name to "true") else emptyMap()
-        }
+        // Tag appears only while off route, always as the string "true". When on route or
+        // without navigation state, nothing is tagged.
+        val tagValue = navigationSdk.navigationState?.let { navigationState ->
+            !navigationState.onRoute
+        } ?: return emptyMap()
+        return if (tagValue) mapOf(name to "true") else emptyMap()
+    }
 }

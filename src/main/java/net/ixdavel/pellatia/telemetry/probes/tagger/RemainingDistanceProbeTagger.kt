@@ -12,8 +12,7 @@ class RemainingDistanceProbeTagger(
         private const val REMAINING_DISTANCE_METERS = "remaining-distance-meters"
     }
 
-    override val tags: Map<String, Any>
-        get() = navigationSdk.navigationState?.routeProgress?.let {
+    override fun getTags(): Map<String, Any> = navigationSdk.navigationState?.routeProgress?.let {
             mapOf(REMAINING_DISTANCE_METERS to String.format(Locale.US, "%.2f", it.remainingDistance.inMeters()))
         }.orEmpty()
 }

@@ -12,8 +12,7 @@ class RemainingTravelTimeProbeTagger(
         const val REMAINING_TRAVEL_TIME_SECONDS = "remaining-time-seconds"
     }
 
-    override val tags: Map<String, Any>
-        get() = navigationSdk.navigationState?.routeProgress?.let {
+    override fun getTags(): Map<String, Any> = navigationSdk.navigationState?.routeProgress?.let {
             mapOf(REMAINING_TRAVEL_TIME_SECONDS to it.remainingTravelTime.inWholeSeconds)
         }.orEmpty()
 }

@@ -13,8 +13,7 @@ class TraveledDistanceProbeTagger(
         const val TRAVELED_DISTANCE_METERS = "traveled-distance-meters"
     }
 
-    override val tags: Map<String, Any>
-        get() = navigationSdk.navigationState?.routeProgress?.traveledDistance?.inMeters()?.let {
+    override fun getTags(): Map<String, Any> = navigationSdk.navigationState?.routeProgress?.traveledDistance?.inMeters()?.let {
             mapOf(TRAVELED_DISTANCE_METERS to String.format(Locale.US, "%.2f", it))
         }.orEmpty()
 }

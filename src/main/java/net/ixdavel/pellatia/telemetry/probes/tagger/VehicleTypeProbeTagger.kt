@@ -5,6 +5,5 @@ import net.ixdavel.telemetry.TaggingTelemetryController
 
 class VehicleTypeProbeTagger(private val vehicleConfigProvider: VehicleConfigProvider) : TaggingTelemetryController.TagProvider {
 
-    override val tags: Map<String, Any>
-        get() = mapOf("vehicleType" to vehicleConfigProvider.getVehicleConfig().name)
+    override fun getTags(): Map<String, Any> = mapOf("vehicleType" to vehicleConfigProvider.getVehicleConfig().name)
 }

@@ -14,7 +14,7 @@ class CompleteRouteMerger : RouteMerger {
      * are applied onto the previous route.
      */
     override fun merge(previous: Route?, route: Route): Route {
-        return if (!route.isFullRoute && previous != null) {
+        return if (!route.isFullRoute() && previous != null) {
             if (isRoutePropertyMergeNeeded(previous, route)) {
                 mergeRouteProperties(previous, route)
             } else {
@@ -32,7 +32,7 @@ class CompleteRouteMerger : RouteMerger {
     is not a full route, carries anticipated speeds and has no more waypoints than the previous route.
      */
     private fun isRoutePropertyMergeNeeded(previousRoute: Route, currentRoute: Route): Boolean =
-        !currentRoute.isFullRoute &&
+        !currentRoute.isFullRoute() &&
                 currentRoute.hasAnticipatedSpeed &&
                 previousRoute.waypoints.size >= currentRoute.waypoints.size
 

@@ -149,9 +149,9 @@ internal object MediaPlayerJobFactory {
                     if (canceled) return
                     if (completed) return
                     audioConfig.playbackDelay?.let {
-                        GMLog.d("Applying playback delay of ${it.inWholeMilliseconds}ms")
+                        GMLog.d("Applying playback delay of ${it.inWholeMilliseconds()}ms")
                         // The delay blocks the thread that calls run, between prepare and start.
-                        Thread.sleep(it.inWholeMilliseconds)
+                        Thread.sleep(it.inWholeMilliseconds())
                     }
                     mediaPlayer.start()
                 } catch (e: Exception) {

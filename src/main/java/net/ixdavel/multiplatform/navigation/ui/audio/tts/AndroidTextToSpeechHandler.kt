@@ -57,11 +57,11 @@ class AndroidTextToSpeechHandler(private val targetDirectory: String) :
                 shutdown()
             }
             TextToSpeech.SUCCESS -> {
-                textToSpeech?.audioAttributes = AudioAttributes.Builder()
+                textToSpeech?.setAudioAttributes(AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setLegacyStreamType(AudioManager.STREAM_MUSIC)
-                    .build()
+                    .build())
                 GMLog.d("TextToSpeech initialized")
             }
         }

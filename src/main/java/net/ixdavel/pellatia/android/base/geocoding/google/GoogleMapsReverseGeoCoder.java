@@ -30,17 +30,26 @@ public class GoogleMapsReverseGeoCoder implements ReverseGeoCoder {
 
     private final String apiKey;
     private final OkHttpClient client;
+    private final String url;
 
     public GoogleMapsReverseGeoCoder(final OkHttpClient client, final String apiKey) {
+        this(client, apiKey, URL);
+    }
+
+    /**
+     * url: the geocoding endpoint, e.g. the one the service configuration names.
+     */
+    public GoogleMapsReverseGeoCoder(final OkHttpClient client, final String apiKey, final String url) {
 
         this.client = client;
         this.apiKey = apiKey;
+        this.url = url;
     }
 
     @Override
     public List<Place> reverseGeoCode(LatLng latLng) throws Exception {
 
-        HttpUrl.Builder url = HttpUrl.parse(URL).newBuilder();
+        HttpUrl.Builder url = HttpUrl.parse(this.url).newBuilder();
 
         // Encoded parameters are added without escaping, so the key and language must already be
         // URL-safe. The location becomes e.g. "52.37,9.73".

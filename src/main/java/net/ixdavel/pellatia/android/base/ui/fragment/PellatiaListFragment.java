@@ -54,19 +54,16 @@ public abstract class PellatiaListFragment extends PellatiaFragment {
         }
     }
 
-    @Override
     public void addOnListEntrySelectedListener(OnListEntryClickListener onListEntrySelectedListener) {
         this.onListEntrySelectedListener.add(onListEntrySelectedListener);
     }
 
-    @Override
     public void removeOnListEntrySelectedListener(OnListEntryClickListener onEntryChangedListener) {
         if (onEntryChangedListener != null) {
             onListEntrySelectedListener.remove(onEntryChangedListener);
         }
     }
 
-    @Override
     protected String getFragmentString(int stringId) {
         try {
             if (getContext() != null) {

@@ -35,7 +35,7 @@ class DefaultCustomFieldFactory(
         // Provider entries come after the location fields, in provider order. A key equal to an
         // earlier ID adds a second field and does not replace it.
         customFieldProviders.forEach { customFieldsProvider ->
-            customFieldsProvider.getCustomFields().forEach { entry ->
+            customFieldsProvider.customFields.forEach { entry ->
                 customFields.add(CustomField(entry.key, entry.value))
             }
         }

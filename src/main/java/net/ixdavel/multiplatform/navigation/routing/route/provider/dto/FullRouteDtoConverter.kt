@@ -84,7 +84,7 @@ class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoCo
         val steps = convertSteps(routeDto.routeLegs.getOrNull(0)?.steps ?: emptyList())
 
         val turnpoints = waypoints
-                .filter { it.isTurnCommand }
+                .filter { it.isTurnCommand() }
                 .toMutableList()
 
         return Route(

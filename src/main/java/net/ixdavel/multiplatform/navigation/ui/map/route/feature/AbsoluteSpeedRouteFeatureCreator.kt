@@ -3,6 +3,7 @@ package net.ixdavel.multiplatform.navigation.ui.map.route.feature
 import net.ixdavel.multiplatform.core.model.LatLng
 import net.ixdavel.multiplatform.core.units.Speed
 import net.ixdavel.multiplatform.navigation.model.Route
+import net.ixdavel.multiplatform.navigation.ui.map.route.feature.RouteFeatureCreator.RouteFeature
 
 /**
  * Colours the route by speed, producing one feature per run of waypoints with the same whole km/h.

@@ -1,6 +1,7 @@
 package net.ixdavel.multiplatform.navigation.ui.map.route.feature
 
 import net.ixdavel.multiplatform.navigation.model.Route
+import net.ixdavel.multiplatform.navigation.ui.map.route.feature.RouteFeatureCreator.RouteFeature
 
 /**
  * Draws the whole route as one feature in a fixed fill and outline colour, with no speed split.

@@ -98,7 +98,7 @@ class LocaleVoiceInstructionStringGenerator internal constructor(
                 // the "de" or "en" pack. If a code contains several keys, the pack earlier in set
                 // order wins. The result is null when nothing matches and no fallback is set, or
                 // when the chosen pack itself returns null.
-                localeProvider.languageCode.contains(it.languageKey)
+                localeProvider.getLanguageCode()?.contains(it.languageKey) == true
             } ?: fallbackVoiceInstructionStringGenerator)?.generate(
                     voiceInstructionContext
             )

@@ -14,11 +14,11 @@ class SwedishLanguagePack : VoiceInstructionStringGenerator {
     override val languageKey = "sv"
 
     private val speakableConditionCreator = GenericSpeakableConditionCreator(
-        nowInstructionString = "nu",
-        afterInstructionTemplate = "efter",
-        shortDistanceSuffix = "meter",
-        longDistanceOneKilometreLabel = "1 kilometer",
-        longDistanceMultipleKilometreLabelSuffix = "kilometer",
+        "nu",
+        "efter",
+        "meter",
+        "1 kilometer",
+        "kilometer",
     )
 
     override fun generate(voiceInstructionContext: VoiceInstructionContext): String? {

@@ -14,11 +14,11 @@ class TurkishLanguagePack : VoiceInstructionStringGenerator {
      * the placeholder.
      */
     private val speakableConditionCreator = GenericSpeakableConditionCreator(
-        nowInstructionString = "şimdi",
-        afterInstructionTemplate = "",
-        shortDistanceSuffix = "metre",
-        longDistanceOneKilometreLabel = "1 kilometre",
-        longDistanceMultipleKilometreLabelSuffix = "kilometre",
+        "şimdi",
+        "",
+        "metre",
+        "1 kilometre",
+        "kilometre",
     )
 
     override fun generate(voiceInstructionContext: VoiceInstructionContext): String? {

@@ -1,0 +1,58 @@
+package net.ixdavel.pellatia.app;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import net.ixdavel.pellatia.android.base.app.BaseApplication;
+
+/**
+ * Hilt base of the @HiltAndroidApp PellatiaApplication: owns the singleton component that every
+ * activity, fragment and service component hangs under, and fills the application's @Inject
+ * fields at the start of onCreate.
+ */
+public abstract class Hilt_PellatiaApplication extends BaseApplication implements GeneratedComponentManagerHolder {
+  /**
+   * Dagger writes DaggerPellatiaApplication_HiltComponents_SingletonC from
+   * PellatiaApplication_HiltComponents in a compile pass after this class is compiled, so it is
+   * reached by name.
+   */
+  private static final String COMPONENT = "net.ixdavel.pellatia.app.DaggerPellatiaApplication_HiltComponents_SingletonC";
+
+  private boolean injected = false;
+
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      try {
+        Object builder = Class.forName(COMPONENT).getMethod("builder").invoke(null);
+        builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
+            .invoke(builder, new ApplicationContextModule(Hilt_PellatiaApplication.this));
+        return builder.getClass().getMethod("build").invoke(builder);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("The Hilt component was not built", e);
+      }
+    }
+  });
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    if (!injected) {
+      injected = true;
+      ((PellatiaApplication_GeneratedInjector) generatedComponent()).injectPellatiaApplication(UnsafeCasts.<PellatiaApplication>unsafeCast(this));
+    }
+    super.onCreate();
+  }
+}

@@ -1,0 +1,58 @@
+package net.ixdavel.pellatia.wizard;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import net.ixdavel.pellatia.android.base.ui.activity.FullscreenFragmentActivity;
+
+/**
+ * Hilt base of the @AndroidEntryPoint WizardActivity: fills its @Inject fields through the activity
+ * component once the context is available, i.e. at the start of ComponentActivity.onCreate and
+ * before any subclass code after super.onCreate reads them.
+ */
+public abstract class Hilt_WizardActivity extends FullscreenFragmentActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_WizardActivity() {
+    super();
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((WizardActivity_GeneratedInjector) generatedComponent()).injectWizardActivity(UnsafeCasts.<WizardActivity>unsafeCast(this));
+    }
+  }
+}
