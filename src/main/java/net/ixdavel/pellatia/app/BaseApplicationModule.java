@@ -31,7 +31,6 @@ import net.ixdavel.multiplatform.navigation.AndroidInternetConnectionValidator;
 import net.ixdavel.multiplatform.navigation.InternetConnectionValidator;
 import net.ixdavel.multiplatform.navigation.NavigationSdk;
 import net.ixdavel.multiplatform.navigation.location.LocationRepository;
-import net.ixdavel.multiplatform.navigation.routing.RouteOptions;
 import net.ixdavel.multiplatform.navigation.routing.route.provider.RoutingConfig;
 import net.ixdavel.multiplatform.navigation.routing.state.NavigationStateProvider;
 import net.ixdavel.multiplatform.navigation.ui.locale.LocaleProvider;
@@ -69,11 +68,11 @@ import net.ixdavel.pellatia.measurement.PreferenceBasedMeasurementUnitProvider;
 import net.ixdavel.pellatia.measurement.PreferenceMeasurementSystemProvider;
 import net.ixdavel.pellatia.navigation.fuel.provider.FuelInfoProvider;
 import net.ixdavel.pellatia.navigation.fuel.provider.ItkBroadcastFuelInfoProvider;
+import net.ixdavel.pellatia.navigation.options.PreferenceRouteOptionsProvider;
 import net.ixdavel.pellatia.navigation.options.RouteOptionsProvider;
 import net.ixdavel.pellatia.navigation.statistics.AggregatingNavigationStatisticsHandler;
 import net.ixdavel.pellatia.navigation.statistics.NavigationStatisticsHandler;
 import net.ixdavel.pellatia.navigation.vehicle.VehicleConfigProvider;
-import net.ixdavel.pellatia.persistence.PreferenceManager;
 import net.ixdavel.pellatia.preferences.DefaultPreferenceInitializer;
 import net.ixdavel.pellatia.reporting.crash.PellatiaUncaughtExceptionHandler;
 import net.ixdavel.pellatia.routing.session.SessionConfig;
@@ -366,8 +365,7 @@ public class BaseApplicationModule {
     @Provides
     @Singleton
     RouteOptionsProvider provideRouteOptionsProvider(ContextProvider contextProvider, NavigationSdk navigationSdk) {
-        return () -> new RouteOptions(PreferenceManager.getBoolean(
-                contextProvider.getApplicationContext().getString(net.ixdavel.pellatia.R.string.key_settings_avoid_toll_roads)));
+        return new PreferenceRouteOptionsProvider(contextProvider, navigationSdk);
     }
 
     @Provides

@@ -11,7 +11,7 @@ import net.ixdavel.pellatia.android.base.app.BaseApplication;
 /**
  * Hilt base of the @HiltAndroidApp PellatiaApplication: owns the singleton component that every
  * activity, fragment and service component hangs under, and fills the application's @Inject
- * fields at the start of onCreate.
+ * fields in onCreate.
  */
 public abstract class Hilt_PellatiaApplication extends BaseApplication implements GeneratedComponentManagerHolder {
   /**
@@ -47,12 +47,16 @@ public abstract class Hilt_PellatiaApplication extends BaseApplication implement
     return componentManager().generatedComponent();
   }
 
+  /**
+   * BaseApplication.onCreate runs first: it registers the instance that PellatiaConfiguration
+   * reads (instance id, application id) while the graph builds the injected objects.
+   */
   @Override
   public void onCreate() {
+    super.onCreate();
     if (!injected) {
       injected = true;
       ((PellatiaApplication_GeneratedInjector) generatedComponent()).injectPellatiaApplication(UnsafeCasts.<PellatiaApplication>unsafeCast(this));
     }
-    super.onCreate();
   }
 }

@@ -52,7 +52,7 @@ class OffRoutePublisher(
             lastOffRouteReported = System.currentTimeMillis()
             lastReceivedCooldown = response.cooldown
 
-            GMLog.d("Next possible off route report in: ${response.cooldown.inWholeMilliseconds}ms")
+            GMLog.d("Next possible off route report in: ${response.cooldown.inWholeMilliseconds()}ms")
             changesetUpdater.updateChangeset(response.changeset)
         } catch (e: Exception) {
             GMLog.e(e)
@@ -68,7 +68,7 @@ class OffRoutePublisher(
 
         return navigationState.trackingSpeedReached &&
                 !navigationState.destinationReached &&
-                System.currentTimeMillis() - lastOffRouteReported > cooldown.inWholeMilliseconds
+                System.currentTimeMillis() - lastOffRouteReported > cooldown.inWholeMilliseconds()
     }
 
     override fun onOffRouteDetected() {

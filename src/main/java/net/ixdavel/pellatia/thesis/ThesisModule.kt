@@ -114,7 +114,7 @@ class ThesisModule {
             growl = null
             if (gpsAccuracy == GpsAccuracyNotifier.GpsAccuracy.INACCURATE && featuresRepository.isFeatureEnabled("gps_accuracy_growl")) {
                 growl = GrowlManager.GrowlBuilder()
-                    .setTitle(context.getString(R.string.part8_gps_inaccurate))
+                    .setTitle(context.getString(R.string.gps_inaccurate))
                     .build()
                     .also { growlManager.addGrowl(it) }
             }

@@ -55,7 +55,7 @@ class PlaceSearchEntryProvider(private val placeProvider: PlaceDataSource) : Sea
         // autocomplete result.
         return try {
             withContext(Dispatchers.IO) {
-                placeProvider.getPlace(autoCompleteResult.id).let {
+                placeProvider.getPlace(autoCompleteResult.id)!!.let {
                     Place(
                         id = autoCompleteResult.id,
                         label = autoCompleteResult.label,

@@ -30,9 +30,8 @@ class WizardActivity : Hilt_WizardActivity(), Workflow.StateListener<Any>,
         const val REQUEST_CODE = 7
     }
 
-    override fun getThemeProvider(): StyleProvider {
-        return styleProvider
-    }
+    override val themeProvider: StyleProvider
+        get() = styleProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding must be inflated and set as content before its wrapper id is handed on.

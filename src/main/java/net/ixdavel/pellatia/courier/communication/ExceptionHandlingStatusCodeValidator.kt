@@ -45,12 +45,12 @@ class ExceptionHandlingStatusCodeValidator(
 
                 // Body error codes are separate from HTTP codes: 1 and 201 here do not mean HTTP 1
                 // or 201.
-                when (errorResponseDto.getErrorCode()) {
-                    1 -> CredentialsDeprecatedException(errorResponseDto.getDescription())
-                    204 -> StopLimitExceededException(errorResponseDto.getDescription())
-                    205 -> NoPayedPlanActiveException(errorResponseDto.getDescription())
-                    201 -> TourNotFoundException(errorResponseDto.getDescription())
-                    else -> CourierException(errorResponseDto.getDescription())
+                when (errorResponseDto.errorCode) {
+                    1 -> CredentialsDeprecatedException(errorResponseDto.description)
+                    204 -> StopLimitExceededException(errorResponseDto.description)
+                    205 -> NoPayedPlanActiveException(errorResponseDto.description)
+                    201 -> TourNotFoundException(errorResponseDto.description)
+                    else -> CourierException(errorResponseDto.description)
                 }
             } catch (e: Exception) {
                 // The log falls back from the status message to the body, then to a fixed text.

@@ -41,7 +41,7 @@ class NavigationBasedEtaUpdater(
 
         // A planned ETA is kept here; only a stop without one gets now plus travel time.
         val eta = nextStop.estimatedArrivalTime
-            ?: (System.currentTimeMillis() + travelDuration.inWholeMilliseconds)
+            ?: (System.currentTimeMillis() + travelDuration.inWholeMilliseconds())
 
         openStops[0] = nextStop.copy(estimatedArrivalTime = eta)
 
@@ -49,7 +49,7 @@ class NavigationBasedEtaUpdater(
         nextStop.estimatedArrivalTime?.let {
             // Planned 1_000_000 ms and now plus travel 1_300_000 ms give a delta of 300_000, so
             // each open ETA moves five minutes later.
-            val deltaTravelTime = (System.currentTimeMillis() + travelDuration.inWholeMilliseconds) - eta
+            val deltaTravelTime = (System.currentTimeMillis() + travelDuration.inWholeMilliseconds()) - eta
             mutableStops[Tour.Stop.State.OPEN] = updateOpenStops(openStops.toMutableList(), deltaTravelTime)
         } ?: run {
             // There is no planned ETA to compare against, so only the first stop is set.

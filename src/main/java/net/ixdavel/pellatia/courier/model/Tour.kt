@@ -31,15 +31,15 @@ data class Tour(
      * Only the OPEN list is read, so PRIORITISED or SUSPENDED stops are never returned here.
      * Returns null when the OPEN key is missing or its list is empty.
      */
-    fun getCurrentStop() = stops[Stop.State.OPEN]?.firstOrNull()
+    val currentStop: Stop? get() = stops[Stop.State.OPEN]?.firstOrNull()
     /**
      * Counts only jobs with shipment info, across every state including DONE.
      */
-    fun getJobCount(): Int = stops.values.flatten().flatMap { it.jobs }.count { it.shipmentInfo != null }
+    val jobCount: Int get() = stops.values.flatten().flatMap { it.jobs }.count { it.shipmentInfo != null }
     /**
      * Counts stops in all states, not just open ones.
      */
-    fun getStopCount(): Int = stops.values.flatten().size
+    val stopCount: Int get() = stops.values.flatten().size
 
     data class Anchor(
         val latLng: LatLng,

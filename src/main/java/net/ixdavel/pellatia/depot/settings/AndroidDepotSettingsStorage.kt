@@ -22,9 +22,8 @@ class AndroidDepotSettingsStorage : DepotSettingsStorage {
         }
     }
 
-    override fun store(depotInfo: DepotSettings?) {
-        // Null is ignored, so it neither stores nor clears saved settings.
-        depotInfo?.run { PersistenceManager.storeItem(this, STORED_DEPOT_SETTINGS) }
+    override fun store(depotInfo: DepotSettings) {
+        PersistenceManager.storeItem(depotInfo, STORED_DEPOT_SETTINGS)
     }
 
     companion object {

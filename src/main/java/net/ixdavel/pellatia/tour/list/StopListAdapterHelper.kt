@@ -52,7 +52,7 @@ object StopListAdapterHelper {
     ): View {
         val view = LayoutInflater.from(context).inflate(R.layout.list_item_shift_break, null)
         view.findViewById<TextView?>(R.id.shiftBreakDuration)?.text =
-            "${context.getString(R.string.shift_break)} • ${shiftBreak.duration.inWholeMinutes} min"
+            "${context.getString(R.string.shift_break)} • ${shiftBreak.duration.inWholeMinutes()} min"
         return view
     }
 

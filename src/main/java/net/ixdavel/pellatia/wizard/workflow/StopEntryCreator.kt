@@ -65,7 +65,7 @@ class StopEntryCreator(
                     // Only the first entry of shiftBreaks is shown.
                     val nextBreak = tourRepository.tour?.shiftBreaks?.firstOrNull()
                     if (nextBreak != null) {
-                        "ca. ${ArrivalTimeConverter.convertToString(nextBreak.startTime)} • ${nextBreak.duration.inWholeMinutes.toInt()} Minuten"
+                        "ca. ${ArrivalTimeConverter.convertToString(nextBreak.startTime)} • ${nextBreak.duration.inWholeMinutes().toInt()} Minuten"
                     } else {
                         context.getString(R.string.wizard_break_no_break_set)
                     }

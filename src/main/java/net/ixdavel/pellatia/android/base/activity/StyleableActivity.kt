@@ -13,7 +13,7 @@ import net.ixdavel.pellatia.android.utils.WindowUtils
 import net.ixdavel.pellatia.core.common.R
 
 abstract class StyleableActivity : TouchTrackingActivity() {
-    abstract fun getThemeProvider(): StyleProvider
+    abstract val themeProvider: StyleProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,10 +62,10 @@ abstract class StyleableActivity : TouchTrackingActivity() {
     private fun applyStyle() {
         try {
             // If anything throws, no theme is set here and the activity keeps its existing theme.
-            if (getThemeProvider().darkStyleActive) {
-                setTheme(getThemeProvider().darkStyle)
+            if (themeProvider.darkStyleActive) {
+                setTheme(themeProvider.darkStyle)
             } else {
-                setTheme(getThemeProvider().lightStyle)
+                setTheme(themeProvider.lightStyle)
             }
         } catch (e: Exception) {
             GMLog.e(e)

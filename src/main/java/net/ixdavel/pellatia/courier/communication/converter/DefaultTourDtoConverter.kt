@@ -71,17 +71,17 @@ open class DefaultTourDtoConverter(
 
         return Tour(
             id = tourDto.id,
-            displayName = tourDto.name ?: tourDto.id.split("/").last(),
+            name = tourDto.name ?: tourDto.id.split("/").last(),
             vehicleConfig = vehicleConfig,
             changeset = tourDto.changeset,
-            isEtaAnnouncementsActive = tourDto.etaAnnouncementsActive,
-            isOrderLocked = tourDto.orderLocked,
-            shouldVerifyLastStop = tourDto.verifyLastStop,
+            etaAnnouncement = tourDto.etaAnnouncementsActive,
+            orderLocked = tourDto.orderLocked,
+            verifyLastStop = tourDto.verifyLastStop,
             stops = stopsMap,
             destination = destination,
-            totalDuration = totalDuration,
-            totalDistance = totalDistance,
-            tourPreparationSteps = tourPreparationSteps,
+            duration = totalDuration,
+            distance = totalDistance,
+            preparationStep = tourPreparationSteps,
             anchors = anchors,
             shiftBreaks = shiftBreaks
         )
@@ -171,9 +171,9 @@ open class DefaultTourDtoConverter(
      */
     private fun convertStopsDto(tourDto: TourDto): Map<Tour.Stop.State, List<Tour.Stop>> {
         val openStops = convertStopsDto(tourDto.openStops, Tour.Stop.State.OPEN).toMutableList()
-        // Processing stops keep state OPEN and are marked only by isProcessing = true.
+        // Processing stops keep state OPEN and are marked only by processing = true.
         convertStopsDto(tourDto.processingStops, Tour.Stop.State.OPEN).map {
-            it.copy(isProcessing = true)
+            it.copy(processing = true)
         }.let {
             openStops.addAll(it)
         }

@@ -28,7 +28,7 @@ class AudioWarningLocationAccuracyHandler(
 
     override fun onGpsAccuracyChanged(gpsAccuracy: GpsAccuracyNotifier.GpsAccuracy) {
         if (gpsAccuracy == GpsAccuracyNotifier.GpsAccuracy.INACCURATE && featuresRepository.isFeatureEnabled(FEATURE)) {
-            val warning = contextProvider.applicationContext.getString(R.string.part8_gps_inaccurate)
+            val warning = contextProvider.applicationContext.getString(R.string.gps_inaccurate)
             audioJobPlayer.execute(AudioJob.createFromTextToSpeech(warning))
         }
     }

@@ -42,7 +42,7 @@ class UserCountGrowlHandler(
                 && navigationStateProvider.navigationState.currentlyNavigating
             ) {
                 growl = GrowlManager.GrowlBuilder()
-                    .setTitle(contextProvider.applicationContext.getString(R.string.part8_user_count, userCount))
+                    .setTitle(contextProvider.applicationContext.getString(R.string.user_count, userCount))
                     .setTag(FEATURE)
                     .build()
                     .also { growlManager.addGrowl(it) }

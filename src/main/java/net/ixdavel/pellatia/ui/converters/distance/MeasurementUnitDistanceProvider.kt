@@ -17,7 +17,7 @@ class MeasurementUnitDistanceProvider(
     override fun convert(length: Length): DistanceConverter.Result {
         // The system is read on every call, so a changed preference applies to the next
         // conversion; any value other than IMPERIAL gets metric output.
-        return if (measurementSystemProvider.getMeasurementSystem() == MeasurementSystem.IMPERIAL) {
+        return if (measurementSystemProvider.measurementSystem == MeasurementSystem.IMPERIAL) {
             imperialDistanceConverter.convert(length)
         } else {
             metricDistanceConverter.convert(length)
