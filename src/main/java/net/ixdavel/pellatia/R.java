@@ -4237,6 +4237,132 @@ public final class R {
         public static int wizzard_add_stop_dialog_message = 2131955896;
 
         public static int wizzard_step_first_stop_subtitle = 2131955897;
+        public static int error_message_incorrect_depot_code = 2131952384;
+
+        public static int expired = 2131952385;
+
+        public static int hint_missing_permission_camera = 2131952386;
+
+        public static int inapp_update_download_starting_text = 2131952387;
+
+        public static int key_saved_show_progressbar = 2131952388;
+
+        public static int key_settings_app_theme_selection = 2131952389;
+
+        public static int key_settings_audio_app_volume = 2131952390;
+
+        public static int key_settings_audio_app_volume_value = 2131952391;
+
+        public static int key_settings_audio_bluetooth_audio_support = 2131952392;
+
+        public static int key_settings_audio_sound_test = 2131952393;
+
+        public static int key_settings_audio_telephone_output = 2131952394;
+
+        public static int key_settings_audio_tts_settings = 2131952395;
+
+        public static int key_settings_automatic_bring_to_foreground = 2131952396;
+
+        public static int key_settings_category_legal = 2131952397;
+
+        public static int key_settings_privacy_statement = 2131952398;
+
+        public static int key_settings_say_thank_you = 2131952399;
+
+        public static int key_settings_startup_count = 2131952400;
+
+        public static int key_settings_terms_and_conditions = 2131952401;
+
+        public static int key_settings_terms_of_use = 2131952402;
+
+        public static int key_settings_third_party_licences = 2131952403;
+
+        public static int key_settings_vehicle_type_active = 2131952404;
+
+        public static int key_settings_vehicle_type_selection = 2131952405;
+        public static int delete = 2131955898;
+
+        public static int delete_trip = 2131955899;
+
+        public static int delivery = 2131955900;
+
+        public static int dialog_change_destination_delete_and_replace = 2131955901;
+
+        public static int dialog_change_destination_keep = 2131955902;
+
+        public static int dialog_change_destination_text_bottom = 2131955903;
+
+        public static int dialog_change_destination_text_center = 2131955904;
+
+        public static int dialog_change_destination_text_top = 2131955905;
+
+        public static int dialog_credentials_deprecated_title = 2131955906;
+
+        public static int dialog_delete_checkpoint_hint_1 = 2131955907;
+
+        public static int dialog_delete_checkpoint_hint_2 = 2131955908;
+
+        public static int dialog_delete_checkpoint_title = 2131955909;
+
+        public static int dialog_delete_trip_hint_1 = 2131955910;
+
+        public static int dialog_delete_trip_hint_2 = 2131955911;
+
+        public static int dialog_entry_title_call = 2131955912;
+
+        public static int dialog_entry_title_edit_driver_info = 2131955913;
+
+        public static int dialog_eta_announcement_message_1 = 2131955914;
+
+        public static int dialog_eta_announcement_message_2 = 2131955915;
+
+        public static int dialog_eta_announcement_title = 2131955916;
+
+        public static int dialog_loading_trip_data = 2131955917;
+
+        public static int dialog_name_tour_summary = 2131955918;
+
+        public static int dialog_name_tour_title = 2131955919;
+
+        public static int dialog_save_business_hours_info_1 = 2131955920;
+
+        public static int discard = 2131955921;
+
+        public static int done_checkpoints_empty = 2131955922;
+
+        public static int error = 2131955923;
+
+        public static int error_could_not_apply_appointment_data = 2131955924;
+
+        public static int error_couldnt_find_place = 2131955925;
+
+        public static int error_no_phone_app_available = 2131955926;
+
+        public static int error_trip_safe_failure = 2131955927;
+
+        public static int faulty_data = 2131955928;
+
+        public static int fixate_stop_order = 2131955929;
+
+        public static int guest_account = 2131955930;
+
+        public static int invalid_checkpoints_empty = 2131955931;
+
+        public static int invalid_stops_dialog_message = 2131955932;
+
+        public static int invalid_stops_dialog_title = 2131955933;
+
+        public static int invalid_trip_data_warning = 2131955934;
+
+        public static int job_multi_selection_dialog_title = 2131955935;
+
+        public static int job_single_selection_dialog_title = 2131955936;
+
+        public static int key_settings_last_used_custom_tour_name = 2131955937;
+
+        public static int key_settings_remember_custom_tour_name = 2131955938;
+
+        public static int key_settings_show_always_hide_opening_hour_info_card = 2131955939;
     }
     public static final class plurals {
         private plurals() {}

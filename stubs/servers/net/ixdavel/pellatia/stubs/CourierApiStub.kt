@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Duration
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -358,9 +359,9 @@ class CourierApiStub(private val data: StubData) : StubHttpHandler() {
                 "deliveryLocation" to mapOf("latitude" to job.latitude, "longitude" to job.longitude),
                 "navigableLocation" to job.navigable?.let { mapOf("latitude" to it.first, "longitude" to it.second) },
                 "navigationHeading" to null,
-                "estimatedArrivalTime" to eta[stop]?.toString(),
+                "estimatedArrivalTime" to eta[stop]?.let { iso(it) },
                 "announcedArrivalTime" to null,
-                "deliveryTime" to stop.mapNotNull { it.deliveryTime }.maxOrNull()?.toString(),
+                "deliveryTime" to stop.mapNotNull { it.deliveryTime }.maxOrNull()?.let { iso(it) },
                 "geocodedAddress" to job.address,
                 "geocodingAccuracy" to if (accurate) "GOOD" else "MEDIUM",
                 "jobs" to stop.map { jobDto(it) },
@@ -380,7 +381,7 @@ class CourierApiStub(private val data: StubData) : StubHttpHandler() {
             "verifyLastStop" to false,
             "tourKpis" to mapOf(
                 "drivenDistanceMeter" to tour.drivenMeters,
-                "endTime" to now.plus(Duration.ofSeconds(seconds.toLong())).toString(),
+                "endTime" to iso(now.plus(Duration.ofSeconds(seconds.toLong()))),
                 "remainingDistanceMeter" to remaining,
                 "totalDistanceMeter" to tour.drivenMeters + remaining,
                 "totalDurationMs" to (seconds * 1000).toLong()
@@ -399,6 +400,9 @@ class CourierApiStub(private val data: StubData) : StubHttpHandler() {
             "breaks" to tour.breaks
         )
     }
+
+    /** ISO-8601 in milliseconds, as the app's date parser reads it. */
+    private fun iso(instant: Instant) = instant.truncatedTo(ChronoUnit.MILLIS).toString()
 
     private fun jobDto(job: Job): Map<String, Any?> = mapOf(
         "id" to job.id,
@@ -452,8 +456,8 @@ class CourierApiStub(private val data: StubData) : StubHttpHandler() {
                 else -> return json(mapOf(
                     "userId" to account.userId,
                     "remainingDayPasses" to account.remainingDayPasses,
-                    "lastActivatedOn" to account.lastActivatedOn?.toString(),
-                    "activeUntil" to account.activeUntil?.toString(),
+                    "lastActivatedOn" to account.lastActivatedOn?.let { iso(it) },
+                    "activeUntil" to account.activeUntil?.let { iso(it) },
                     "refererId" to null,
                     "inAppPurchaseDisabled" to false,
                     "freeTrialDurationDays" to account.freeTrialDurationDays

@@ -27,6 +27,10 @@ object StubServers {
     private val ports = mutableMapOf<String, Int>()
     private var grpcServers = mutableListOf<Server>()
 
+    /** The running backend stand-in, for tests that read what it stored (closure reports, logs). */
+    lateinit var backend: BackendStub
+        private set
+
     lateinit var miscUrl: String
         private set
     lateinit var courierDomain: String
@@ -48,7 +52,8 @@ object StubServers {
         val host = InetAddress.getLoopbackAddress()
         val hostName = host.hostName
         val courier = http(host, "courier", CourierApiStub(data))
-        val misc = http(host, "misc", BackendStub(data))
+        backend = BackendStub(data)
+        val misc = http(host, "misc", backend)
         val routing = http(host, "routing", RoutingStub(data))
         val geocoding = http(host, "geocoding", GeocodingStub(data))
         val neighbours = OkHttpServerBuilder.forPort(InetSocketAddress(host, port("neighbours")), InsecureServerCredentials.create())

@@ -10,6 +10,7 @@ import com.ixdavel.pellatia.neighbour.map.NearestNeighbourLayer;
 import com.ixdavel.pellatia.neighbour.notification.MediaPlayerNotificationPlayer;
 
 import dagger.Provides;
+import net.ixdavel.pellatia.app.PellatiaConfiguration;
 
 import java.util.concurrent.Executors;
 
@@ -50,7 +51,7 @@ public class NearestNeighbourModule {
                 handler,
                 Executors.newSingleThreadScheduledExecutor(),
                 config,
-                "nearest-neighbour-grpc.example:443");
+                PellatiaConfiguration.getInstance().getNeighbourServiceUrl());
 
         // Location updates are published from the moment the client is built, whether or not
         // anything has asked for the layer or the activator yet.

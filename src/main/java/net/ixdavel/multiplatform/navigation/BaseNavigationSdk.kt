@@ -86,7 +86,7 @@ open class BaseNavigationSdk(
 
 ) : NavigationSdk {
 
-    private val navigationEventHandler = SimpleNavigationEventHandler()
+    override val navigationEventHandler = SimpleNavigationEventHandler()
     private lateinit var navigationStateRepository: NavigationStateRepository
     override lateinit var onRoutePredictor: OnRoutePredictor
     override lateinit var onRouteProjector: OnRouteProjector

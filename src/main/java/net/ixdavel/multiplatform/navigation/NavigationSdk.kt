@@ -39,11 +39,11 @@ interface NavigationSdk {
      */
     @Deprecated("Use location instead. Will be removed in future updates.")
     val locationRepository: LocationRepository
-    val location: Location
+    val location: Location?
 
     val destinationRepository: DestinationRepository
 
-    val navigationState: NavigationState
+    val navigationState: NavigationState?
 
     val routeProgressTracker: RouteProgressTracker
 

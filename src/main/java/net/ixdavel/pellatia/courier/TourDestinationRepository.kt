@@ -32,7 +32,7 @@ class TourDestinationRepository() : DestinationRepository,
     private val onCurrentDestinationChangedListener = linkedSetOf<OnCurrentDestinationChangedListener>()
 
     override val currentDestination: Routable?
-        get() = tourRepository?.getCurrentStop() as Routable?
+        get() = tourRepository?.currentStop as Routable?
 
     override fun addDestination(routable: Routable) {}
 
@@ -42,12 +42,11 @@ class TourDestinationRepository() : DestinationRepository,
 
     override fun removeDestination(routable: Routable) {}
 
-    override fun getDestinations(): List<Routable> {
+    override val destinations: List<Routable>
         // Only OPEN stops count. An absent repository, tour or OPEN entry yields an empty list.
-        return tourRepository?.run {
-            getTour()?.stops?.get(Tour.Stop.State.OPEN) as List<Routable>?
+        get() = tourRepository?.run {
+            tour?.stops?.get(Tour.Stop.State.OPEN) as List<Routable>?
         } ?: emptyList()
-    }
 
     override fun clearDestinations() {}
 
@@ -63,7 +62,7 @@ class TourDestinationRepository() : DestinationRepository,
         // The passed tour is ignored, and the list is re-read from the repository for every
         // listener.
         onDestinationsChangedListeners.forEach {
-            it.onDestinationsChanged(getDestinations())
+            it.onDestinationsChanged(destinations)
         }
     }
 

@@ -31,9 +31,9 @@ interface TourRepository {
     val tour: Tour?
     val onTourNotAvailableAnymore: Event
     val onCheckpointStateChanged: Event3<Stop, Stop.State, Stop.State>
-    val onFinalDestinationChanged: Event1<Stop>
+    val onFinalDestinationChanged: Event1<Stop?>
     val onForceAsNextChanged: Event1<Stop>
-    val changeset: String
+    val changeset: String?
 
     /**
      * Returns the stop the driver is currently heading to.
@@ -47,7 +47,7 @@ interface TourRepository {
     val tourId: String?
     val hasTour: Boolean
     val updating: Boolean
-    fun filterValidBarcodes(barcodes: List<String>?): List<String?>
+    fun filterValidBarcodes(barcodes: List<String>): List<String>
 
     @Throws(IOException::class, CourierException::class)
     fun addShipmentByBarcode(barcode: String): Tour
@@ -56,7 +56,7 @@ interface TourRepository {
      * Declared as Exception, so Java callers must catch Exception itself.
      */
     @Throws(Exception::class)
-    fun getTourByBarcode(shipmentNumber: String?): Tour
+    fun getTourByBarcode(shipmentNumber: String): Tour
 
     interface CreateTourCallback {
         fun onCreated(tour: Tour)
@@ -96,14 +96,14 @@ interface TourRepository {
     /**
      * Unlike the other callback overloads, this callback is required.
      */
-    fun prioritizeStop(stopId: String, callback: Callback)
+    fun prioritizeStop(stopId: String, callback: Callback?)
 
     @Throws(TourOrderLockedException::class)
     fun unprioritiseStop()
 
     @Throws(TourOrderLockedException::class, StopNotFoundException::class)
     fun setStopState(stopId: String, state: Stop.State)
-    fun getStopByJobId(jobId: String): Stop
+    fun getStopByJobId(jobId: String): Stop?
     fun isDestination(stopId: String): Boolean
     fun isDestination(stop: Stop): Boolean
 
@@ -146,12 +146,12 @@ interface TourRepository {
     suspend fun loadTourByJobIdAndApply(jobId: String): Tour
     @Throws(CourierException::class, IOException::class)
     fun loadTour(tripId: String): Tour
-    fun loadTourAsync(tourId: String, callback: LoadTourCallback)
+    fun loadTourAsync(tourId: String, callback: LoadTourCallback?)
     fun refreshTour(callback: Callback? = null)
 
     @Throws(StopNotFoundException::class)
     fun removeCheckpoint(checkpointId: String)
-    fun getStopById(stopId: String): Stop
+    fun getStopById(stopId: String): Stop?
 
     val flatStops: List<Stop>
     val stops: Map<State, List<Stop>>
@@ -181,7 +181,7 @@ interface TourRepository {
      * Receives a non-null tour, unlike the onTourUpdated event, which carries Tour?.
      */
     interface OnTourUpdatedListener {
-        fun onTourUpdated(tour: Tour)
+        fun onTourUpdated(tour: Tour?)
     }
 
     interface OnCurrentStopUpdatedListener {

@@ -78,7 +78,7 @@ class UseCaseTourRepository(
     override val onTourNotAvailableAnymore = Event()
     override val onTourDone = Event()
     override val onTourUpdated = Event1<Tour?>()
-    override val onTourUpdateStarted = Event1<String>()
+    override val onTourUpdateStarted = Event1<String?>()
     private val onTourUpdatedListeners = mutableSetOf<TourRepository.OnTourUpdatedListener>()
     private val onCurrentStopUpdatedListeners = mutableSetOf<TourRepository.OnCurrentStopUpdatedListener>()
 
@@ -88,6 +88,7 @@ class UseCaseTourRepository(
      * it runs after this setter returns.
      */
     override var tour: Tour? = null
+        @JvmName("applyTour")
         set(value) {
             val currentStop = field?.currentStop
             val currentStopChanged = currentStop != value?.currentStop
@@ -234,8 +235,8 @@ class UseCaseTourRepository(
             val job = FinishPreparationJob(
                 tourId,
                 courierClient,
-                object : BaseJobListener<String, Unit>() {
-                    override fun onFinished(result: Unit) {
+                object : BaseJobListener<String, String>() {
+                    override fun onFinished(result: String) {
                         callback.onDone()
                     }
 
@@ -399,7 +400,7 @@ class UseCaseTourRepository(
             changeset,
             stop,
             courierClient,
-            object : BaseJobListener<Any, Pair<String, String>>() {
+            object : BaseJobListener<Unit, Pair<String, String>>() {
                 override fun onFinished(pair: Pair<String, String>) {
                     // Rebuilds from the remoteStops snapshot taken before the job, so local edits
                     // made to the tour while the job ran are replaced. pair.first is the new
@@ -479,6 +480,10 @@ class UseCaseTourRepository(
 
         executor.execute(job)
         tour = tour?.copy(orderLocked = setOrderLockTo)
+    }
+
+    override fun setTour(tour: Tour) {
+        this.tour = tour
     }
 
     override fun removeTour() {
@@ -949,8 +954,8 @@ class UseCaseTourRepository(
                 name,
                 status,
                 courierClient,
-                object : BaseJobListener<Tour.PreparationStep.Status, Unit>() {
-                    override fun onFinished(result: Unit) {
+                object : BaseJobListener<Any, String>() {
+                    override fun onFinished(result: String) {
                         callback?.onDone()
                     }
 
@@ -962,11 +967,11 @@ class UseCaseTourRepository(
             executor.execute(job)
         } ?: callback?.onFailed(CourierException("No tour available"))
         // Runs whether or not a job was queued and before the server answers. It marks the step
-        // done regardless of status, and a failure does not undo it. A null step list becomes
+        // finished regardless of status, and a failure does not undo it. A null step list becomes
         // empty.
         tour = tour?.copy(
             preparationStep = tour?.preparationStep?.map {
-                if (name == it.name) it.copy(done = true) else it
+                if (name == it.name) it.copy(status = Tour.PreparationStep.Status.FINISHED) else it
             } ?: emptyList()
         )
     }

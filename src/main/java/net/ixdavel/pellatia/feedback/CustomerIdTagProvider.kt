@@ -11,7 +11,6 @@ class CustomerIdTagProvider(private val courierConfig: CourierConfig) : TagProvi
     /**
      * Always one tag, e.g. customer id 42 gives "customer_id_42".
      */
-    override fun getTag(): List<String> {
-        return listOf(CUSTOMER_ID + courierConfig.customer.customerId)
-    }
+    override val tag: List<String>
+        get() = listOf(CUSTOMER_ID + courierConfig.customer.customerId)
 }

@@ -159,7 +159,7 @@ public class MapboxMapView extends MapView
     public net.ixdavel.multiplatform.core.model.LatLng getLocationFromScreenPoint(Point point) {
         if(point == null) return null;
 
-        net.ixdavel.multiplatform.core.model.LatLng latLng = mapboxMap.getProjection().fromScreenLocation(new PointF(point.x, point.y));
+        com.mapbox.mapboxsdk.geometry.LatLng latLng = mapboxMap.getProjection().fromScreenLocation(new PointF(point.x, point.y));
 
         return MapboxEntityConverter.convert(latLng);
     }

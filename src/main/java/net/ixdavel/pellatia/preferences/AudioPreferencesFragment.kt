@@ -107,7 +107,7 @@ class AudioPreferencesFragment : Hilt_AudioPreferencesFragment() {
      * Clicks are handled by the per-key listeners set in onResume. This fragment-level handler
      * reports them as not handled.
      */
-    override fun onPreferenceClick(preference: Preference?): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         return false
     }
 

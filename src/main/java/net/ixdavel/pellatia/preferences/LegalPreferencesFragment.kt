@@ -56,7 +56,7 @@ class LegalPreferencesFragment : Hilt_LegalPreferencesFragment() {
 
     private fun showTermsOfUse() {
         context?.let { context ->
-            val url = ResourceUtils.getString(context, R.string.url_terms_of_use) + localeProvider.locale.language
+            val url = ResourceUtils.getString(context, R.string.url_terms_of_use) + localeProvider.getLocale().language
             WebViewActivity.show(context, ResourceUtils.getString(context, R.string.settings_term_of_use_title), url)
         }
     }
@@ -65,7 +65,7 @@ class LegalPreferencesFragment : Hilt_LegalPreferencesFragment() {
         context?.let { context ->
             val url = String.format(
                 ResourceUtils.getString(context, R.string.url_privacy_statement),
-                localeProvider.locale.language,
+                localeProvider.getLocale().language,
                 countryCodeProvider.countryCode,
             )
 

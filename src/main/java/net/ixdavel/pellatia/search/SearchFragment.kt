@@ -89,7 +89,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchView.SearchViewListener,
 
         binding.searchView.setImageProvider(imageProvider)
 
-        binding.searchView.setOnSearchEntrySelectedListener(object :
+        binding.searchView.onSearchEntrySelectedListener = object :
                 ProviderSearchView.OnSearchEntrySelectedListener {
             override fun onSearchEntrySelected(routable: Routable?) {
                 // A null routable leaves the search open and notifies nobody.
@@ -104,11 +104,11 @@ class SearchFragment : Hilt_SearchFragment(), SearchView.SearchViewListener,
                     }
                 }
             }
-        })
+        }
         // Query search stays off while the view is being wired up and is switched on again in
         // onResume.
-        binding.searchView.setQuerySearchEnabled(false)
-        binding.searchView.setMeasurementUnitProvider(measurementUnitProvider)
+        binding.searchView.querySearchEnabled = false
+        binding.searchView.measurementUnitProvider = measurementUnitProvider
         binding.searchView.setOnSearchViewListener(this)
         binding.searchView.addOnQueryTextListener(this)
         // The root starts fully transparent; onResume fades it in, so the search never appears
@@ -118,7 +118,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchView.SearchViewListener,
 
     override fun onResume() {
         super.onResume()
-        binding.searchView.setQuerySearchEnabled(true)
+        binding.searchView.querySearchEnabled = true
         AnimationUtils.fadeInView(view, 200, object : AnimationUtils.AnimationListener {
             override fun onAnimationEnd(view: View?): Boolean {
                 // The search opens only after the 200 ms fade has finished.

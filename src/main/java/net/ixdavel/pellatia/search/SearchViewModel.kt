@@ -40,7 +40,7 @@ class SearchViewModel(
 
     private fun getProvider(searchEntry: SearchEntry): SearchEntryProvider? {
         // If no provider has this name, the callers skip the provider step.
-        return searchEntryProviders.firstOrNull { it.getName() == searchEntry.originator }
+        return searchEntryProviders.firstOrNull { it.name == searchEntry.originator }
     }
 
     fun onQueryChanged(query: String) = doSearch(query)
@@ -151,7 +151,7 @@ class SearchViewModel(
         if (provider.isBlank()) {
             return
         }
-        val providerEntity = searchEntryProviders.firstOrNull { it.getName() == provider } ?: return
+        val providerEntity = searchEntryProviders.firstOrNull { it.name == provider } ?: return
         val currentItems = state.value.items
         val refreshedItems = providerEntity.filterEntries(state.value.query)
         // Replace only the entries of the given provider, keeping the others grouped by originator

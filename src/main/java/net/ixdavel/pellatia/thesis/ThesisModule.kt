@@ -113,7 +113,7 @@ class ThesisModule {
             growl?.let { growlManager.removeGrowl(it) }
             growl = null
             if (gpsAccuracy == GpsAccuracyNotifier.GpsAccuracy.INACCURATE && featuresRepository.isFeatureEnabled("gps_accuracy_growl")) {
-                growl = GrowlManager.GrowlBuilder()
+                growl = GrowlManager.GrowlBuilder.getNewInstance()
                     .setTitle(context.getString(R.string.gps_inaccurate))
                     .build()
                     .also { growlManager.addGrowl(it) }

@@ -137,7 +137,7 @@ public class NavigationNotificationProvider {
 
     private String createTitle(NavigationStateProvider.NavigationState navigationState) {
         if (navigationState.getInitialized()) {
-            String address = navigationState.getRoute().getDestination().getTitle();
+            String address = navigationState.getRoute().getDestination().getLabel();
             if (StringUtils.isNullOrEmpty(address)) {
                 return context.getString(R.string.no_address_available);
             }

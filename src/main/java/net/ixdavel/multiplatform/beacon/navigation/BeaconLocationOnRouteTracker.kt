@@ -80,7 +80,7 @@ class BeaconLocationOnRouteTracker(
     private fun isNearSegment(distanceToSegment: Length, maxOnRouteDistance: Length) =
         distanceToSegment < maxOnRouteDistance
 
-    override fun onRouteChanged(route: Route) {
+    override fun onRouteChanged(route: Route?) {
         if (onRouteTracker is OnRouteProjector.OnRouteProjectorListener) {
             onRouteTracker.onRouteChanged(route)
         }

@@ -39,7 +39,7 @@ class ChanceBasedOnRouteTracker(private val weightedChanceCalculators: List<Weig
         this.onRouteStateListener.add(onRouteStateListener)
     }
 
-    override fun onRouteChanged(route: Route) {
+    override fun onRouteChanged(route: Route?) {
         // Nothing to do here.
     }
 

@@ -120,7 +120,7 @@ class SpeedBasedOnRoutePredictor(
     ): OnRoutePredictor.PredictedLocation {
         val predictionParameters =
             OnRouteShifter.ShiftParameters(
-                shiftDistance = shiftDistance,
+                distance = shiftDistance,
                 endIndex = if (limitAtManeuver) getEndIndex(projectedProbe) else null
             )
 

@@ -28,7 +28,7 @@ interface OnRouteProjector {
      * originalLocation, together with the route, the segment it lies on and its distance to that
      * segment.
      */
-    class ProjectedLocation(
+    open class ProjectedLocation(
         provider: String,
         timestamp: Long,
         latLng: LatLng,

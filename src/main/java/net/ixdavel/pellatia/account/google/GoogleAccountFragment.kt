@@ -193,8 +193,8 @@ class GoogleAccountFragment : PellatiaFragment() {
                 ?.let {
                     val duration = Duration.fromMilliseconds(it - System.currentTimeMillis())
                     FormatUtils.getLongDurationBreakdown(
-                        duration = duration,
-                        timeUnits = getTimeUnits(duration),
+                        duration,
+                        getTimeUnits(duration),
                     )
                 }
 

@@ -559,7 +559,7 @@ class RetrofitCourierClient(
         return response.body()!!.results.map {
             CourierClient.SearchResultEntry(
                 tourId = it.tourId,
-                displayLabel = it.displayLabel,
+                label = it.displayLabel,
                 jobCount = it.jobCount
             )
         }

@@ -12,7 +12,7 @@ class CreateTourByBarcodeJob(
     private val barcode: String,
     private val location: Location?,
     private val courierClient: CourierClient,
-    private val jobListener: JobListener<Unit, Tour?>
+    private val jobListener: JobListener<Unit, Tour>
 ) : Runnable {
 
     /**
@@ -28,7 +28,6 @@ class CreateTourByBarcodeJob(
                 barcode = barcode,
                 location = location
             )
-            // A null tour from getTour is passed to onFinished, not onFailed.
             jobListener.onFinished(courierClient.getTour(tourId, instanceId))
         } catch (e: java.lang.Exception) {
             jobListener.onFailed(e)

@@ -12,7 +12,7 @@ class CreateTourJob(
     private val stop: Tour.Stop,
     private val location: Location?,
     private val courierClient: CourierClient,
-    private val jobListener: JobListener<Unit, Tour?>? = null
+    private val jobListener: JobListener<Unit, Tour>? = null
 ) : Runnable {
     /**
      * The listener is optional. Without one, the tour is still created and fetched, but failures
@@ -30,7 +30,7 @@ class CreateTourJob(
                 deliveryPosition = stop.latLng,
                 location = location
             )
-            val tour: Tour? = courierClient.getTour(tourId, instanceId)
+            val tour = courierClient.getTour(tourId, instanceId)
             jobListener?.onFinished(tour)
         } catch (e: Exception) {
             jobListener?.onFailed(e)

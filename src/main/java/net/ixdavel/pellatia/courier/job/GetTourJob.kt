@@ -8,11 +8,10 @@ class GetTourJob(
     private val tourId: String,
     private val instanceId: String,
     private val courierClient: CourierClient,
-    private val jobListener: JobListener<String, Tour?>?
+    private val jobListener: JobListener<String, Tour>?
 ) : Runnable {
     /**
-     * A null tour is reported through onFinished, not onFailed. Exceptions from getTour go to
-     * onFailed.
+     * Exceptions from getTour go to onFailed.
      */
     override fun run() {
         jobListener?.onStart(tourId)

@@ -4,5 +4,5 @@ interface TagProvider {
     /**
      * Result is nullable, so implementations may return null rather than a list.
      */
-    fun getTag(): List<String>?
+    val tag: List<String>?
 }

@@ -18,7 +18,7 @@ class ProviderSearchView(context: Context?, attrs: AttributeSet?) : SearchView(c
     AdapterView.OnItemClickListener, SearchView.FillTextQueryClickListener, SearchView.DismissActionClickListener,
     SearchView.OnMoreClickedListener {
     interface OnSearchEntrySelectedListener {
-        fun onSearchEntrySelected(routable: Routable)
+        fun onSearchEntrySelected(routable: Routable?)
     }
 
     var measurementUnitProvider: MeasurementUnitProvider? = null

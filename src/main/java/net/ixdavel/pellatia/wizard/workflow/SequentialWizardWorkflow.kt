@@ -78,9 +78,8 @@ class SequentialWizardWorkflow(
         }
     }
 
-    override fun isFinished(): Boolean {
-        return finished
-    }
+    override val isFinished: Boolean
+        get() = finished
 
     override fun cancel() {
         finished = true

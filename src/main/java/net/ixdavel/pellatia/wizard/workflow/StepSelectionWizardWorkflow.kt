@@ -71,7 +71,7 @@ class StepSelectionWizardWorkflow(
         changesetValidator.enableHighRefreshRate(Duration.fromMinutes(1))
     }
 
-    override fun isFinished() = finished
+    override val isFinished get() = finished
 
     override fun cancel() {
         activeStep?.let { it.cancel() }

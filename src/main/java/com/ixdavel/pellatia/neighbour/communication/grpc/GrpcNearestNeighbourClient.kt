@@ -95,7 +95,10 @@ class GrpcNearestNeighbourClient(
         GMLog.d("Opening stream")
         // The channel's own retries are off; scheduleRetry reconnects instead, building a new
         // channel each time.
-        channel = OkHttpChannelBuilder.forTarget(url).disableRetry().build()
+        // A server on this machine (loopback) is reached without TLS.
+        channel = OkHttpChannelBuilder.forTarget(url).disableRetry()
+            .apply { if (url.substringBefore(':') in setOf("localhost", "127.0.0.1", "[::1]")) usePlaintext() }
+            .build()
         stub = NearestNeighbourGrpc.newStub(channel)
 
         // Receives nearest neighbours responses.

@@ -30,8 +30,8 @@ class RadiusBasedBeaconScanTrigger(
 
     override fun onLocationUpdated(location: Location) {
         // Without any beacon info there is no area to test, so the location is ignored.
-        if (beaconInfoRepository.beaconInfo.isNotEmpty()) {
-            handleLocation(location, beaconInfoRepository.beaconInfo)
+        if (beaconInfoRepository.getBeaconInfo().isNotEmpty()) {
+            handleLocation(location, beaconInfoRepository.getBeaconInfo())
         }
     }
 

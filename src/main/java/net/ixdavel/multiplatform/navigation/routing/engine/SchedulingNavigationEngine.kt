@@ -79,7 +79,7 @@ class SchedulingNavigationEngine(
         routable?.let {
             destinationRepository.initDestinations(listOf(it))
         }
-        val currentDestination = destinationRepository.getCurrentDestination()
+        val currentDestination = destinationRepository.currentDestination
         currentDestination?.let { initialDestination ->
             initializeNavigation(initialDestination, vehicleConfig = vehicleConfig, routeOptions = routeOptions)
             // Started listeners are notified on the main thread after initialization has returned.

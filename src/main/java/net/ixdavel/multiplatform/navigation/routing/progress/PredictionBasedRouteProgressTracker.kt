@@ -57,7 +57,7 @@ class PredictionBasedRouteProgressTracker(
         get() {
             val currentTime = timeProvider.getCurrentTimeMillis()
             // Below maxManeuverStopSpeed the predictor is told to only maneuver.
-            val justManeuver = speedTracker.getSpeed() < maxManeuverStopSpeed
+            val justManeuver = speedTracker.speed < maxManeuverStopSpeed
             val predictedLocation = onRoutePredictor.predict(
                 OnRoutePredictor.Options(justManeuver, currentTime)
             )
@@ -176,7 +176,7 @@ class PredictionBasedRouteProgressTracker(
 
     override fun getDurationToWaypoint(waypoint: Waypoint): Duration? = getDistanceToWaypoint(waypoint).let {
         if (it == null) null else {
-            val velocity = speedTracker.getSpeed()
+            val velocity = speedTracker.speed
             // Uses the current speed, not route speeds. A speed of zero yields null instead of
             // dividing.
             if (velocity.inMs() == 0.0) null else it / velocity

@@ -75,7 +75,8 @@ interface RouteProgressTracker {
             return currentWaypointIndex >= 0
         }
 
-        fun getNextManeuver(): Maneuver {
+        val nextManeuver: Maneuver
+            get() {
             // Throws NoSuchElementException when no maneuvers remain, so callers must check
             // remainingManeuvers first.
             return remainingManeuvers.first()

@@ -44,14 +44,14 @@ class StatelessRouteProgressStateUpdater(
                 remainingDistance = distanceRemaining,
                 traveledDistance = previousRouteProgress?.traveledDistance ?: ZERO,
                 locationOnRoute = projectedLocation,
-                maneuvers = maneuvers,
+                remainingManeuvers = maneuvers,
                 remainingTravelTime = route.remainingTravelTime,
-                updateTimestamp = route.updateTimestamp + route.remainingTravelTime.inWholeMilliseconds(),
+                estimatedArrivalTime = route.updateTimestamp + route.remainingTravelTime.inWholeMilliseconds(),
 
                 distancesWaypointToDestination = distanceWaypointToDestination,
                 waypointToDestinationTravelTimes = waypointDurations,
 
-                index = projectedLocation.segment.index
+                currentWaypointIndex = projectedLocation.segment.index
         )
         return updatedRouteProgress
     }
@@ -77,12 +77,12 @@ class StatelessRouteProgressStateUpdater(
                 maneuvers.add(
                         Maneuver(
                                 waypoint = remainingWaypoint,
-                                index = allWaypoints.indexOf(waypoint),
+                                waypointIndex = allWaypoints.indexOf(waypoint),
                                 turnInfo = waypoint.turnInfo,
                                 laneInfo = waypoint.laneInfo,
                                 remainingTravelTime = durationRemaining,
                                 remainingDistance = distanceRemaining,
-                                distanceToLastManeuver = distanceRemaining - (maneuvers.lastOrNull()?.remainingDistance ?: ZERO),
+                                distanceFromPreviousManeuver = distanceRemaining - (maneuvers.lastOrNull()?.remainingDistance ?: ZERO),
                         )
                 )
             }
@@ -178,13 +178,13 @@ class StatelessRouteProgressStateUpdater(
                         remainingDistance = updatedManeuvers.last().remainingDistance,
                         traveledDistance = getTraveledDistance(routeProgress, projectedLocation),
                         locationOnRoute = projectedLocation,
-                        maneuvers = updatedManeuvers,
+                        remainingManeuvers = updatedManeuvers,
                         remainingTravelTime = remainingTravelTime,
-                        updateTimestamp = route.updateTimestamp + remainingTravelTime.inWholeMilliseconds(),
+                        estimatedArrivalTime = route.updateTimestamp + remainingTravelTime.inWholeMilliseconds(),
                         speedLimit = projectedLocation.segment.start.speedLimit,
                         anticipatedSpeed = projectedLocation.segment.start.anticipatedSpeed,
-                        index = routeIndex,
-                        waypoint = route.waypoints[routeIndex]
+                        currentWaypointIndex = routeIndex,
+                        currentWaypoint = route.waypoints[routeIndex]
                 )
             }
             updatedRouteProgress

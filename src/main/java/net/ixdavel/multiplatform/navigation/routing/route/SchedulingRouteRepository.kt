@@ -95,7 +95,7 @@ class SchedulingRouteRepository(
         // onLocationUpdated can restart from it.
         val routeRequest = try {
             createRouteRequest(state).copy(
-                newRoute = route == null,
+                forceRoute = route == null,
                 avoidTollRoads = routeOptions.avoidTollRoads
             )
         } catch (exception: Exception) {
@@ -197,10 +197,10 @@ class SchedulingRouteRepository(
 
         return RouteRequest(
             origin = location,
-            sessionId = sessionRepository.sessionId,
+            sessionId = sessionRepository.getSessionId(),
             destination = destination,
             route = route,
-            locationTrail = locationTrailProvider.trail,
+            locationTrail = locationTrailProvider.getTrail(),
             vehicleConfig = state.vehicleConfig,
             avoidTollRoads = state.routeOptions.avoidTollRoads
         )
@@ -221,9 +221,9 @@ class SchedulingRouteRepository(
                     routeProvider = routeProvider,
                     routeRequest = createRouteRequest(state).copy(
                         type = if (state.route != null && routeRequest.type == Type.FULL) Type.LIGHT else Type.FULL,
-                        route = state.route,
-                        offRoute = false,
-                        newRoute = false
+                        previousRoute = state.route,
+                        verifyOffRoute = false,
+                        forceRoute = false
                     ),
                     listener = this
                 )

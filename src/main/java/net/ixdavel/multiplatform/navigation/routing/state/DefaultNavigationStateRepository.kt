@@ -75,7 +75,7 @@ class DefaultNavigationStateRepository(
         check(navigationState != null) { "Navigation state must be initialized before updating" }
 
         val onRoute = onRouteTracker.onRoute
-        val currentSpeed: Speed = speedTracker.getSpeed()
+        val currentSpeed: Speed = speedTracker.speed
 
         return navigationState!!
             .copy(
@@ -84,7 +84,7 @@ class DefaultNavigationStateRepository(
                 traveledDuration = Duration.fromMilliseconds(Time.currentTimeMs - navigationState!!.startTime),
                 routeProgress = routeProgress,
                 trackingSpeedReached = navigationState!!.trackingSpeedReached
-                        || speedTracker.getSpeed() > Speed.fromKmh(MIN_TRACKING_SPEED_KMH),
+                        || speedTracker.speed > Speed.fromKmh(MIN_TRACKING_SPEED_KMH),
             )
             .run {
                 // Destination checks are skipped until more than 2 seconds have passed since

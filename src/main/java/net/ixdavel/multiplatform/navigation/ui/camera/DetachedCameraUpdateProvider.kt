@@ -10,7 +10,7 @@ class DetachedCameraUpdateProvider(
 ) : CameraUpdateProvider {
     override fun getCameraUpdate(): CameraUpdate {
         // Throws instead of returning null, so request an update only once a location exists.
-        val location = navigationSdk.getLocationRepository().getLocation()
+        val location = navigationSdk.locationRepository.location
             ?: throw Exception("No current location available for camera update")
         // Fixed zoom 16.5 and tilt 40, with the location heading as bearing, animated over two
         // seconds.

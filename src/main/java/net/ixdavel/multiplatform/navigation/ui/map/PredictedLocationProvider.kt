@@ -83,8 +83,8 @@ class PredictedLocationProvider(
         val stopAtManeuver = navigationSdk.speedTracker.speed < maxManeuverStopSpeed
         return onRoutePredictor.predict(
             OnRoutePredictor.Options(
-                stopAtManeuver = stopAtManeuver,
-                predictionTimeMs = predictionTime
+                stopAtNextManeuver = stopAtManeuver,
+                predictionTimestamp = predictionTime
             )
         )
     }

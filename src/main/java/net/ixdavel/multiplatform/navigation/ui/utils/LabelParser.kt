@@ -8,7 +8,7 @@ object LabelParser {
         "^[-+]?([1-8]?\\d(\\.\\d+)?|90(\\.0+)?),\\s*[-+]?(180(\\.0+)?|((1[0-7]\\d)|([1-9]?\\d))(\\.\\d+)?)\$"
 
     fun parseTitle(routable: Routable): String {
-        return parseTitle(routable.label)
+        return parseTitle(routable.label ?: "")
     }
 
     fun parseTitle(label: String): String {
@@ -22,7 +22,7 @@ object LabelParser {
     }
 
     fun parseSubtitle(routable: Routable): String? {
-        return parseSubtitle(routable.label)
+        return parseSubtitle(routable.label ?: "")
     }
 
     fun parseSubtitle(label: String): String? {

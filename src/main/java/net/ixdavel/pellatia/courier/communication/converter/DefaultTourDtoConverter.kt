@@ -52,7 +52,7 @@ open class DefaultTourDtoConverter(
         // Anchors
         val anchors = tourDto.anchors?.map {
             Tour.Anchor(
-                location = LatLng(
+                latLng = LatLng(
                     latitude = it.location.latitude,
                     longitude = it.location.longitude
                 ),
@@ -90,7 +90,7 @@ open class DefaultTourDtoConverter(
     private fun convertVehicle(tourDto: TourDto): VehicleConfig? {
         return tourDto.vehicle?.let {
             GenericVehicleConfig(
-                vehicleType = it.type
+                name = it.type
             )
         }
     }
@@ -111,7 +111,7 @@ open class DefaultTourDtoConverter(
                         "break" -> Tour.PreparationStep.Name.BREAK
                         else -> throw CourierException("Step[${step.name}] is not supported")
                     },
-                    isOptional = step.isRequired,
+                    isRequired = step.isRequired,
                     status = when (step.status) {
                         "viewed" -> Tour.PreparationStep.Status.VIEWED
                         "finished" -> Tour.PreparationStep.Status.FINISHED
@@ -119,7 +119,7 @@ open class DefaultTourDtoConverter(
                         "skipped" -> Tour.PreparationStep.Status.SKIPPED
                         else -> throw CourierException("Status [${step.status}] is not supported")
                     },
-                    blockedForOptimizationRun = step.optimisationInProgress ?: false
+                    processing = step.optimisationInProgress ?: false
                 )
             } catch (e: Exception) {
                 GMLog.w("$e")
@@ -151,7 +151,7 @@ open class DefaultTourDtoConverter(
     }
 
     /**
-     * baseTime is filled from the same startTime as startTime.
+     * estimatedStartTime is filled from the same startTime as startTime.
      */
     override fun convertShiftBreaks(shiftBreaks: List<Tour.ShiftBreak>): List<TourDto.BreakDto> {
         return shiftBreaks.map {
@@ -160,7 +160,7 @@ open class DefaultTourDtoConverter(
                 durationMs = it.duration.inWholeMilliseconds(),
                 location = it.latLng?.let { location -> convert(location) },
                 startTime = dateTimeFormatter.convert(it.startTime),
-                baseTime = dateTimeFormatter.convert(it.startTime)
+                estimatedStartTime = dateTimeFormatter.convert(it.startTime)
             )
         }
     }

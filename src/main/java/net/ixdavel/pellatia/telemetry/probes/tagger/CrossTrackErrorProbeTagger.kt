@@ -12,7 +12,7 @@ class CrossTrackErrorProbeTagger(
         private const val CROSS_TRACK_ERROR_METERS = "xte-meters"
     }
 
-    override fun getTags(): Map<String, Any> = navigationSdk.onRouteProjector.getProjection()?.distanceToSegment?.let {
+    override fun getTags(): Map<String, Any> = navigationSdk.onRouteProjector.projection?.distanceToSegment?.let {
             mapOf(
                 CROSS_TRACK_ERROR_METERS to String.format(
                     Locale.US,

@@ -13,6 +13,6 @@ class RemainingTravelTimeProbeTagger(
     }
 
     override fun getTags(): Map<String, Any> = navigationSdk.navigationState?.routeProgress?.let {
-            mapOf(REMAINING_TRAVEL_TIME_SECONDS to it.remainingTravelTime.inWholeSeconds)
+            mapOf(REMAINING_TRAVEL_TIME_SECONDS to it.remainingTravelTime.inWholeSeconds())
         }.orEmpty()
 }

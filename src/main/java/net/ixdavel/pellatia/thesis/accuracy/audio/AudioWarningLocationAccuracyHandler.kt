@@ -29,7 +29,7 @@ class AudioWarningLocationAccuracyHandler(
     override fun onGpsAccuracyChanged(gpsAccuracy: GpsAccuracyNotifier.GpsAccuracy) {
         if (gpsAccuracy == GpsAccuracyNotifier.GpsAccuracy.INACCURATE && featuresRepository.isFeatureEnabled(FEATURE)) {
             val warning = contextProvider.applicationContext.getString(R.string.gps_inaccurate)
-            audioJobPlayer.execute(AudioJob.createFromTextToSpeech(warning))
+            audioJobPlayer.execute(AudioJob.Factory.createFromTextToSpeech(warning))
         }
     }
 }

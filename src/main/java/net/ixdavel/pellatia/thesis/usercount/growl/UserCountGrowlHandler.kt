@@ -41,7 +41,7 @@ class UserCountGrowlHandler(
             if (userCount != null && featuresRepository.isFeatureEnabled(FEATURE)
                 && navigationStateProvider.navigationState.currentlyNavigating
             ) {
-                growl = GrowlManager.GrowlBuilder()
+                growl = GrowlManager.GrowlBuilder.getNewInstance()
                     .setTitle(contextProvider.applicationContext.getString(R.string.user_count, userCount))
                     .setTag(FEATURE)
                     .build()

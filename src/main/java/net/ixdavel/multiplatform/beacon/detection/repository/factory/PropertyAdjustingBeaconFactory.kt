@@ -12,7 +12,7 @@ import net.ixdavel.multiplatform.core.time.TimeProvider
  */
 class PropertyAdjustingBeaconFactory(private val timeProvider: TimeProvider) : BeaconFactory {
   /**
-   * lastUpdated reads the clock on each call. It therefore marks when this Beacon was built, not
+   * lastScanTime reads the clock on each call. It therefore marks when this Beacon was built, not
    * when the scanner saw the signal, and beacons built from one batch may carry slightly different
    * times.
    */
@@ -25,7 +25,7 @@ class PropertyAdjustingBeaconFactory(private val timeProvider: TimeProvider) : B
       txPower = detectedBeacon.txPower,
       distance = detectedBeacon.distance,
       rssi = detectedBeacon.rssi,
-      lastUpdated = timeProvider.currentTimeMillis,
+      lastScanTime = timeProvider.currentTimeMillis,
       altitude = beacon.altitude,
       level = beacon.level
     )

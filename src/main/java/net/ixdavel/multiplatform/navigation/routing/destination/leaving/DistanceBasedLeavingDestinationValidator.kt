@@ -26,7 +26,7 @@ class DistanceBasedLeavingDestinationValidator(
 
     override fun isValid(routeProgress: RouteProgressTracker.RouteProgress): Boolean {
         // With no known location, this always answers false.
-        val lastKnownLocation = locationRepository.getLocation()
+        val lastKnownLocation = locationRepository.location
         return if (lastKnownLocation != null) {
             val pointToPointDistance =
                 Geodesy.pointToPointDistance(

@@ -295,11 +295,11 @@ class KtorRouteProvider(
             HttpStatusCode.NotFound -> RouteProvider.RouteNotFoundException(
                 message = clientRequestException.getFormattedMessage(),
                 routeRequest = routeRequest,
-                cause = clientRequestException
+                exception = clientRequestException
             )
 
             HttpStatusCode.TooManyRequests -> TooManyRequestsException(
-                url = response.call.request.url.toString(),
+                message = response.call.request.url.toString(),
                 exception = clientRequestException
             )
 
@@ -309,10 +309,10 @@ class KtorRouteProvider(
             )
 
             else -> IOException(
-                errorCode = response.status.value,
-                messageString = response.status.description,
+                statusCode = response.status.value,
+                description = response.status.description,
                 url = response.call.request.url.toString(),
-                cause = clientRequestException
+                exception = clientRequestException
             )
         }
     }

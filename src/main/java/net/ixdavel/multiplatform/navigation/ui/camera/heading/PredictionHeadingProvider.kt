@@ -58,8 +58,8 @@ class PredictionHeadingProvider(
         // shouldPredict is true only below maxManeuverStopSpeed. With no limit it is always false.
         val predictedLocation = onRoutePredictor.predict(
             OnRoutePredictor.Options(
-                shouldPredict = maxManeuverStopSpeed != null && speedTracker.speed < maxManeuverStopSpeed,
-                targetTimestamp = Time.currentTimeMs + predictionDuration.milliseconds(),
+                stopAtNextManeuver = maxManeuverStopSpeed != null && speedTracker.speed < maxManeuverStopSpeed,
+                predictionTimestamp = Time.currentTimeMs + predictionDuration.milliseconds(),
                 minPredictionDistance = MIN_PREDICTION_DISTANCE
             )
         ) ?: return location.heading

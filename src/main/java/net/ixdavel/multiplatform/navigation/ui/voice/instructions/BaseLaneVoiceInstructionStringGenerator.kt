@@ -51,8 +51,8 @@ abstract class BaseLaneVoiceInstructionStringGenerator(private val fallbackVoice
         }
     }
 
-    abstract fun createPart1(voiceInstructionContext: VoiceInstructionContext, laneInfo: LaneInfo): String
-    abstract fun createPart2(turnInfo: TurnInfo): String
+    abstract fun createPart1(voiceInstructionContext: VoiceInstructionContext, laneInfo: LaneInfo): String?
+    abstract fun createPart2(turnInfo: TurnInfo): String?
 
     enum class LaneSection { LEFT, CENTER, RIGHT }
 }

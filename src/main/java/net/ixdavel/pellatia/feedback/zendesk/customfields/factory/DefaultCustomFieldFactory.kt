@@ -14,12 +14,12 @@ class DefaultCustomFieldFactory(
         // This field is always added. With no location the value reads "null, null", separated by
         // a comma and a space.
         val userLocationValue =
-            "${locationRepository.getLocation()?.latLng?.latitude}, ${locationRepository.getLocation()?.latLng?.longitude}"
+            "${locationRepository.location?.latLng?.latitude}, ${locationRepository.location?.latLng?.longitude}"
 
         val customFields = mutableListOf(CustomField(CUSTOM_FIELD_ID_USER_LOCATION, userLocationValue))
 
         // The map link is only added when a location is known.
-        locationRepository.getLocation()?.let { location ->
+        locationRepository.location?.let { location ->
             val lat = location.latLng.latitude
             val lng = location.latLng.longitude
 

@@ -15,7 +15,7 @@ class GeneralFeedbackCustomFieldFactory(
     override fun create(any: Any?): List<CustomField> =
         defaultCustomFieldFactory.create().toMutableList().apply {
             // With no location, only the default fields are returned.
-            locationRepository.getLocation()?.let { location ->
+            locationRepository.location?.let { location ->
                 val geoPoint = LatLng(location.latLng.latitude, location.latLng.longitude)
                 val osmLink = getMapLinkCustomField(OSM_LINK, CUSTOM_FIELD_ID_LINK_OSM, geoPoint)
                 add(osmLink)

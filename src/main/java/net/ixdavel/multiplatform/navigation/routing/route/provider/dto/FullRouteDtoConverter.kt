@@ -21,7 +21,7 @@ import net.ixdavel.multiplatform.navigation.model.TurnInfo
 import net.ixdavel.multiplatform.navigation.routing.route.isTurnCommand
 import net.ixdavel.multiplatform.navigation.routing.route.provider.RouteProvider
 
-class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoConverter {
+open class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoConverter {
 
     companion object {
         const val TAG = "FullRouteDtoConverter"
@@ -92,20 +92,20 @@ class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoCo
                 vehicleConfig = routeRequest.vehicleConfig,
                 waypoints = waypoints,
                 steps = steps,
-                turnpoints = turnpoints,
-                nextUpdate = convertNextUpdateCall(routeDto.nextRefreshInterval),
-                previousRouteDuration = convertRemainingTravelTime(routeDto.duration!!),
-                timestampMillis = timeProvider.currentTimeMillis,
-                length = Length.fromMeters(routeDto.length),
+                turnCommands = turnpoints,
+                nextUpdateCall = convertNextUpdateCall(routeDto.nextRefreshInterval),
+                remainingTravelTime = convertRemainingTravelTime(routeDto.duration!!),
+                updateTimestamp = timeProvider.currentTimeMillis,
+                distance = Length.fromMeters(routeDto.length),
                 destination = destination ?: RoutableFactory.create(waypoints.last().latLng),
-                destinationInfos = destinationInfos,
-                matchedPosition = origin ?: waypoints.first().latLng,
+                destinationInfo = destinationInfos,
+                origin = origin ?: waypoints.first().latLng,
                 enforcements = enforcements,
-                anticipatedSpeeds = waypoints.isNotEmpty() && waypoints.first().anticipatedSpeed != null,
-                fuelStations = fuelStations,
+                hasAnticipatedSpeed = waypoints.isNotEmpty() && waypoints.first().anticipatedSpeed != null,
+                fuelStation = fuelStations,
                 localizedInfo = routeDto.localizedInfo,
-                isOffRoute = routeDto.offRoute,
-                offRouteLikelyDisplacement = routeDto.offRouteLikelyDisplacementMetres?.let { Length.fromMeters(it) },
+                originWasOffRoute = routeDto.offRoute,
+                minOffRouteDisplacement = routeDto.offRouteLikelyDisplacementMetres?.let { Length.fromMeters(it) },
                 parkingAreas = parkingAreas
         )
     }
@@ -123,10 +123,10 @@ class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoCo
                 anticipatedSpeed = Speed.fromMs(it.anticipatedSpeed),
                 speedLimit = it.speedLimit?.let { kmh -> Speed.fromKmh(kmh) },
                 roadClass = RoadClass.from(it.roadClass),
-                expectedGpsQuality = Route.Waypoint.GpsQuality.values().firstOrNull { gpsQuality -> gpsQuality.name == it.expectedGpsQuality } ?: Route.Waypoint.GpsQuality.UNKNOWN,
+                gpsQuality = Route.Waypoint.GpsQuality.values().firstOrNull { gpsQuality -> gpsQuality.name == it.expectedGpsQuality } ?: Route.Waypoint.GpsQuality.UNKNOWN,
                 level = it.level,
                 restriction = Route.Restriction(
-                        hasToll = it.restrictions?.toll
+                        toll = it.restrictions?.toll
                                 ?: false,
                         maxHeight = it.restrictions
                                 ?.physical
@@ -227,7 +227,7 @@ class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoCo
                 type = Route.Enforcement.Type.values()
                         .firstOrNull { enumConstant -> enumConstant.name == enforcementDto.type } ?: Route.Enforcement.Type.MAX_SPEED,
                 speedLimit = enfWaypoint.speedLimit,
-                location = latLng,
+                position = latLng,
                 warningLine = try {
                         // A failure here only empties the warning line. The enforcement is still
                         // added.
@@ -336,17 +336,17 @@ class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoCo
             leadsToStreetName = turnInfo.leadsToStreetName,
             leadsToRoadClass = RoadClass.from(turnInfo.leadsToRoadClass),
             leadsToLevel = turnInfo.leadsToLevel,
-            turnCost = if (turnInfo.turnCost != null) (turnInfo.turnCost * 1000).roundToLong() else null,
-            transitionAngle = turnInfo.angle,
-            isEndOfStreet = turnInfo.isEndOfStreet,
-            shouldSuppressTurnCommand = turnInfo.shouldSuppressTurnCommand
+            turnCostMs = if (turnInfo.turnCost != null) (turnInfo.turnCost * 1000).roundToLong() else null,
+            turnAngle = turnInfo.angle,
+            endOfStreet = turnInfo.isEndOfStreet,
+            suppressed = turnInfo.shouldSuppressTurnCommand
         )
 
     private fun convertLaneInfo(step: RouteDto.RouteLeg.Step, lanes: List<RouteDto.RouteLeg.Step.Lane>): LaneInfo? {
         // Lane info is null unless both a display distance and at least one lane are present.
         return if (step.laneAssistDisplayDistance != null && lanes.isNotEmpty()) {
             LaneInfo(
-                    range = Length.fromMeters(step.laneAssistDisplayDistance),
+                    laneDisplayDistance = Length.fromMeters(step.laneAssistDisplayDistance),
                     lanes = lanes.map { lane -> convertLane(lane) }
             )
         } else null
@@ -356,8 +356,8 @@ class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoCo
 
     private fun convertLane(laneDto: RouteDto.RouteLeg.Step.Lane): Lane {
         return Lane(
-            laneTurns = laneDto.laneTurns.map { laneTurn -> convertLaneTurn(laneTurn) },
-            shouldUse = laneDto.shouldUse
+            turns = laneDto.laneTurns.map { laneTurn -> convertLaneTurn(laneTurn) },
+            usable = laneDto.shouldUse
         )
     }
 
@@ -403,9 +403,9 @@ class FullRouteDtoConverter(private val timeProvider: TimeProvider) : RouteDtoCo
         return legDtos.firstOrNull()?.parkingAreas?.map {
             Route.ParkingArea(
                 name = it.name,
-                location = LatLng(it.location.latitude, it.location.longitude),
+                position = LatLng(it.location.latitude, it.location.longitude),
                 liableToFee = it.liableToFee,
-                type = convertParkingAreaType(it.type),
+                parkingType = convertParkingAreaType(it.type),
                 distanceToDestination = Length.fromMeters(it.distanceToDestinationMetres)
             )
         } ?: emptyList()

@@ -34,7 +34,7 @@ internal class DurationBasedVoiceInstructionStageProvider(
             this(Length.fromMeters(60.0), speedTracker)
 
     override fun getStage(maneuver: Maneuver): Int? {
-        val duration = calculateDuration(maneuver).wholeSeconds()
+        val duration = calculateDuration(maneuver).inWholeSeconds()
 
         // A remaining distance below overwriteDistanceStage0 (60 m by default) forces stage 0
         // whatever the time estimate. For example, a maneuver 40 m away in slow traffic is still
