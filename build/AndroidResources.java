@@ -37,7 +37,7 @@ public class AndroidResources {
         // the app's res, with the generated public.xml beside it
         Path appRes = WORK.resolve("app-res");
         deleteTree(appRes);
-        if (Files.isDirectory(Paths.get("src/main/res"))) copyTree(Paths.get("src/main/res"), appRes);
+        if (Files.isDirectory(Paths.get("src/main/res"))) rewriteRes(Paths.get("src/main/res"), appRes);
         Files.createDirectories(appRes.resolve("values"));
 
         Map<String, Integer> handKept = readHandKeptR(staged);
@@ -115,7 +115,8 @@ public class AndroidResources {
         List<Path> jars = new ArrayList<>();
         if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
         jars.addAll(list(dir.resolve("libs")).stream().filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList()));
-        for (Path jar : jars) unzip(jar, classes, n -> n.endsWith(".class") && !n.endsWith("module-info.class") && !n.startsWith("META-INF/versions/"));
+        for (Path jar : jars) unzip(jar, classes, n -> n.endsWith(".class") && !n.endsWith("module-info.class") && !n.startsWith("META-INF/versions/")
+                || n.startsWith("META-INF/") && n.endsWith(".kotlin_module"));
         if (resDirs == null) return;
         Path res = dir.resolve("res");
         if (Files.isDirectory(res) && !list(res).isEmpty()) {
@@ -350,15 +351,6 @@ public class AndroidResources {
                 if (!out.startsWith(to)) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-    }
-
-    static void copyTree(Path from, Path to) throws IOException {
-        try (Stream<Path> s = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) s::iterator) {
-                Path t = to.resolve(from.relativize(f).toString());
-                if (Files.isDirectory(f)) Files.createDirectories(t); else Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -15,11 +15,12 @@ import com.mapbox.mapboxsdk.maps.renderer.glsurfaceview.MapboxGLSurfaceView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @Implements(MapboxGLSurfaceView.class)
-public class ShadowMapboxGLSurfaceView {
+public class ShadowMapboxGLSurfaceView extends ShadowSurfaceView {
     @RealObject
-    private MapboxGLSurfaceView realView;
+    private MapboxGLSurfaceView glView;
     private GLSurfaceView.Renderer renderer;
     private int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -28,7 +29,7 @@ public class ShadowMapboxGLSurfaceView {
     protected void setRenderer(GLSurfaceView.Renderer renderer) {
         this.renderer = renderer;
         // A view's post waits until the view is attached, like a real surface.
-        realView.post(() -> renderer.onSurfaceCreated(null, null));
+        glView.post(() -> renderer.onSurfaceCreated(null, null));
     }
 
     @Implementation

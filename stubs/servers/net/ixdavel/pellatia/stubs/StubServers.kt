@@ -10,6 +10,7 @@
 package net.ixdavel.pellatia.stubs
 
 import com.sun.net.httpserver.HttpServer
+import io.grpc.BindableService
 import io.grpc.InsecureServerCredentials
 import io.grpc.Server
 import io.grpc.okhttp.OkHttpServerBuilder
@@ -56,12 +57,7 @@ object StubServers {
         val misc = http(host, "misc", backend)
         val routing = http(host, "routing", RoutingStub(data))
         val geocoding = http(host, "geocoding", GeocodingStub(data))
-        val neighbours = OkHttpServerBuilder.forPort(InetSocketAddress(host, port("neighbours")), InsecureServerCredentials.create())
-            .addService(NearestNeighbourStub())
-            .build()
-            .start()
-        grpcServers.add(neighbours)
-        ports["neighbours"] = neighbours.port
+        val neighbours = grpc(host, "neighbours", NearestNeighbourStub())
 
         miscUrl = "http://$hostName:${misc.address.port}"
         courierDomain = "http://$hostName:${courier.address.port}"
@@ -89,6 +85,16 @@ object StubServers {
 
     private fun publish(key: String, value: String) {
         System.setProperty("service_config.$key", value)
+    }
+
+    private fun grpc(host: InetAddress, name: String, service: BindableService): Server {
+        val server = OkHttpServerBuilder.forPort(InetSocketAddress(host, port(name)), InsecureServerCredentials.create())
+            .addService(service)
+            .build()
+            .start()
+        grpcServers.add(server)
+        ports[name] = server.port
+        return server
     }
 
     private fun http(host: InetAddress, name: String, handler: StubHttpHandler): HttpServer {

@@ -15,7 +15,7 @@ interface NearestNeighbourRepository {
     /**
      * timeToLive and applicationId are copied from the received live position.
      */
-    class Neighbour(
+    open class Neighbour(
         val sessionId: String,
         val location: Location,
         val timeToLive: Duration,

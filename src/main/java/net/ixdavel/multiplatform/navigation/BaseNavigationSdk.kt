@@ -86,7 +86,11 @@ open class BaseNavigationSdk(
 
 ) : NavigationSdk {
 
-    override val navigationEventHandler = SimpleNavigationEventHandler()
+    /**
+     * The concrete handler. Listeners added on it are the same ones reached through the
+     * add/remove methods below.
+     */
+    override val navigationEventHandler: SimpleNavigationEventHandler = SimpleNavigationEventHandler()
     private lateinit var navigationStateRepository: NavigationStateRepository
     override lateinit var onRoutePredictor: OnRoutePredictor
     override lateinit var onRouteProjector: OnRouteProjector
@@ -188,14 +192,6 @@ open class BaseNavigationSdk(
         updateRateProvider,
         DefaultDestinationRepository()
     )
-
-    /**
-     * Returns the concrete handler. Listeners added on it are the same ones reached through the
-     * add/remove methods below.
-     */
-    fun getNavigationEventHandler(): SimpleNavigationEventHandler {
-        return navigationEventHandler
-    }
 
     /**
      * True exactly while the state repository holds a non-null navigation state.

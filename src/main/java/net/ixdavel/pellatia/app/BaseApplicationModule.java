@@ -194,7 +194,7 @@ public class BaseApplicationModule {
     @Singleton
     ZendeskConfig provideZendeskConfig(PellatiaConfig pellatiaConfig) {
         return new ZendeskConfig(pellatiaConfig.getInstanceId(), pellatiaConfig.getServiceUrl(),
-                pellatiaConfig.getApplicationId(), pellatiaConfig.getApplicationId());
+                "<zendesk-application-id>", "<zendesk-client-id>");
     }
 
     @Provides

@@ -34,8 +34,7 @@ class StopCorrectionActivity : Hilt_StopCorrectionActivity() {
     /**
      * Always reports visible, whatever the lifecycle state.
      */
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean = true
 
     /**
      * The binding must be set before initMap and the lifecycle overrides use it; reading the
@@ -47,7 +46,7 @@ class StopCorrectionActivity : Hilt_StopCorrectionActivity() {
         binding = ActivityStopCorrectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setFullScreenWrapperId(binding.fullscreenFragmentWrapper.id)
+        fullScreenWrapperId = binding.fullscreenFragmentWrapper.id
 
         initMap(savedInstanceState)
     }

@@ -59,7 +59,7 @@ object TourIntentHelper {
         // tinted with the subtitle color at half alpha, falling back to black.
         val message = FormatUtils.style("$tourId\n\n$e",
                 e.toString(),
-                arrayOf<CharacterStyle>(ForegroundColorSpan(
+                *arrayOf<CharacterStyle>(ForegroundColorSpan(
                         ColorUtils.adjustAlpha(ResourceUtils.getColorByReference(context, R.attr.listItemSubTitleColor, Color.BLACK),
                                 EXCEPTION_TEXT_ALPHA))))
 

@@ -37,7 +37,7 @@ class TourNavigationIntentConsumer(
 
         MainScope().launch {
             prepareTourStart(activity, intent)
-            tourRepository.getCurrentStop()?.let {
+            tourRepository.currentStop?.let {
                 navigationStartDelegate.startNavigation(it)
             }
         }
@@ -58,7 +58,7 @@ class TourNavigationIntentConsumer(
         // tour. A successful job load returns early. A missing job id or a failed job load falls
         // through and keeps the current tour. A different tour path must load, or nothing further
         // happens.
-        if (tourPath == null || tourPath == tourRepository.getTourId()) {
+        if (tourPath == null || tourPath == tourRepository.tourId) {
             if (jobId != null && loadTourViaJobId(activity, jobId)) {
                 return
             }
@@ -70,7 +70,7 @@ class TourNavigationIntentConsumer(
             prioritizeJob(jobId)
         }
 
-        tourRepository.getCurrentStop()?.let { currentStop ->
+        tourRepository.currentStop?.let { currentStop ->
             GMLog.d("Starting navigation to - " + currentStop.label)
             navigationStartDelegate.startNavigation(currentStop)
         }
@@ -132,7 +132,7 @@ class TourNavigationIntentConsumer(
     private fun prioritizeJob(jobId: String) {
         // An unknown job id leaves the stop order unchanged.
         val stop = tourRepository.getStopByJobId(jobId) ?: return
-        val currentStop = tourRepository.getCurrentStop()
+        val currentStop = tourRepository.currentStop
         if (currentStop == stop) {
             GMLog.d("Skipping prioritization of ${stop.label} - already next stop")
         } else if (stop.state != Tour.Stop.State.OPEN) {

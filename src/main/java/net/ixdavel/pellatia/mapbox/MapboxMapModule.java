@@ -20,7 +20,6 @@ import net.ixdavel.multiplatform.navigation.ui.camera.heading.HeadingProvider;
 import net.ixdavel.pellatia.android.base.app.ContextProvider;
 import net.ixdavel.pellatia.android.base.network.token.AccessTokenRepository;
 import net.ixdavel.pellatia.android.base.theming.AppThemeProvider;
-import net.ixdavel.pellatia.app.PellatiaConfiguration;
 import net.ixdavel.pellatia.location.LocationDataSource;
 import net.ixdavel.pellatia.map.cache.MapCacheInvalidator;
 import net.ixdavel.pellatia.map.infrastructure.MapViewFactory;
@@ -41,7 +40,6 @@ import net.ixdavel.pellatia.mapbox.layer.MapboxMapLayerManager;
 import net.ixdavel.pellatia.mapbox.layer.layerFactory.LayerFactory;
 import net.ixdavel.pellatia.mapbox.layer.layerFactory.SymbolLayerFactory;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 @dagger.Module
@@ -150,12 +148,10 @@ public class MapboxMapModule {
     @Provides
     @Singleton
     FilteringAuthTokenInterceptor providesAuthInterceptor(AccessTokenRepository accessTokenRepository) {
-        // These hostnames are the list the auth interceptor filters by: the backend's and the
-        // routing server's hosts, as the settings name them.
-        PellatiaConfiguration configuration = PellatiaConfiguration.getInstance();
+        // These hostnames are the list the auth interceptor filters by.
         List<String> hostnames = Arrays.asList(
-                HttpUrl.parse(configuration.getServiceUrl()).host(),
-                HttpUrl.parse(configuration.getRoutingServerAddress()).host()
+                "misc-backend.example",
+                "routing-frontend.example"
         );
 
         return new FilteringAuthTokenInterceptor(accessTokenRepository, hostnames);

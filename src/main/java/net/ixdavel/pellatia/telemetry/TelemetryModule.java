@@ -82,7 +82,7 @@ public class TelemetryModule {
         // Tags are merged in array order, so a later provider overwrites an earlier provider's
         // value for the same key.
         return () -> {
-            Map<String, String> tags = new HashMap<>();
+            Map<String, Object> tags = new HashMap<>();
             // One try spans the whole loop. A throwing provider skips the providers after it, but
             // the tags already collected are still returned, and the failure is only logged.
             try {

@@ -39,7 +39,7 @@ class WizardActivity : Hilt_WizardActivity(), Workflow.StateListener<Any>,
 
         binding = ActivityWizardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setFullScreenWrapperId(binding.fullscreenFragmentWrapper.id)
+        fullScreenWrapperId = binding.fullscreenFragmentWrapper.id
     }
 
     override fun onResume() {

@@ -7,9 +7,6 @@ import static io.grpc.MethodDescriptor.generateFullMethodName;
  * Probe input service: the client streams probes, the server answers each probe.
  * </pre>
  */
-@javax.annotation.Generated(
-    value = "by gRPC proto compiler (version 1.62.2)",
-    comments = "Source: probe_service.proto")
 @io.grpc.stub.annotations.GrpcGenerated
 public final class ProbeInputGrpc {
 

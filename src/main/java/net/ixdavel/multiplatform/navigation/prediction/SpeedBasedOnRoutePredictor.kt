@@ -127,7 +127,7 @@ class SpeedBasedOnRoutePredictor(
         val shiftedLocation: OnRouteShifter.ShiftedLocation =
             onRouteShifter.shift(
                 projection = projectedProbe,
-                parameters = predictionParameters
+                shiftParameters = predictionParameters
             )
 
         return buildPredictedLocation(

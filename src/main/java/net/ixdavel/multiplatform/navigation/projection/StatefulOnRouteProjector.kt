@@ -157,8 +157,8 @@ class StatefulOnRouteProjector(
         // Options are only applied while the previous projection belongs to the same route
         val previousProjection = if (state != null && route.hash == state.projection.route.hash) {
             ProjectionFinder.Options(
-                backtrackPointsCount = size,
-                distanceThresholdToPreviousSegment = distanceToSegmentThreshold
+                startIndex = (state.projection.segment.index - size).coerceAtLeast(0),
+                maxSearchDistance = distanceToSegmentThreshold
             )
         } else {
             // With no previous state, or after a route change, the finder gets no options.

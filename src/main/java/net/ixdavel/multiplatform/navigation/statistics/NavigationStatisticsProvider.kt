@@ -47,7 +47,7 @@ class NavigationStatisticsProvider(
         initialEstimatedTravelDistance = route.distance
     }
 
-    override fun onNavigationStateUpdated(navigationState: NavigationState) {
+    override fun onNavigationStateUpdated(navigationState: NavigationState?) {
         // Null and uninitialized states are ignored, so the traveled values always come from the
         // last initialized state seen.
         if (navigationState?.initialized == true) {

@@ -99,7 +99,8 @@ data class Tour(
         val businessHours: Map<Job.DayOfWeek, List<Job.TimeSpan>> = jobs.firstOrNull()?.businessHours ?: emptyMap()
 
         override val latLng: LatLng get() = deliveryLocation
-        override val parkinglocation: LatLng? get() = navigableLocation
+        // A stop without a separate navigable location is parked at its delivery location.
+        override val parkinglocation: LatLng get() = navigableLocation ?: deliveryLocation
         override val destinationHeading: Double? get() = navigationHeading
         /**
          * Used only when there is no separate navigable location. It takes the text before the

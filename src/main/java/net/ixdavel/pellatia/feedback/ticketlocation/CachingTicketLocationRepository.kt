@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.feedback.ticketlocation
 
 import net.ixdavel.pellatia.feedback.FeedbackHandler
+import net.ixdavel.pellatia.feedback.ticketlocation.TicketLocationRepository.TicketLocationUpdateListener
 
 class CachingTicketLocationRepository : TicketLocationRepository,
     FeedbackHandler.OnTicketLocationUpdatedListener {

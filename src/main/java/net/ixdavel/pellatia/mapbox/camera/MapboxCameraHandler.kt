@@ -151,7 +151,7 @@ class MapboxCameraHandler(
     override fun animateCurrentPosition(padding: Padding) {
         // No known location means no camera change. Otherwise the camera animates over 2 s to zoom
         // 14, north-up and flat.
-        locationDataSource.location?.let {
+        locationDataSource.getLocation()?.let {
             val cameraUpdate: net.ixdavel.multiplatform.navigation.ui.camera.CameraUpdate =
                 CameraUpdateBuilder.getNewInstance()
                     .setPosition(it.latLng)

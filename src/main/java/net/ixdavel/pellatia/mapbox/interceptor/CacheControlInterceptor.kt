@@ -34,14 +34,14 @@ class CacheControlInterceptor(private val defaultMaxAge: Duration, private val c
     override fun intercept(chain: Interceptor.Chain): Response {
         var response = chain.proceed(chain.request())
 
-        val maxAge = getMaxAge(chain.request().url().encodedPath())
+        val maxAge = getMaxAge(chain.request().url.encodedPath)
         if (isCacheControlOverwriteRequired(response)) {
-            GMLog.d("Applying $maxAge for ${response.request().url()}")
+            GMLog.d("Applying $maxAge for ${response.request.url}")
             response = response.newBuilder()
                     .addHeader(CACHE_CONTROL, maxAge)
                     .build()
         } else {
-            GMLog.d("Using existing ${response.headers()[CACHE_CONTROL]} for ${response.request().url()}")
+            GMLog.d("Using existing ${response.headers[CACHE_CONTROL]} for ${response.request.url}")
         }
 
         return response
@@ -50,7 +50,7 @@ class CacheControlInterceptor(private val defaultMaxAge: Duration, private val c
     private fun isCacheControlOverwriteRequired(response: Response): Boolean {
         // A matching config overrides any header the server sent. The default max age is only used
         // when the server sent no cache-control header.
-        return response.headers()[CACHE_CONTROL] == null || hasConfig(response.request().url().encodedPath())
+        return response.headers[CACHE_CONTROL] == null || hasConfig(response.request.url.encodedPath)
     }
 
     private fun hasConfig(path: String): Boolean {

@@ -22,7 +22,7 @@ class FilteringAuthTokenInterceptor(
         try {
             // The audience is matched as a substring anywhere in the full URL, query included.
             request = if (isValidRequest(
-                    chain.request().url().toString()
+                    chain.request().url.toString()
                 )
             ) {
                 createAccessTokenRequest(chain)
@@ -42,7 +42,7 @@ class FilteringAuthTokenInterceptor(
 
     private fun createAccessTokenRequest(chain: Interceptor.Chain): Request {
         // The token is looked up by the request host, not by the audience entry that matched.
-        val accessToken: String? = getAccessToken(chain.request().url().host())
+        val accessToken: String? = getAccessToken(chain.request().url.host)
 
         return if (accessToken != null) {
             // The token is attached twice, as an "accessToken" query parameter and as a bearer
@@ -50,14 +50,14 @@ class FilteringAuthTokenInterceptor(
             chain.request()
                 .newBuilder()
                 .url(
-                    chain.request().url().newBuilder()
+                    chain.request().url.newBuilder()
                         .addEncodedQueryParameter("accessToken", accessToken)
                         .build()
                 )
                 .addHeader("Authorization", "Bearer $accessToken")
                 .build()
         } else {
-            throw Exception("No access token available for [${chain.request().url()}]")
+            throw Exception("No access token available for [${chain.request().url}]")
         }
     }
 

@@ -15,7 +15,7 @@ import net.ixdavel.pellatia.android.utils.ResourceUtils
 object MarkerUtils {
 
     fun createMarkerIcon(context: Context, markerResource: Int, label: String): Drawable {
-        val markerDrawable = ResourceUtils.getDrawable(context, markerResource)
+        val markerDrawable = ResourceUtils.getDrawable(context, markerResource)!!
         // The bitmap takes the marker's intrinsic size, so the label is placed relative to the
         // marker image itself.
         val bitmap = Bitmap.createBitmap(markerDrawable.intrinsicWidth,

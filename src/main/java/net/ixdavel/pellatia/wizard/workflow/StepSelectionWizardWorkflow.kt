@@ -289,13 +289,13 @@ class StepSelectionWizardWorkflow(
     /**
      * Tour events may arrive off the UI thread, so rendering is posted to the current activity.
      */
-    private val onTourUpdatedDelegate = Event1.Delegate1<Tour> {
+    private val onTourUpdatedDelegate = Event1.Delegate1<Tour?> {
         currentActivityProvider.currentActivity.runOnUiThread {
             refreshSelectionUi()
         }
     }
 
-    private val onTourUpdateStartedDelegate = Event1.Delegate1<String> {
+    private val onTourUpdateStartedDelegate = Event1.Delegate1<String?> {
         currentActivityProvider.currentActivity.runOnUiThread {
             refreshSelectionUi()
         }

@@ -17,7 +17,7 @@ interface RouteProgressTracker {
 
     val initialized: Boolean
 
-    val routeProgress: RouteProgress
+    val routeProgress: RouteProgress?
 
     fun addRouteProgressListener(onRouteProgressUpdatedListener: OnRouteProgressUpdatedListener)
 
@@ -26,13 +26,13 @@ interface RouteProgressTracker {
     fun indexOf(waypoint: Route.Waypoint): Int
 
     @Throws(Exception::class)
-    fun getDistanceToWaypoint(waypoint: Route.Waypoint): Length
+    fun getDistanceToWaypoint(waypoint: Route.Waypoint): Length?
 
-    fun getDistanceToWaypoint(waypointIndex: Int): Length
+    fun getDistanceToWaypoint(waypointIndex: Int): Length?
 
-    fun getDurationToWaypoint(waypoint: Route.Waypoint): Duration
+    fun getDurationToWaypoint(waypoint: Route.Waypoint): Duration?
 
-    fun getDurationToWaypoint(waypointIndex: Int): Duration
+    fun getDurationToWaypoint(waypointIndex: Int): Duration?
 
     fun isWaypointReached(waypointIndex: Int): Boolean
 

@@ -136,7 +136,7 @@ class SchedulingRouteRepository(
             // any pending job.
             val job = RouteRequestJob(
                 routeProvider,
-                createRouteRequest(state).copy(offRoute = true, origin = location),
+                createRouteRequest(state).copy(verifyOffRoute = true, origin = location),
                 this
             )
             schedule(Duration.ZERO, job)
@@ -190,8 +190,8 @@ class SchedulingRouteRepository(
         val location = locationRepository.location ?: throw NoLocationAvailableException()
         val destination = Destination(
             routable = state.routable,
-            destinationHeading = (state.routable as? HeadingDependentRoutable)?.destinationHeading,
-            destinationStreetName = state.routable.destinationStreetName,
+            approachHeading = (state.routable as? HeadingDependentRoutable)?.destinationHeading,
+            streetName = state.routable.destinationStreetName,
             parkingLocation = (state.routable as? ParkingLocationRoutable)?.parkinglocation
         )
 
@@ -199,7 +199,7 @@ class SchedulingRouteRepository(
             origin = location,
             sessionId = sessionRepository.getSessionId(),
             destination = destination,
-            route = route,
+            previousRoute = route,
             locationTrail = locationTrailProvider.getTrail(),
             vehicleConfig = state.vehicleConfig,
             avoidTollRoads = state.routeOptions.avoidTollRoads

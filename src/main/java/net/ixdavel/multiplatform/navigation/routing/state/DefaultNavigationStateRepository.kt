@@ -63,10 +63,10 @@ class DefaultNavigationStateRepository(
     ) {
         navigationState = NavigationState(
             sessionId = sessionId,
-            routable = routable,
+            destination = routable,
             startTime = Time.currentTimeMs,
             vehicleConfig = vehicleConfig,
-            options = routeOptions
+            routeOptions = routeOptions
         )
     }
 

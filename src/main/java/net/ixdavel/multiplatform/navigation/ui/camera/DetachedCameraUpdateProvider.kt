@@ -21,7 +21,7 @@ class DetachedCameraUpdateProvider(
             location.heading,
             true,
             Duration.fromSeconds(2),
-            paddingProvider.padding
+            paddingProvider.padding ?: CameraUpdate.Padding()
         )
     }
 }

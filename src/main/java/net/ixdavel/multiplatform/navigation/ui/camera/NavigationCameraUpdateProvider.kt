@@ -31,7 +31,7 @@ class NavigationCameraUpdateProvider(
     }
 
     private fun createCameraUpdate(duration: Duration): CameraUpdate {
-        val probe: Location = cameraLocationProvider.getLocation(duration)
+        val probe: Location = cameraLocationProvider.getLocation(duration)!!
         val tilt = tiltProvider.getTilt()
         return CameraUpdate(
             probe.latLng,
@@ -40,7 +40,7 @@ class NavigationCameraUpdateProvider(
             headingProvider.getHeading(probe),
             true,
             duration,
-            paddingProvider.padding
+            paddingProvider.padding ?: CameraUpdate.Padding()
         )
     }
 

@@ -5,7 +5,7 @@ package net.ixdavel.multiplatform.navigation.ui.laneassist
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toBitmap
+import androidx.core.graphics.drawable.toBitmap as drawableToBitmap
 
 fun LaneIconComposition.toBitmap(
     context: Context
@@ -14,5 +14,5 @@ fun LaneIconComposition.toBitmap(
     // size.
     return ContextCompat
         .getDrawable(context, LaneResourceProvider.getResource(this))
-        ?.toBitmap()
+        ?.drawableToBitmap()
 }

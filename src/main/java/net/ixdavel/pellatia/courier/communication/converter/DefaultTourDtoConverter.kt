@@ -370,8 +370,8 @@ open class DefaultTourDtoConverter(
 
     private fun convertDto(actorDto: TourDto.StopDto.JobDto.Actor?): Tour.Stop.Job.ShipmentInfo.Actor {
         return Tour.Stop.Job.ShipmentInfo.Actor(
-            name = actorDto?.address,
-            department = actorDto?.name,
+            address = actorDto?.address,
+            name = actorDto?.name,
             company = actorDto?.company,
             phone = actorDto?.phone
         )
@@ -397,11 +397,11 @@ open class DefaultTourDtoConverter(
      */
     override fun convert(location: Location): ProbeDto {
         return ProbeDto(
-            time = dateTimeFormatter.convert(System.currentTimeMillis()),
-            lat = location.latLng.latitude,
-            lon = location.latLng.longitude,
-            speed = location.speed?.inKmh(),
-            bearing = location.heading
+            timestamp = dateTimeFormatter.convert(System.currentTimeMillis()),
+            latitude = location.latLng.latitude,
+            longitude = location.latLng.longitude,
+            speedKph = location.speed?.inKmh(),
+            heading = location.heading
         )
     }
 

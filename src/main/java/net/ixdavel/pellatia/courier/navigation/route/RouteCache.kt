@@ -75,7 +75,7 @@ interface RouteCache {
 
     fun addOnRouteCacheUpdatedListener(onRouteCacheUpdatedListener: OnRouteCacheUpdatedListener)
 
-    fun getRoutes(): Map<Section, Route>
+    val routes: Map<Section, Route>
 
     fun interface OnRouteCacheUpdatedListener {
         // Receives the full section-to-route map.

@@ -91,8 +91,8 @@ class RetrofitBeaconInfoProvider(
             listOf(
                 BeaconInfo(id = beaconInfoRequest.id ?: beaconInfoResponse.beacons.firstOrNull()?.uuid ?: "",
                     scanArea = BeaconInfo.ScanArea(
-                        center = LatLng(beaconInfoResponse.position.latitude, beaconInfoResponse.position.longitude),
-                        estimatedRadius = Length.fromMeters(beaconInfoResponse.radius.toDouble())
+                        latLng = LatLng(beaconInfoResponse.position.latitude, beaconInfoResponse.position.longitude),
+                        radius = Length.fromMeters(beaconInfoResponse.radius.toDouble())
                     ),
                     beacons = beaconInfoResponse.beacons.mapNotNull { beacon ->
                         if (((beacon.level == 0) && !PreferenceManager.getBoolean(R.string.key_settings_debug_beacon_use_level_zero))
@@ -102,7 +102,7 @@ class RetrofitBeaconInfoProvider(
                             null
                         } else {
                             BeaconInfo.Beacon(
-                                position = LatLng(beacon.location.latitude, beacon.location.longitude),
+                                latLng = LatLng(beacon.location.latitude, beacon.location.longitude),
                                 uuid = beacon.uuid,
                                 major = beacon.major,
                                 minor = beacon.minor,

@@ -93,7 +93,10 @@ interface CameraHandler {
 
     fun showAllOfGeoPositions(latLngs: List<LatLng>, padding: CameraUpdate.Padding)
 
-    fun getCameraUpdate(): CameraUpdate
+    /**
+     * Null while there is no map.
+     */
+    val cameraUpdate: CameraUpdate?
 
     /**
      * A one-argument call binds to this overload, not to the listener overload below, because

@@ -184,7 +184,7 @@ class NavigationVoiceInstructionHandler(
         }
     }
 
-    override fun onNavigationStateUpdated(navigationState: NavigationState) {
+    override fun onNavigationStateUpdated(navigationState: NavigationState?) {
         // Updates are ignored while disabled, and a null state never triggers processing.
         if (enabled && navigationState != null) {
             process()

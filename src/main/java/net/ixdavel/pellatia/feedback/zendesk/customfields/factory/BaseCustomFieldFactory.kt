@@ -6,7 +6,7 @@ import net.ixdavel.multiplatform.core.model.LatLng
 
 import zendesk.support.CustomField
 
-abstract class BaseCustomFieldFactory : CustomFieldFactory {
+abstract class BaseCustomFieldFactory : CustomFieldFactory() {
     fun getMapLinkCustomField(
             mapProviderLink: String,
             customFieldId: Long,

@@ -2,11 +2,11 @@ package net.ixdavel.pellatia.feedback.zendesk.customfields.factory
 
 import zendesk.support.CustomField
 
-interface CustomFieldFactory {
+abstract class CustomFieldFactory {
     /**
      * Subclasses that need no input are called with the default null.
      */
-    fun create(any: Any? = null): List<CustomField>
+    abstract fun create(any: Any? = null): List<CustomField>
 
     companion object {
         // Each template takes latitude then longitude as %f, in that order.

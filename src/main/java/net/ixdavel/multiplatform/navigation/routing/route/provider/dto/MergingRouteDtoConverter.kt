@@ -109,10 +109,10 @@ class MergingRouteDtoConverter(private val timeProvider: TimeProvider): FullRout
     private fun convertMetaData(route: Route, routeDto: RouteDto): MetaData {
         return MetaData(
             updateTimestamp = timeProvider.currentTimeMillis,
-            remainingTravelTime = routeDto.duration?.convertRemainingTravelTime()
+            remainingTravelTime = routeDto.duration?.let { convertRemainingTravelTime(it) }
                 ?: route.remainingTravelTime,
-            nextUpdateCall = routeDto.nextRefreshInterval.convertNextUpdateCall(),
-            destinationInfo = routeDto.destinationInfo?.convertDestinationInfo()
+            nextUpdateCall = convertNextUpdateCall(routeDto.nextRefreshInterval),
+            destinationInfo = routeDto.destinationInfo?.let { convertDestinationInfo(it) }
                 ?: route.destinationInfo
         )
     }
