@@ -58,6 +58,7 @@ object StubServers {
         val routing = http(host, "routing", RoutingStub(data))
         val geocoding = http(host, "geocoding", GeocodingStub(data))
         val neighbours = grpc(host, "neighbours", NearestNeighbourStub())
+        val probes = grpc(host, "probes", ProbeInputStub())
 
         miscUrl = "http://$hostName:${misc.address.port}"
         courierDomain = "http://$hostName:${courier.address.port}"
@@ -69,6 +70,7 @@ object StubServers {
         publish("domain.routing", routingDomain)
         publish("geocoding", geocodingUrl)
         publish("neighbours", neighbourTarget)
+        publish("probes", "$hostName:${probes.port}")
         return this
     }
 
