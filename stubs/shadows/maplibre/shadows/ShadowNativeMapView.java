@@ -6,7 +6,9 @@
  * projects with Web Mercator (512 px tiles) for Projection and camera fitting, reports style loading and
  * camera changes through NativeMapView's own callbacks on the main thread (an animated camera change ends
  * after its duration), answers rendered-feature queries from the GeoJSON point features near a screen point,
- * and takes snapshots as a bitmap of the map's size. It fetches no tiles and draws nothing.
+ * and takes snapshots as a bitmap of the map's size. It fetches no tiles and draws nothing. A style loaded
+ * from a URL (which it can't fetch) holds the anchor layers the app's styles provide for its own layers, named
+ * in map/style/GmMapStyleProviderKt: route lines, lines, route symbols, symbols, from bottom to top.
  */
 package maplibre.shadows;
 
@@ -25,6 +27,8 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.Image;
 import com.mapbox.mapboxsdk.style.layers.CannotAddLayerException;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.LineLayer;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.CannotAddSourceException;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
@@ -35,6 +39,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import net.ixdavel.pellatia.map.style.GmMapStyleProviderKt;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,6 +54,8 @@ public class ShadowNativeMapView {
     private static final double EARTH_CIRCUMFERENCE = 2 * Math.PI * 6378137;
     /** Radius in points around a queried screen point within which a point feature counts as hit. */
     private static final float QUERY_RADIUS = 16;
+    /** The vector source the anchor layers of a fetched style draw from. */
+    private static final String STYLE_SOURCE = "composite";
 
     @RealObject
     private Object realMap;
@@ -437,6 +445,12 @@ public class ShadowNativeMapView {
         callback("onWillStartLoadingMap");
         handler.post(() -> {
             if (destroyed) return;
+            if (!styleUrl.isEmpty()) {
+                layers.add(new LineLayer(GmMapStyleProviderKt.REFERENCE_ROUTE_LINE_LAYER_ID, STYLE_SOURCE));
+                layers.add(new LineLayer(GmMapStyleProviderKt.REFERENCE_LINE_LAYER_ID, STYLE_SOURCE));
+                layers.add(new SymbolLayer(GmMapStyleProviderKt.REFERENCE_ROUTE_SYMBOL_LAYER_ID, STYLE_SOURCE));
+                layers.add(new SymbolLayer(GmMapStyleProviderKt.REFERENCE_SYMBOL_LAYER_ID, STYLE_SOURCE));
+            }
             styleLoaded = true;
             callback("onDidFinishLoadingStyle");
             callback("onDidFinishLoadingMap");

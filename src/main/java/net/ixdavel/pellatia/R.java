@@ -4363,6 +4363,84 @@ public final class R {
         public static int key_settings_remember_custom_tour_name = 2131955938;
 
         public static int key_settings_show_always_hide_opening_hour_info_card = 2131955939;
+        public static int dialog_remove_stop_summary = 2131955940;
+        public static int enable_gps_to_use = 2131955941;
+        public static int error_could_not_start_navigation = 2131955942;
+        public static int feedback_thank_you = 2131955943;
+        public static int feedback_ticket_created = 2131952258;
+        public static int growl_charging_warning_title = 2131955945;
+        public static int key_settings_audio_enabled = 2131952322;
+        public static int key_settings_route_appearance_selection = 2131955947;
+        public static int lane_assist_report_title = 2131955948;
+        public static int no = 2131955423;
+        public static int yes = 2131955950;
+        public static int error_could_not_load_shipment = 2131955951;
+        public static int dialog_search_processing_address_data = 2131955952;
+        public static int dialog_add_stop_title = 2131955953;
+        public static int error_tour_order_fixated = 2131955954;
+        public static int dialog_retrieving_trip_id_text = 2131955955;
+        public static int growl_location_permission_required = 2131955956;
+        public static int hint_missing_permission_fine_location = 2131955957;
+        public static int dialog_action_grant_permission = 2131955958;
+        public static int key_settings_audio_focus_mode_suspend = 2131955959;
+        public static int key_settings_show_native_volume_ui = 2131955960;
+        public static int dialog_choose_language_title = 2131955961;
+
+        public static int key_settings_3d_building = 2131955962;
+
+        public static int delete_checkpoint = 2131955963;
+
+        public static int dialog_entry_sub_title_correct_location_on_map = 2131955964;
+
+        public static int dialog_entry_sub_title_delete_checkpoint = 2131955965;
+
+        public static int dialog_entry_sub_title_edit_appointment = 2131955966;
+
+        public static int dialog_entry_sub_title_edit_business_hours = 2131955967;
+
+        public static int dialog_entry_sub_title_edit_driver_info = 2131955968;
+
+        public static int dialog_entry_sub_title_modify_position = 2131955969;
+
+        public static int dialog_entry_sub_title_remove_appointment = 2131955970;
+
+        public static int dialog_entry_sub_title_search_new_address = 2131955971;
+
+        public static int dialog_entry_sub_title_set_destination = 2131955972;
+
+        public static int dialog_entry_subtitle_parcel_position_in_vehicle = 2131955973;
+
+        public static int dialog_entry_title_correct_location_on_map = 2131955974;
+
+        public static int dialog_entry_title_edit_appointment = 2131955975;
+
+        public static int dialog_entry_title_edit_business_hours = 2131955976;
+
+        public static int dialog_entry_title_edit_show_placing_permission = 2131955977;
+
+        public static int dialog_entry_title_modify_position = 2131955978;
+
+        public static int dialog_entry_title_parcel_position_in_vehicle = 2131955979;
+
+        public static int dialog_entry_title_remove_appointment = 2131955980;
+
+        public static int dialog_entry_title_search_new_address = 2131955981;
+
+        public static int earliest_arrival_time = 2131955982;
+
+        public static int latest_arrival_time = 2131955983;
+        public static int display_terms_of_use = 2131955984;
+        public static int enable = 2131955985;
+        public static int exceeding_stop_limit_dialog_message = 2131955986;
+        public static int exceeding_stop_limit_dialog_title = 2131955987;
+        public static int go_to_account = 2131955988;
+        public static int gps_disbabled = 2131955989;
+        public static int key_has_accepted_terms_of_use = 2131955990;
+        public static int key_saved_always_on_display = 2131955991;
+        public static int key_settings_allow_return_to_referer = 2131955992;
+        public static int key_settings_login_reward_presented = 2131955993;
+        public static int key_settings_debug_location_layer = 2131955994;
+        public static int key_settings_hide_custom_map_layers = 2131955995;
     }
     public static final class plurals {
         private plurals() {}

@@ -37,6 +37,7 @@ import net.ixdavel.multiplatform.navigation.ui.locale.LocaleProvider;
 import net.ixdavel.multiplatform.ui.JVMSingleThreadExecutor;
 import net.ixdavel.pellatia.android.base.app.BaseApplication;
 import net.ixdavel.pellatia.android.base.app.ContextProvider;
+import net.ixdavel.pellatia.android.base.app.CurrentActivityProvider;
 import net.ixdavel.pellatia.android.base.connection.InternetConnectionInfoProvider;
 import net.ixdavel.pellatia.android.base.connection.InternetConnectionWatchDog;
 import net.ixdavel.pellatia.android.base.country.CountryCodeProvider;
@@ -72,17 +73,12 @@ import net.ixdavel.pellatia.navigation.options.PreferenceRouteOptionsProvider;
 import net.ixdavel.pellatia.navigation.options.RouteOptionsProvider;
 import net.ixdavel.pellatia.navigation.statistics.AggregatingNavigationStatisticsHandler;
 import net.ixdavel.pellatia.navigation.statistics.NavigationStatisticsHandler;
-import net.ixdavel.pellatia.navigation.vehicle.VehicleConfigProvider;
 import net.ixdavel.pellatia.preferences.DefaultPreferenceInitializer;
 import net.ixdavel.pellatia.reporting.crash.PellatiaUncaughtExceptionHandler;
 import net.ixdavel.pellatia.routing.session.SessionConfig;
 import net.ixdavel.pellatia.telemetry.probes.ProbeConfig;
 import net.ixdavel.pellatia.thesis.features.repository.FeaturesRepository;
 import net.ixdavel.pellatia.ui.NavigationNotificationProvider;
-import net.ixdavel.pellatia.ui.converters.distance.ImperialDistanceConverter;
-import net.ixdavel.pellatia.ui.converters.distance.MeasurementUnitDistanceProvider;
-import net.ixdavel.pellatia.ui.converters.distance.MetricDistanceConverter;
-import net.ixdavel.pellatia.vehicle.PreferenceVehicleConfigProvider;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -115,6 +111,18 @@ public class BaseApplicationModule {
                 BaseApplication baseApplication = BaseApplication.getInstance();
                 return baseApplication != null ? baseApplication.getCurrentActivity() : null;
             }
+        };
+    }
+
+    /**
+     * The activity the application registered as current (none while the app is in the background).
+     */
+    @Provides
+    @Singleton
+    CurrentActivityProvider provideCurrentActivityProvider() {
+        return () -> {
+            BaseApplication baseApplication = BaseApplication.getInstance();
+            return baseApplication != null ? baseApplication.getCurrentActivity() : null;
         };
     }
 
@@ -333,13 +341,6 @@ public class BaseApplicationModule {
 
     @Provides
     @Singleton
-    DistanceConverter provideMeterConverter(Context context, MeasurementUnitProvider changeSettingUpdater) {
-        return new MeasurementUnitDistanceProvider(new ImperialDistanceConverter(), new MetricDistanceConverter(),
-                providesMeasurementSystemProvider());
-    }
-
-    @Provides
-    @Singleton
     NavigationNotificationProvider providesNavigationNotificationUpdater(Context context, DistanceConverter distanceConverter,
                                                                         NavigationStateProvider navigationStateProvider) {
         return new NavigationNotificationProvider(context, distanceConverter, navigationStateProvider);
@@ -366,12 +367,6 @@ public class BaseApplicationModule {
     @Singleton
     RouteOptionsProvider provideRouteOptionsProvider(ContextProvider contextProvider, NavigationSdk navigationSdk) {
         return new PreferenceRouteOptionsProvider(contextProvider, navigationSdk);
-    }
-
-    @Provides
-    @Singleton
-    VehicleConfigProvider provideVehicleTypeProvider() {
-        return new PreferenceVehicleConfigProvider();
     }
 
     @Provides

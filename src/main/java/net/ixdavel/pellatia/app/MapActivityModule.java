@@ -105,7 +105,8 @@ public class MapActivityModule {
         }
         // The add order is the order consumers of the list see, so keep it stable when inserting a
         // layer. When not hidden, the list holds 18 entries from 19 layer arguments.
-        layers.add(trafficEventLayer);
+        // The traffic event layer is bound by its interface; the bound IncidentLayer is a map layer.
+        layers.add((MapLayer) trafficEventLayer);
         layers.add(nearestNeighbourLayer);
         layers.add(ticketLocationLayer);
         layers.add(anchorLayer);

@@ -60,6 +60,7 @@ public class PellatiaConfiguration implements PellatiaConfig, CourierConfig, Aut
      * URL on its own.
      */
     private static final String PROBE_SERVICE_URL = serviceConfig("probes");
+    private static final String NEIGHBOUR_SERVICE_URL = serviceConfig("neighbours");
 
     private static final String AUTHENTICATION_SERVICE_URL = DOMAIN_MISC + serviceConfig("authentication");
     private static final String AUTHORIZATION_SERVICE_URL = DOMAIN_MISC + serviceConfig("authorization");
@@ -292,6 +293,10 @@ public class PellatiaConfiguration implements PellatiaConfig, CourierConfig, Aut
     @Override
     public String getLoggingServiceUrl() {
         return LOGGING_SERVICE_URL;
+    }
+
+    public String getNeighbourServiceUrl() {
+        return NEIGHBOUR_SERVICE_URL;
     }
 
     public String getDefaultVehicleType() {

@@ -69,7 +69,7 @@ class SdkBootstrapper @Inject constructor(
 
         // RouteCache must implement RouteProvider, or this cast throws; the delegate then serves
         // routes from the cache.
-        routeProviderDelegate.setRouteProvider(routeCache as RouteProvider)
+        routeProviderDelegate.routeProvider = routeCache as RouteProvider
 
         // Each call adds another interceptor, so running bootstrap twice registers both validators
         // twice.

@@ -21,11 +21,11 @@ class AudioModule {
                             textToSpeechHandler: TextToSpeechHandler): AudioPlayer {
 
         // AudioComponent must be initialised with the config provider and speech handler before
-        // getAudioPlayer is called; as a singleton provider this runs once per graph.
+        // audioPlayer is read; as a singleton provider this runs once per graph.
         AudioComponent.init(context = contextProvider.applicationContext,
                             audioConfigProvider = audioConfigProvider,
                             textToSpeechHandler = textToSpeechHandler)
-        return AudioComponent.getAudioPlayer()
+        return AudioComponent.audioPlayer
     }
 
     @Provides
@@ -38,7 +38,7 @@ class AudioModule {
         val audioFolderPath = "${contextProvider.applicationContext.getExternalFilesDir(null)}/voice_notifications/"
         val textToSpeechHandler = AndroidTextToSpeechHandler(audioFolderPath)
         // The locale is read once, when this singleton is created.
-        textToSpeechHandler.defaultLocale = localeProvider.locale
+        textToSpeechHandler.defaultLocale = localeProvider.getLocale()
         return textToSpeechHandler
     }
 }

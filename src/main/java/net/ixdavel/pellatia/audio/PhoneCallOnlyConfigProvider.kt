@@ -13,8 +13,8 @@ import net.ixdavel.pellatia.persistence.PreferenceManager
 class PhoneCallOnlyConfigProvider : AudioConfigProvider {
     override val audioConfig: AudioConfig
         get() = AudioConfig(
-            audioActive = PreferenceManager.getBoolean(R.string.key_settings_audio_enabled),
-            outputType = AudioConfig.OutputType.PHONE_CALL,
+            enabled = PreferenceManager.getBoolean(R.string.key_settings_audio_enabled),
+            desiredOutputType = AudioConfig.OutputType.PHONE_CALL,
             audioStream = 0,
             playbackDelay = Duration.fromSeconds(1),
             focusType = AudioConfig.FocusType.DUCK

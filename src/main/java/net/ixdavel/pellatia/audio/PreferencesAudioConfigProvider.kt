@@ -28,8 +28,8 @@ class PreferencesAudioConfigProvider(private val contextProvider: ContextProvide
     override val audioConfig: AudioConfig
         get() {
             return AudioConfig(
-                audioActive = PreferenceManager.getBoolean(R.string.key_settings_audio_enabled),
-                outputType = getOutputType(),
+                enabled = PreferenceManager.getBoolean(R.string.key_settings_audio_enabled),
+                desiredOutputType = getOutputType(),
                 audioStream = getAudioStream(),
                 playbackDelay = getPlaybackDelay(),
                 focusType = if (PreferenceManager.getBoolean(AppR.string.key_settings_audio_focus_mode_suspend)) {
@@ -37,8 +37,8 @@ class PreferencesAudioConfigProvider(private val contextProvider: ContextProvide
                 } else {
                     AudioConfig.FocusType.DUCK
                 },
-                appVolume = getAppVolume(),
-                showNativeVolumeUi = PreferenceManager.getBoolean(AppR.string.key_settings_show_native_volume_ui)
+                volume = getAppVolume(),
+                showVolumeUi = PreferenceManager.getBoolean(AppR.string.key_settings_show_native_volume_ui)
             )
         }
 

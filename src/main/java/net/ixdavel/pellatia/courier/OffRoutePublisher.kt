@@ -40,11 +40,11 @@ class OffRoutePublisher(
 
         GMLog.d("Reporting off route")
 
-        val tour = tourRepository.getTour() ?: return
+        val tour = tourRepository.tour ?: return
 
         try {
             val response = courierClient.reportOffRoute(
-                tour.id, tour.changeset, navigationSdk.locationRepository.getLocation()!!
+                tour.id, tour.changeset, navigationSdk.locationRepository.location!!
             )
 
             // Set only after a successful call. A failed call or a missing location leaves the
@@ -60,7 +60,7 @@ class OffRoutePublisher(
     }
 
     private fun canReportOffRoute(): Boolean {
-        val navigationState = navigationSdk.getNavigationState() ?: return false
+        val navigationState = navigationSdk.navigationState ?: return false
         // Until a response supplies a cooldown, reports are spaced at least 10 s apart. E.g.
         // reported at 100 s with a 30 s cooldown: the next report is allowed only after 130 s,
         // since the check is strictly greater.

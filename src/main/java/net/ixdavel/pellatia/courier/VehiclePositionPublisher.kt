@@ -59,7 +59,7 @@ class VehiclePositionPublisher(
             val response = courierClient.updateVehiclePosition(
                     tourId = tourRepository.tourId!!,
                     changeset = tourRepository.changeset,
-                    navigationPosition = navigationSdk.location!!)
+                    location = navigationSdk.location!!)
 
             changesetUpdater.updateChangeset(response.changeset)
             return response.nextUpdateCall!!

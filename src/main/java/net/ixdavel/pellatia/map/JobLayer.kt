@@ -202,7 +202,7 @@ class JobLayer(
         // Markers at navigable locations that differ from the delivery location
         features.addAll(stops.filter { it.navigableLocation != null && it.navigableLocation != it.deliveryLocation }
             .map {
-                MapboxEntityConverter.convertToFeature(it.navigableLocation)
+                MapboxEntityConverter.convertToFeature(it.navigableLocation!!)
                     .apply {
                         addStringProperty(
                             "icon",

@@ -167,7 +167,7 @@ class NavigationLocationService : Hilt_NavigationLocationService(),
         navigationSdk.removeOnNavigationStartedListener(this)
         navigationSdk.removeOnNavigationStoppedListener(this)
         navigationSdk.stopNavigation()
-        stopForeground(this)
+        stopForeground()
         stopSelf()
     }
 

@@ -54,6 +54,8 @@ import net.ixdavel.pellatia.navigation.notification.NavigationNotificationProvid
 import net.ixdavel.pellatia.navigation.statistics.NavigationStatisticsHandler
 import net.ixdavel.pellatia.navigation.update.ChargingAwareUpdateRateProvider
 import net.ixdavel.pellatia.navigation.update.DestinationReachedUpdateUpdateProvider
+import net.ixdavel.pellatia.vehicle.DrivingModeHandler
+import net.ixdavel.pellatia.vehicle.GpsSpeedDrivingModeHandler
 
 import okhttp3.OkHttpClient
 
@@ -97,8 +99,8 @@ class NavigationModule {
         // wraps which.
         return DestinationReachedUpdateUpdateProvider(
             ChargingAwareUpdateRateProvider(
-                context = contextProvider.applicationContext,
-                wrapped = DistanceBasedUpdateRateProvider()
+                contextProvider.applicationContext,
+                DistanceBasedUpdateRateProvider()
             )
         )
     }
@@ -199,6 +201,17 @@ class NavigationModule {
     @Singleton
     fun providesSpeedTracker(navigationSdk: NavigationSdk): SpeedTracker = navigationSdk.speedTracker
 
+    /**
+     * Driving mode follows the GPS speed of the SDK's location updates.
+     */
+    @Provides
+    @Singleton
+    fun provideDrivingModeHandler(navigationSdk: NavigationSdk): DrivingModeHandler {
+        val drivingModeHandler = GpsSpeedDrivingModeHandler()
+        navigationSdk.addLocationUpdateListener(drivingModeHandler)
+        return drivingModeHandler
+    }
+
     @Provides
     @Singleton
     fun provideLocationRepository(navigationSdk: NavigationSdk): LocationRepository {
@@ -233,8 +246,8 @@ class NavigationModule {
             appThemeProvider = appThemeProvider,
             navigationSdk = navigationSdk,
             layerFactory = layerFactory,
-            belowLayerId = "reference-route-line-layer",
-            belowDragMarkerId = "reference-route-symbol-layer"
+            referenceLineLayerId = "reference-route-line-layer",
+            referenceSymbolLayerId = "reference-route-symbol-layer"
         )
     }
 
@@ -250,7 +263,7 @@ class NavigationModule {
             navigationSdk = navigationSdk,
             routeDetachStateProvider = routeDetachStateProvider,
             layerFactory = layerFactory,
-            belowLayerId = "reference-route-symbol-layer"
+            referenceLayer = "reference-route-symbol-layer"
         )
         // Registered here because the layer is a singleton. The provider runs once, so the layer
         // is never registered twice.
@@ -269,7 +282,7 @@ class NavigationModule {
         val layer = TurnArrowLayer(
             navigationSdk = navigationSdk,
             routeDetachStateProvider = routeDetachStateProvider,
-            belowLayerId = "reference-route-line-layer"
+            referenceLayer = "reference-route-line-layer"
         )
         locationProvider.addLocationUpdateListener(layer)
         navigationSdk.addOnNavigationStoppedListener(layer)
@@ -284,7 +297,7 @@ class NavigationModule {
         navigationSdk: NavigationSdk
     ): ComparisonRouteLineLayer {
         return ComparisonRouteLineLayer(
-            belowLayerId = "reference-route-line-layer",
+            referenceLineLayerId = "reference-route-line-layer",
             navigationSdk = navigationSdk
         )
     }
@@ -292,7 +305,7 @@ class NavigationModule {
     @Provides
     @Singleton
     fun provideRouteComparisonInfoLayer(): ComparisonRouteInfoLayer {
-        return ComparisonRouteInfoLayer(belowLayerId = "reference-route-symbol-layer")
+        return ComparisonRouteInfoLayer(referenceSymbolLayerId = "reference-route-symbol-layer")
     }
 
     @Provides
@@ -302,7 +315,7 @@ class NavigationModule {
     ): DirectionArrowLayer {
         return DirectionArrowLayer(
             navigationSdk = navigationSdk,
-            belowLayerId = "reference-route-line-layer"
+            referenceLayer = "reference-route-line-layer"
         )
     }
 
@@ -316,7 +329,7 @@ class NavigationModule {
         val layer = LocationTrailLayer(
             navigationSdk = navigationSdk,
             routeDetachStateProvider = routeDetachStateProvider,
-            belowLayerId = "reference-route-line-layer"
+            referenceLayer = "reference-route-line-layer"
         )
         // Only location updates are subscribed. This layer gets no navigation start or stop
         // callbacks.

@@ -210,7 +210,7 @@ public class SimpleSuspendNotificationController implements SuspendNotificationC
                     .setPriority(Notification.PRIORITY_HIGH)
                     .setLargeIcon(ApplicationUtils.getNotificationBitmapLarge(context, R.drawable.ic_notification_large_suspend_reminder))
                     .setContentTitle(context.getString(R.string.notification_suspend_checkpoint_title))
-                    .setContentText(foundCheckpoint.getTitle());
+                    .setContentText(foundCheckpoint.getLabel());
 
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.notify(SimpleSuspendNotificationController.NOTIFICATION_ID++, mBuilder.build());

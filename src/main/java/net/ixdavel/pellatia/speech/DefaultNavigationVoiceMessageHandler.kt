@@ -41,7 +41,6 @@ class DefaultNavigationVoiceMessageHandler(
         // Null or empty parts are dropped, so no stray ". " separator is spoken.
         audioPlayer.playTextToSpeech(
             listOf(alert0, alert1).filter { !it.isNullOrEmpty() }.joinToString(separator = ". "),
-            force = false,
         )
     }
 
@@ -57,7 +56,7 @@ class DefaultNavigationVoiceMessageHandler(
         // Adds the remaining travel time to now, giving the arrival instant in epoch millis. For
         // example, 90 minutes remaining at 14:00 gives 15:30.
         val remainingTravelTime =
-            java.lang.Long.valueOf(route.remainingTravelTime.inWholeMilliseconds + System.currentTimeMillis())
+            java.lang.Long.valueOf(route.remainingTravelTime.inWholeMilliseconds() + System.currentTimeMillis())
         return getSpeakableTime(remainingTravelTime.toLong())
     }
 

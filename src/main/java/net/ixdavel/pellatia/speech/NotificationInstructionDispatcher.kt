@@ -20,7 +20,7 @@ class NotificationInstructionDispatcher(
         // from the call; the rest of the config comes from the provider.
         audioPlayer.playAsset(
             ASSET_NAME,
-            configProvider.getAudioConfig().copy(
+            configProvider.audioConfig.copy(
                 balance = balance
             )
         )

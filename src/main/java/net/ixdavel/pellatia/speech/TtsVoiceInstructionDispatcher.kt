@@ -20,7 +20,7 @@ class TtsVoiceInstructionDispatcher(
         // provider's config unchanged. onDone is not invoked here.
         audioPlayer.playTextToSpeech(
             voiceInstructionText,
-            audioConfigProvider.getAudioConfig().copy(
+            audioConfigProvider.audioConfig.copy(
                 balance = balance
             )
         )

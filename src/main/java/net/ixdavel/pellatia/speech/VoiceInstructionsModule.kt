@@ -35,7 +35,7 @@ class VoiceInstructionsModule {
         voiceInstructionDispatcher: VoiceInstructionDispatcher,
         voiceInstructionStringGenerator: VoiceInstructionStringGenerator,
         routeDetachStateProvider: RouteDetachStateProvider,
-        interceptor: List<VoiceInstructionHandler.Interceptor>,
+        interceptor: @JvmSuppressWildcards List<VoiceInstructionHandler.Interceptor>,
         audioPlayer: AudioPlayer,
     ): VoiceInstructionHandler {
         // Interceptors are added after construction, in the order of the injected list.
@@ -49,14 +49,14 @@ class VoiceInstructionsModule {
 
         // Instructions are enabled only when both the navigation-instructions setting and the
         // general audio setting are on. Either one off mutes the handler.
-        handler.isEnabled =
+        handler.enabled =
             PreferenceManager.getBoolean(R.string.key_settings_audio_navigation_instructions) &&
                     PreferenceManager.getBoolean(net.ixdavel.pellatia.core.common.R.string.key_settings_audio_enabled)
 
         // Every preference change recomputes the same flag, so toggling either setting takes
         // effect without recreating the handler.
         PreferenceManager.registerOnPellatiaPreferenceChangeListener {
-            handler.isEnabled =
+            handler.enabled =
                 PreferenceManager.getBoolean(R.string.key_settings_audio_navigation_instructions) &&
                         PreferenceManager.getBoolean(net.ixdavel.pellatia.core.common.R.string.key_settings_audio_enabled)
         }
@@ -79,8 +79,8 @@ class VoiceInstructionsModule {
         return LocaleVoiceInstructionStringGenerator(object : LanguageProvider {
             // Language and region are read from the locale on each call, so a locale change
             // applies to the next generated instruction.
-            override fun getLanguageCode() = localeProvider.locale.language
-            override fun getRegionCode() = localeProvider.locale.country
+            override fun getLanguageCode() = localeProvider.getLocale().language
+            override fun getRegionCode() = localeProvider.getLocale().country
         })
     }
 

@@ -21,11 +21,9 @@ import net.ixdavel.pellatia.android.base.infrastructure.growls.GrowlManager
 import net.ixdavel.pellatia.audio.player.AudioJobPlayer
 import net.ixdavel.pellatia.core.PellatiaConfig
 import net.ixdavel.pellatia.location.gps.GpsFixProvider
-import net.ixdavel.pellatia.map.layer.MapLayer
 import net.ixdavel.pellatia.navigation.info.eta.EtaColorProvider
 import net.ixdavel.pellatia.navigation.info.eta.TrafficVolumeAwareEtaColorProvider
 import net.ixdavel.pellatia.thesis.accuracy.audio.AudioWarningLocationAccuracyHandler
-import net.ixdavel.pellatia.thesis.accuracy.layer.handler.AccuracyMapLayerHandler
 import net.ixdavel.pellatia.thesis.accuracy.notifier.GpsAccuracyNotifier
 import net.ixdavel.pellatia.thesis.features.provider.FeaturesProvider
 import net.ixdavel.pellatia.thesis.features.provider.RetrofitFeaturesProvider
@@ -41,7 +39,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Bindings of the server feature flags ("thesis" features) and the features built on them: GPS
  * accuracy warnings, the user-count growl and the traffic-volume ETA colours. The route converter
- * comes from NavigationModule.
+ * comes from NavigationModule; the accuracy marker (AccuracyMapLayerHandler) only exists on the older
+ * CurrentLocationMapLayer, which the live map does not use.
  */
 @Module
 class ThesisModule {
@@ -75,14 +74,6 @@ class ThesisModule {
         navigationStateProvider: NavigationStateProvider,
         locationRepository: LocationRepository
     ): GpsAccuracyNotifier = GpsAccuracyNotifier(handler, gpsFixProvider, navigationStateProvider, locationRepository)
-
-    @Provides
-    @Singleton
-    fun provideAccuracyMapLayerHandler(
-        currentLocationMapLayer: MapLayer,
-        contextProvider: ContextProvider,
-        gpsAccuracyNotifier: GpsAccuracyNotifier
-    ): AccuracyMapLayerHandler = AccuracyMapLayerHandler(currentLocationMapLayer, contextProvider, gpsAccuracyNotifier)
 
     @Provides
     @Singleton

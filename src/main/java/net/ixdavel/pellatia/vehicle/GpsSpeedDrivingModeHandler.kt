@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.vehicle
 import net.ixdavel.multiplatform.core.location.Location
 import net.ixdavel.multiplatform.core.units.Speed
 import net.ixdavel.multiplatform.navigation.location.LocationUpdateListener
+import net.ixdavel.pellatia.vehicle.DrivingModeHandler.DrivingModeListener
 
 class GpsSpeedDrivingModeHandler : DrivingModeHandler, LocationUpdateListener {
     private var drivingMode = false

@@ -5,6 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import net.ixdavel.multiplatform.core.units.Duration
+import net.ixdavel.pellatia.vehicle.DrivingModeHandler.DrivingModeListener
 
 class SchedulingDrivingModeHandler(private val delay: Duration) : DrivingModeHandler {
     private var drivingMode = false

@@ -57,7 +57,7 @@ class WizardNavigationStartDelegate(
      */
     private val currentVehicleConfig: VehicleConfig
         get() {
-            val vehicleConfig = tourRepository.getTour()?.vehicleConfig
+            val vehicleConfig = tourRepository.tour?.vehicleConfig
             return vehicleConfig ?: vehicleConfigProvider.getVehicleConfig()
         }
 
@@ -84,14 +84,14 @@ class WizardNavigationStartDelegate(
             throw Exception("No activity available")
         } else {
             // Check if user is allowed to start navigation
-            val accountInfo = accountInfoRepository.getAccountInfo()
+            val accountInfo = accountInfoRepository.accountInfo
             // Missing account info does not block a start; only a known account without an active
             // day pass does.
             if (accountInfo != null && !accountInfo.hasActiveDayPass) {
                 throw NoPayedPlanActiveException("No day pass active. Cannot start navigation")
             }
 
-            val tour = tourRepository.getTour()
+            val tour = tourRepository.tour
 
             if (tour == null) {
                 throw CourierException("No tour available")
@@ -148,7 +148,7 @@ class WizardNavigationStartDelegate(
 
     @Throws(Exception::class)
     private fun startNavigation(vehicleConfig: VehicleConfig) {
-        val tour = tourRepository.getTour()
+        val tour = tourRepository.tour
 
         val activity = activity
         // The announcement prompt needs a tour that wants ETA announcements and an activity to

@@ -12,9 +12,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
 import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
@@ -30,6 +34,7 @@ import net.ixdavel.multiplatform.navigation.ui.camera.NavigationCameraHandler;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.android.base.app.ContextProvider;
 import net.ixdavel.pellatia.android.base.persistence.AndroidPreference;
+import net.ixdavel.pellatia.android.utils.AnimationUtils;
 import net.ixdavel.pellatia.map.infrastructure.FollowerMode;
 import net.ixdavel.pellatia.map.infrastructure.camera.CameraHandler;
 import net.ixdavel.pellatia.map.infrastructure.screenshot.MapViewScreenshotCreator;
@@ -39,6 +44,7 @@ import net.ixdavel.pellatia.map.style.GmMapStyleProvider;
 import net.ixdavel.pellatia.map.style.MapStyle;
 import net.ixdavel.pellatia.mapbox.layer.MapboxLayer;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
+import net.ixdavel.pellatia.ui.CompassMapButtonHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +136,27 @@ public class MapboxMapViewTest {
     }
 
     @Test
+    public void compassShowsOnATurnedMapAndTurnsItNorth() {
+        MapboxMapView mapView = showMap();
+        CompassMapButtonHandler compass = new CompassMapButtonHandler(new Handler(Looper.getMainLooper()), cameraHandler);
+        compass.onMapViewCreated(mapView);
+        FloatingActionButton button = new FloatingActionButton(
+                new ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light));
+        compass.setCompassButton(button);
+        AnimationUtils.shrinkView(button);
+        idle();
+
+        mapView.getMapboxMap().moveCamera(CameraUpdateFactory.bearingTo(90));
+        idle();
+        assertEquals(1f, button.getScaleX(), 0.01f);
+        assertEquals(270f, button.getRotation(), 0.01f);
+
+        button.performClick();
+        idle();
+        assertEquals(0.0, mapView.getMapboxMap().getCameraPosition().bearing, 1e-6);
+    }
+
+    @Test
     public void feedbackScreenshotComesFromTheMap() {
         MapboxMapView mapView = showMap();
         Bitmap[] shot = new Bitmap[1];
@@ -163,7 +190,8 @@ public class MapboxMapViewTest {
     private static List<String> layerIds(MapboxMap map) {
         List<String> ids = new ArrayList<>();
         for (Layer layer : map.getStyle().getLayers()) {
-            ids.add(layer.getId());
+            // the style's own anchor layers aside
+            if (!layer.getId().startsWith("reference-")) ids.add(layer.getId());
         }
         return ids;
     }

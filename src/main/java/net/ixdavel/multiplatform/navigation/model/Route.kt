@@ -95,6 +95,11 @@ data class Route(
     val parkingAreas: List<ParkingArea> = emptyList(),
 
     val routeDeltas: List<RouteDelta> = emptyList(),
+
+    /**
+     * The traffic on the route as the navigation backend rates it.
+     */
+    val trafficVolume: TrafficVolume = TrafficVolume.UNKNOWN,
 ) : Freezable() {
     /**
      * Every constructor parameter is already assigned when this runs, and Route declares no body
@@ -104,6 +109,13 @@ data class Route(
         freezeObject()
     }
 
+
+    enum class TrafficVolume {
+        LITTLE,
+        ELEVATED,
+        HIGH,
+        UNKNOWN,
+    }
 
     data class DestinationInfo(
         val type: String,

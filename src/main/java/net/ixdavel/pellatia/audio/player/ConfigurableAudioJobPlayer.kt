@@ -25,7 +25,7 @@ class ConfigurableAudioJobPlayer(
         }
 
     override val audioStream: Int
-        get() = audioStreamHandler.getAudioStream()
+        get() = audioStreamHandler.audioStream
 
     override fun execute(audioJob: AudioJob) {
         // While disabled, the job is dropped, not queued for later.
@@ -66,7 +66,7 @@ class ConfigurableAudioJobPlayer(
 
     private fun applyHfpDelay(jobs: MutableList<AudioJob>) {
         /* Prepends one second of silence per second of HFP playback delay. */
-        val hfpDelaySeconds = audioStreamHandler.getPlaybackDelay().seconds().toInt()
+        val hfpDelaySeconds = audioStreamHandler.playbackDelay.seconds().toInt()
         if (hfpDelaySeconds > 0) {
             GMLog.d(TAG, "Adding $hfpDelaySeconds seconds HFP delay")
             for (i in 1..hfpDelaySeconds) {

@@ -80,15 +80,15 @@ class AndroidTextToSpeechHandler(private val contextProvider: ContextProvider,
     private fun applyAudioAttributes() {
         textToSpeech?.setAudioAttributes(
                 AudioAttributes.Builder()
-                        .setContentType(when (audioStreamHandler.getAudioStream()) {
+                        .setContentType(when (audioStreamHandler.audioStream) {
                             AudioManager.STREAM_RING -> AudioAttributes.CONTENT_TYPE_SPEECH
                             else -> AudioAttributes.CONTENT_TYPE_UNKNOWN
                         })
-                        .setUsage(when (audioStreamHandler.getAudioStream()) {
+                        .setUsage(when (audioStreamHandler.audioStream) {
                             AudioManager.STREAM_RING -> AudioAttributes.USAGE_ALARM
                             else -> AudioAttributes.USAGE_MEDIA
                         })
-                        .setLegacyStreamType(audioStreamHandler.getAudioStream())
+                        .setLegacyStreamType(audioStreamHandler.audioStream)
                         .build()
         )
     }

@@ -11,5 +11,5 @@ class ActiveNavigationDurationProvider(
      * Null when there is no navigation state or route progress.
      */
     override fun getTravelDuration(): Duration? =
-        navigationSdk.getNavigationState()?.routeProgress?.remainingTravelTime
+        navigationSdk.navigationState?.routeProgress?.remainingTravelTime
 }

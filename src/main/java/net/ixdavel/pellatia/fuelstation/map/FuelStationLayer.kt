@@ -47,11 +47,11 @@ class FuelStationLayer(
     override fun addImages() {
         addImage(
             ICON_ID_FUEL_STATION,
-            ResourceUtils.getBitmapFromDrawableResource(context, R.drawable.ic_marker_fuel_station)
+            ResourceUtils.getBitmapFromDrawableResource(context, R.drawable.ic_marker_fuel_station)!!
         )
         addImage(
             ICON_ID_CHARGING,
-            ResourceUtils.getBitmapFromDrawableResource(context, R.drawable.ic_marker_charging_station)
+            ResourceUtils.getBitmapFromDrawableResource(context, R.drawable.ic_marker_charging_station)!!
         )
     }
 

@@ -73,7 +73,7 @@ class RouteBasedFuelStationRepository(
                 val nearestWaypoint = route.waypoints.minBy { waypoint ->
                     Geodesy.pointToPointDistance(
                             waypoint.latLng,
-                            waypoint.latLng
+                            fuelStation.latLng
                     )
                 }
                 RouteMatchedFuelStation(

@@ -13,6 +13,7 @@ import java.util.ArrayList
 
 import net.ixdavel.multiplatform.core.location.Location
 import net.ixdavel.multiplatform.core.location.LocationProvider
+import net.ixdavel.multiplatform.core.location.LocationProvider.LocationUpdateListener
 import net.ixdavel.pellatia.location.LocationConverter
 
 /**

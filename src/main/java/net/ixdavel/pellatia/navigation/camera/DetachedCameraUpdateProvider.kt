@@ -11,7 +11,7 @@ class DetachedCameraUpdateProvider(
     private val paddingProvider: PaddingProvider,
 ) : CameraUpdateProvider {
 
-    override fun getCameraUpdate(): CameraUpdate? {
+    override fun getCameraUpdate(): CameraUpdate {
         // With no known location this throws instead of returning an update.
         val location = locationRepository.location ?: throw Exception("No current location available for camera update")
 
@@ -24,7 +24,7 @@ class DetachedCameraUpdateProvider(
             location.heading,
             true,
             Duration.fromSeconds(2),
-            paddingProvider.padding
+            paddingProvider.padding ?: CameraUpdate.Padding()
         )
     }
 }

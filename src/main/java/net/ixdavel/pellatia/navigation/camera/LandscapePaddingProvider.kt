@@ -10,8 +10,9 @@ import kotlin.math.roundToInt
 class LandscapePaddingProvider(private val contextProvider: ContextProvider) :
     DefaultPaddingProvider(contextProvider.applicationContext) {
 
-    override fun getPadding(): CameraUpdate.Padding {
-        val rightPadding = super.getPadding()!!
+    override val padding: CameraUpdate.Padding
+        get() {
+        val rightPadding = super.padding!!
 
         val isLandscape = WindowUtils.isLandscape(context)
         // In landscape the left padding is 38% of the screen width, so a 2000 px wide screen gives
@@ -24,7 +25,7 @@ class LandscapePaddingProvider(private val contextProvider: ContextProvider) :
 
         // Only the left edge changes. The other edges keep the default provider's values.
         return rightPadding.copy(left = leftPadding)
-    }
+        }
 
 
     private val context: Context get() = contextProvider.applicationContext

@@ -33,7 +33,7 @@ import net.ixdavel.pellatia.mapbox.MapboxEntityConverter
 import net.ixdavel.pellatia.mapbox.layer.MapboxLayer
 import net.ixdavel.pellatia.mapbox.layer.layerFactory.LayerFactory
 import net.ixdavel.pellatia.mapbox.utils.MarkerUtils
-import net.ixdavel.pellatia.navigation.route.getLabel
+import net.ixdavel.pellatia.navigation.route.label
 
 /**
  * This class listens to all the different changes in navigation and updates all the route
@@ -334,9 +334,9 @@ class DestinationLayer(
                         override val latLng: LatLng
                             get() = info.location
 
-                        override val label: String
-                            get() = info.getLabel() ?: destination.label
-                        override val destinationStreetName: String
+                        override val label: String?
+                            get() = info.label ?: destination.label
+                        override val destinationStreetName: String?
                             get() = destination.destinationStreetName
                         override val id: String
                             get() = destination.id
@@ -407,7 +407,7 @@ class DestinationLayer(
         super.onCameraMove()
 
         // Skipped while there is no map delegate.
-        val tilt = mapboxMapDelegate?.cameraPositionTilt ?: return
+        val tilt = mapboxMapDelegate?.getCameraPositionTilt() ?: return
 
         // Above 20 the straight line is shown. At 20 or below the bezier line is shown. Only one
         // of the two is ever visible.
@@ -423,7 +423,7 @@ class DestinationLayer(
     /**
      * Events
      */
-    override fun onCurrentDestinationChanged(destination: Routable) {
+    override fun onCurrentDestinationChanged(destination: Routable?) {
         // Ignores the passed destination and recomputes everything from SDK state, like the other
         // event handlers.
         post {

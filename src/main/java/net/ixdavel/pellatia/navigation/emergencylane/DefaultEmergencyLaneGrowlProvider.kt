@@ -27,7 +27,7 @@ class DefaultEmergencyLaneGrowlProvider(
                 .setTitle(context.getText(R.string.traffic_jam_growl_message))
                 .setIconResource(R.drawable.ic_growl_emergency_lane)
                 .setIconColor(ResourceUtils.getColor(context, R.color.traffic_jam_growl_icon_background))
-                .setIconPadding(WindowUtils.pxFromDp(context, GROWL_PADDING))
+                .setIconPadding(WindowUtils.pxFromDp(context, GROWL_PADDING.toFloat()))
                 .build()
     }
 

@@ -10,15 +10,15 @@ import net.ixdavel.multiplatform.navigation.model.Route
 interface EnforcementRepository {
     val enforcements: List<Route.Enforcement>
 
-    fun getDistanceToEnforcement(enforcement: Route.Enforcement): Length
+    fun getDistanceToEnforcement(enforcement: Route.Enforcement): Length?
     fun addEnforcementsChangedListener(enforcementsChangedListener: EnforcementsChangedListener)
 
-    fun getDistanceToNextEnforcement(): Length
-    fun getDurationToNextEnforcement(): Duration
+    fun getDistanceToNextEnforcement(): Length?
+    fun getDurationToNextEnforcement(): Duration?
     /**
      * The result is nullable, so callers must handle the case where there is no next enforcement.
      */
-    fun getNextEnforcement(): Route.Enforcement?
+    val nextEnforcement: Route.Enforcement?
     val enforcementsAvailable: Boolean
 
     fun interface EnforcementsChangedListener {

@@ -247,7 +247,7 @@ class NavigationInfoFragment : Hilt_NavigationInfoFragment(), View.OnClickListen
             // A label "A, B" gives title "A" and subtitle "B". "A, B, C" gives subtitle "C" and
             // drops the middle part. Without a comma the subtitle is null and its view is hidden.
             // Only the subtitle is trimmed.
-            val labels = routable.label.split(",")
+            val labels = routable.label.orEmpty().split(",")
 
             val title = labels.first()
             val subtitle = labels.takeIf { it.size > 1 }?.lastOrNull()?.trim()

@@ -378,7 +378,7 @@ class LocationLayer(
 
                 // The radian round trip is linear, so this equals a plain weighted mean in
                 // degrees. The "% 360" folds results such as 370 back to 10.
-                Geodesy.toDegrees(Geodesy.toRadians(prevHeading) * (1.0 - fraction) + Geodesy.toRadians(targetHeading) * fraction).toFloat() % 360
+                Geodesy.toDegrees(Geodesy.toRadians(prevHeading.toDouble()) * (1.0 - fraction) + Geodesy.toRadians(targetHeading.toDouble()) * fraction).toFloat() % 360
             } else {
                 newHeading
             }

@@ -15,8 +15,7 @@ class NavigationMetaDataProvider(
     /**
      * Null while no navigation state exists, so no "Navigation" group is logged outside a session.
      */
-    override val metaData
-        get() =
+    override fun getMetaData() =
             navigationSdk.navigationState?.let { navigationState ->
                 compileMetaData(navigationState)
             }
@@ -34,23 +33,23 @@ class NavigationMetaDataProvider(
             )
             put(
                 "RemainingTravelTimeMinutes",
-                routeProgress.remainingTravelTime.wholeMinutes()
+                routeProgress.remainingTravelTime.inWholeMinutes()
             )
         }
 
         // A failure while reading the statistics handler drops only the traveled entries. The
         // destination and position entries are still added below.
         try {
-            navigationStatisticsHandler.traveledDistance?.let { traveledDistance ->
+            navigationStatisticsHandler.getTraveledDistance()?.let { traveledDistance ->
                 put(
                     "TraveledDistanceMeters",
                     traveledDistance.inMeters().toInt()
                 )
             }
-            navigationStatisticsHandler.traveledTime?.let { traveledTime ->
+            navigationStatisticsHandler.getTraveledTime()?.let { traveledTime ->
                 put(
                     "TraveledTimeMinutes",
-                    traveledTime.wholeMinutes()
+                    traveledTime.inWholeMinutes()
                 )
             }
         } catch (e: Exception) {

@@ -76,14 +76,14 @@ class DirectionArrowLayer(
             // One line per route delta plus one line through all waypoints
             val deltaLineStrings: List<Feature> =
                 route.routeDeltas.map { delta ->
-                    Feature.fromGeometry(delta.polyline.toLineString())
+                    Feature.fromGeometry(toLineString(delta.polyline))
                 }
             // A mutable copy so the waypoint line can be appended. The last feature is always the
             // line through all waypoints.
             val lineStrings = deltaLineStrings.toMutableList()
 
             val waypoints = route.waypoints.map { waypoint -> waypoint.latLng }
-            lineStrings.add(Feature.fromGeometry(waypoints.toLineString()))
+            lineStrings.add(Feature.fromGeometry(toLineString(waypoints)))
             post {
                 updateSource(DIRECTION_ARROW_SOURCE, lineStrings)
             }

@@ -139,7 +139,7 @@ class ManeuverLayer(
 
     private fun updateDataSource(maneuvers: List<Maneuver>) {
         // Updates that arrive before the layer is initialized are dropped.
-        if (!isInitialized()) {
+        if (!isInitialized) {
             return
         }
 
@@ -259,7 +259,7 @@ class ManeuverLayer(
     }
 
     override fun onMapClick(latLng: LatLng): Boolean {
-        if (isInitialized()) {
+        if (isInitialized) {
             mapboxMapDelegate?.let {
                 val maneuvers = it.queryFeatures(
                     listOf(

@@ -24,9 +24,9 @@ interface PreviewHandler {
      * A Routable built only from coordinates, with no street name.
      */
     open class ReverseGeoCodeRoutable(latLng: LatLng) : Routable {
-        override val id: String
-        override val label: String
-        override val latLng: LatLng
+        final override val id: String
+        final override val label: String
+        final override val latLng: LatLng
         override val destinationStreetName: String? = null
 
         init {

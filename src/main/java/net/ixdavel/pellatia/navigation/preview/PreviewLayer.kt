@@ -124,12 +124,12 @@ class PreviewLayer(
     override fun addImages() {
         addImage(
             DESTINATION_ICON,
-            ResourceUtils.getBitmapFromDrawableResource(context, R.drawable.ic_destination)
+            ResourceUtils.getBitmapFromDrawableResource(context, R.drawable.ic_destination)!!
         )
 
         addImage(
             STOP_ICON,
-            ResourceUtils.getBitmapFromDrawableResource(context, MapR.drawable.ic_marker_default)
+            ResourceUtils.getBitmapFromDrawableResource(context, MapR.drawable.ic_marker_default)!!
         )
 
         // Registers "preview-start-icon_1" to "preview-start-icon_16". createMarkerViewModel

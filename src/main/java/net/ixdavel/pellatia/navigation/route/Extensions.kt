@@ -10,7 +10,7 @@ const val DESTINATION_INFO_LABEL = "label"
 val Route.DestinationInfo.label: String?
     get() = tags[DESTINATION_INFO_LABEL] as? String?
 
-val Route.destinationLabel: String
+val Route.destinationLabel: String?
     get() = destinationInfo.first { it.tags.containsKey(DESTINATION_INFO_LABEL) }.label
         ?: destination.label
 

@@ -12,9 +12,8 @@ class PreferenceSpeedTracker(private val simpleSpeedTracker: SimpleSpeedTracker,
      * The preference is read on every call, so changing it switches trackers at the next query
      * without rebuilding this object.
      */
-    override fun getSpeed(): Speed {
-        return if (PreferenceManager.getBoolean("remote-config-settings_acceleration_speed_tracker")) {
+    override val speed: Speed
+        get() = if (PreferenceManager.getBoolean("remote-config-settings_acceleration_speed_tracker")) {
             accelerationEffectedSpeedTracker.speed
         } else simpleSpeedTracker.speed
-    }
 }

@@ -31,7 +31,7 @@ class AccelerometerSensorProbeTagger(
      * Each call reports only the samples since the previous call. The map is built before the
      * finally block resets the stats and count.
      */
-    override fun getTags(): Map<String, Any?> {
+    override fun getTags(): Map<String, Any> {
         return try {
             mapOf(
                 KEY_ACCELERATION_VARIANCE_XYZ to runningStatsXYZ.variance,

@@ -126,7 +126,7 @@ public class StopListAdapter extends BaseExpandableListAdapter {
         ListEntry entry = (ListEntry) getGroup(groupPosition);
 
         if (entry instanceof ListEntry.ShiftBreakEntry) {
-            Tour.Stop.ShiftBreak shiftBreak = ((ListEntry.ShiftBreakEntry) entry).getShiftBreak();
+            Tour.ShiftBreak shiftBreak = ((ListEntry.ShiftBreakEntry) entry).getShiftBreak();
             return StopListAdapterHelper.createShiftBreakView(context, shiftBreak);
         }
 

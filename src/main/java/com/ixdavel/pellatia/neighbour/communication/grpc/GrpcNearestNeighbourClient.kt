@@ -31,7 +31,8 @@ class GrpcNearestNeighbourClient(
 ) : NearestNeighbourClient, NearestNeighbourNotifier {
 
     interface Config {
-        val sessionId: String
+        /** Null while there is no navigation session. */
+        val sessionId: String?
         val deviceId: String
         val applicationId: String
         val maxNeighbourCount: Int
@@ -245,6 +246,7 @@ class GrpcNearestNeighbourClient(
                 GMLog.d("Publishing location via Nearest Neighbour")
                 it.onNext(
                     ixdavel.traffic.nearestneighbour.v1.NearestNeighbourOuterClass.NearestNeighbourRequest.newBuilder().setNumberOfNeighbours(config.maxNeighbourCount)
+                        .apply { config.sessionId?.let { setSessionId(it) } }
                         .setSoftwareId(config.applicationId)
                         .setApplicationId(config.applicationId)
                         .setRadius(

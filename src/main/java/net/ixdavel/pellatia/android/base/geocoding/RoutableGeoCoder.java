@@ -4,7 +4,7 @@ import net.ixdavel.multiplatform.navigation.model.Routable;
 
 public interface RoutableGeoCoder {
 
-    Routable geoCode(Routable routable) throws Exception;
+    void geoCode(Routable routable) throws Exception;
 
     boolean isGeoCodingNeeded(Routable routable);
 }

@@ -21,7 +21,7 @@ class DeprecatedAudioFocusHandler(context: Context,
         GMLog.d(TAG, "Requesting audio focus")
         // Transient focus with ducking asks other apps to lower their volume instead of stopping.
         // The null listener means focus changes are not observed.
-        audioManager.requestAudioFocus(null, audioStreamHandler.getAudioStream(), AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
+        audioManager.requestAudioFocus(null, audioStreamHandler.audioStream, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
     }
 
     override fun abandon() {

@@ -48,7 +48,7 @@ class PreloadingRouteProviderWrapper(
         }
     }
 
-    private val onRouteCacheUpdatedListeners: MutableSet<OnRouteCacheUpdatedListener> = mutableSetOf()
+    private val onRouteCacheUpdatedListeners: MutableSet<RouteCache.OnRouteCacheUpdatedListener> = mutableSetOf()
     /**
      * Holds at most 24 routes. Adding one to a full map evicts the least recently used entry.
      */
@@ -56,7 +56,7 @@ class PreloadingRouteProviderWrapper(
 
     override val routes: Map<RouteCache.Section, Route> get() = cache.toMap()
 
-    override fun addOnRouteCacheUpdatedListener(onRouteCacheUpdatedListener: OnRouteCacheUpdatedListener) {
+    override fun addOnRouteCacheUpdatedListener(onRouteCacheUpdatedListener: RouteCache.OnRouteCacheUpdatedListener) {
         onRouteCacheUpdatedListeners.add(onRouteCacheUpdatedListener)
     }
 
@@ -154,9 +154,9 @@ class PreloadingRouteProviderWrapper(
             val next = polyline.getOrNull(i + 1)
             if (next != null) {
                 val distance = Geodesy.distanceFromPointOntoSegment(
-                    point = origin,
-                    segmentStart = p,
-                    segmentEnd = next
+                    base = origin,
+                    start = p,
+                    end = next
                 )
                 // The vehicle counts as on the cached route if it is within 100 m of any segment.
                 // A polyline with fewer than two points never matches.

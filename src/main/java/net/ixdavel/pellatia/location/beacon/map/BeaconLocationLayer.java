@@ -27,9 +27,10 @@ import net.ixdavel.multiplatform.beacon.model.BeaconInfo;
 import net.ixdavel.multiplatform.beacon.model.BeaconLocation;
 import net.ixdavel.multiplatform.core.location.Location;
 import net.ixdavel.multiplatform.core.location.LocationProvider;
+import net.ixdavel.multiplatform.navigation.location.LocationRepository;
 import net.ixdavel.pellatia.mapbox.MapboxEntityConverter;
-import net.ixdavel.pellatia.mapbox.layer.LayerUtils;
 import net.ixdavel.pellatia.mapbox.layer.MapboxLayer;
+import net.ixdavel.pellatia.mapbox.layer.layerFactory.LayerFactory;
 
 /**
  * Map layer with one source per data set: raw beacon info, detected beacons, filtered beacons, the
@@ -58,6 +59,7 @@ public class BeaconLocationLayer extends MapboxLayer implements
     private static final String BEACON_BASED_LOCATION_LAYER = "beacon-based-location-layer";
 
     private final BeaconInfoRepository beaconInfoRepository;
+    private final LayerFactory layerFactory;
 
     // Colours
     private static final String RAW_BEACON_COLOR = "#ff3300";
@@ -66,13 +68,16 @@ public class BeaconLocationLayer extends MapboxLayer implements
     private static final String ANDROID_LOCATION_COLOR = "#ff9980";
     private static final String BEACON_LOCATION_COLOR = "#4db8ff";
 
-    public BeaconLocationLayer(BeaconInfoRepository beaconInfoRepository) {
+    public BeaconLocationLayer(LocationRepository locationRepository, BeaconInfoRepository beaconInfoRepository,
+                               LayerFactory layerFactory, String referenceLayerId) {
+        super(referenceLayerId);
         this.beaconInfoRepository = beaconInfoRepository;
+        this.layerFactory = layerFactory;
     }
 
     @Override
-    public void onSurfaceCreated() {
-        super.onSurfaceCreated();
+    public void onMapReady() {
+        super.onMapReady();
         // Draws the repository's current beacon info at once, so raw beacons appear without
         // waiting for the next onBeaconInfoUpdated call.
         drawBeaconInfo(beaconInfoRepository.getBeaconInfo());
@@ -104,7 +109,6 @@ public class BeaconLocationLayer extends MapboxLayer implements
     private void initAndroidLocationLayer() {
         final CircleLayer locationLayer = new CircleLayer(ANDROID_LOCATION_LAYER,
                 ANDROID_LOCATION_SOURCE);
-        LayerUtils.applyDefaultStyle(locationLayer);
 
         // Color, radius and stroke color are read from each feature's properties. Every feature
         // put into any of these sources must therefore set color, radius and strokeColor.
@@ -123,7 +127,6 @@ public class BeaconLocationLayer extends MapboxLayer implements
     private void initBeaconBasedLocationLayer() {
         final CircleLayer locationLayer = new CircleLayer(BEACON_BASED_LOCATION_LAYER,
                 BEACON_BASED_LOCATION_SOURCE);
-        LayerUtils.applyDefaultStyle(locationLayer);
 
         locationLayer.withProperties(
                 circleColor(Expression.get("color")),
@@ -140,7 +143,6 @@ public class BeaconLocationLayer extends MapboxLayer implements
     private void initRawBeaconInfoLayer() {
         final CircleLayer beaconIdCircleLayer = new CircleLayer(RAW_BEACON_INFO_LAYER,
                 RAW_BEACON_INFO_SOURCE);
-        LayerUtils.applyDefaultStyle(beaconIdCircleLayer);
 
         // Stroke width is 0.5 here, against 2.5 for the location circles, so beacon markers stay
         // thinner than location markers.
@@ -159,7 +161,6 @@ public class BeaconLocationLayer extends MapboxLayer implements
     private void initDetectedBeaconLayer() {
         final CircleLayer beaconIdCircleLayer = new CircleLayer(DETECTED_BEACON_LAYER,
                 DETECTED_BEACON_SOURCE);
-        LayerUtils.applyDefaultStyle(beaconIdCircleLayer);
 
         beaconIdCircleLayer.withProperties(
                 circleColor(Expression.get("color")),
@@ -173,7 +174,7 @@ public class BeaconLocationLayer extends MapboxLayer implements
         // Placed above the raw beacon circles so detected beacons are not covered by them.
         addLayerAbove(beaconIdCircleLayer, RAW_BEACON_INFO_LAYER);
 
-        final SymbolLayer beaconInfoLayer = LayerUtils.createDefaultSymbolLayer(
+        final SymbolLayer beaconInfoLayer = layerFactory.createSymbolLayer(
                 DETECTED_BEACON_INFO_LAYER,
                 DETECTED_BEACON_SOURCE
         );
@@ -188,7 +189,6 @@ public class BeaconLocationLayer extends MapboxLayer implements
     private void initFilteredBeaconLayer() {
         final CircleLayer beaconIdCircleLayer = new CircleLayer(FILTERED_BEACON_LAYER,
                 FILTERED_BEACON_SOURCE);
-        LayerUtils.applyDefaultStyle(beaconIdCircleLayer);
 
         beaconIdCircleLayer.withProperties(
                 circleColor(Expression.get("color")),
@@ -203,7 +203,7 @@ public class BeaconLocationLayer extends MapboxLayer implements
         // the same beacon.
         addLayerAbove(beaconIdCircleLayer, DETECTED_BEACON_LAYER);
 
-        final SymbolLayer beaconInfoLayer = LayerUtils.createDefaultSymbolLayer(
+        final SymbolLayer beaconInfoLayer = layerFactory.createSymbolLayer(
                 FILTERED_BEACON_INFO_LAYER,
                 FILTERED_BEACON_SOURCE
         );

@@ -45,7 +45,7 @@ class LaneAssistReportHandler(
         )
 
         val ratingFragment = RatingFragment()
-        ratingFragment.setOnRatingClickedListener(object : RatingFragment.OnRatingClickedListener {
+        ratingFragment.onRatingClickedListener = (object : RatingFragment.OnRatingClickedListener {
             override fun onPositiveClicked(dialogInterface: DialogInterface) {
                 dialogInterface.dismiss()
                 // The polyline is built when the rating is clicked, so it follows the route at

@@ -7,5 +7,5 @@ interface RouteFeatureCreatorProvider {
      * The route layer always passes a non-null type, and DETACHED is passed while the route is
      * detached.
      */
-    fun getRouteFeatureCreator(drawingType: RouteDrawingType?): RouteFeatureCreator
+    fun getRouteFeatureCreator(drawingType: RouteDrawingType): RouteFeatureCreator
 }

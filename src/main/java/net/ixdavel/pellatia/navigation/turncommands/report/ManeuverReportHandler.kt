@@ -69,7 +69,7 @@ class ManeuverReportHandler(
         )
 
         val fragment = RatingFragment().apply {
-            setOnRatingClickedListener(object : RatingFragment.OnRatingClickedListener {
+            onRatingClickedListener = (object : RatingFragment.OnRatingClickedListener {
                 override fun onPositiveClicked(dialogInterface: DialogInterface) {
                     dialogInterface.dismiss()
                     // The polyline is built when the button is tapped, from the navigation state
@@ -164,8 +164,8 @@ class ManeuverReportHandler(
                             // Send feedback report
                             feedbackHandler.report(
                                 FeedbackHandler.Report(
-                                    photo = drawnBitmap,
-                                    title = INCORRECT_TURN_COMMAND,
+                                    screenshot = drawnBitmap,
+                                    subject = INCORRECT_TURN_COMMAND,
                                     message = String.format(
                                         Locale.US, "%s\n\nhttps://www.openstreetmap.org/search?query=%f,%f",
                                         ResourceUtils.getString(
@@ -175,11 +175,11 @@ class ManeuverReportHandler(
                                         maneuver.latLng.latitude,
                                         maneuver.latLng.longitude
                                     ),
-                                    location = LatLng(
+                                    latLng = LatLng(
                                         maneuver.latLng.latitude,
                                         maneuver.latLng.longitude
                                     ),
-                                    additionalJson = gson.toJson(turnCommandReport)
+                                    geoJson = gson.toJson(turnCommandReport)
                                 )
                             )
                             SystemUtils.vibrate(context, VIBRATION_MS)

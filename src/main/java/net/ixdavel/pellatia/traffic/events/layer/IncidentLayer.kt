@@ -283,7 +283,7 @@ class IncidentLayer(
                     lineOffset(interpolate(linear(), zoom(), stop(1f, 0f), stop(14f, 1f), stop(18f, 11f))),
                     lineJoin(LINE_JOIN_ROUND),
                     lineCap(LINE_CAP_ROUND),
-                    lineColor(getLineColor())
+                    lineColor(this@IncidentLayer.getLineColor())
             )
         }
     }

@@ -17,7 +17,7 @@ class LoggingRatingRepository(
         // rated.
         ratingStorage.store(id, rating)
 
-        val entry = Logger.EntryBuilder.newInstance()
+        val entry = Logger.EntryBuilder.getNewInstance()
                 .add(LogEntryKey.Subject.INFO)
                 .add(TrafficEventRating(
                         id = id,

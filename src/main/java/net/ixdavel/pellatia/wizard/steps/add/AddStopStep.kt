@@ -66,7 +66,7 @@ class AddStopStep(
             currentActivityProvider.currentActivity.let { activity ->
                 if (activity !is FullscreenFragmentActivity) return@let
                 activity.attachFullscreenFragment(
-                    fragment, animations = intArrayOf(
+                    fragment, animation = intArrayOf(
                         R.anim.enter_from_right,
                         R.anim.exit_to_left
                     )
@@ -97,7 +97,7 @@ class AddStopStep(
         progressDialog.show()
         // Both callbacks switch to the UI thread before touching the dialog, the toast or the
         // fragment.
-        tourRepository.addStop(routable.latLng, routable.label, object : TourRepository.Callback {
+        tourRepository.addStop(routable.latLng, routable.label.orEmpty(), object : TourRepository.Callback {
             override fun onDone() {
                 fullscreenFragmentActivity.runOnUiThread {
                     progressDialog.dismiss()
@@ -134,11 +134,11 @@ class AddStopStep(
             }
         }
         fragment.searchEntryClickedListener = object : SearchFragment.OnSearchEntryClickedListener {
-            override fun onSearchEntryClicked(dialogInterface: DialogInterface, routable: Routable) {
+            override fun onSearchEntryClicked(dialogInterface: DialogInterface?, routable: Routable) {
                 // The confirmation is shown before the search is dismissed; clearing
                 // searchFragment stops a later back press from finishing the step.
                 showConfirmationDialog(routable)
-                dialogInterface.dismiss()
+                dialogInterface?.dismiss()
                 searchFragment = null
             }
         }

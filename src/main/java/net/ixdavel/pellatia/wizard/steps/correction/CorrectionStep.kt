@@ -30,7 +30,7 @@ class CorrectionStep(
      * declaration order of the accuracy constants.
      */
     private val correctableStops: List<Stop>
-        get() = tourRepository.getFlatStops()
+        get() = tourRepository.flatStops
                 .filter { it.positionAccuracy != Stop.GeocodingAccuracy.GOOD }
                 .sortedBy { it.positionAccuracy }
 

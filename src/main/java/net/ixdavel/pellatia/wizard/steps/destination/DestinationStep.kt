@@ -27,7 +27,7 @@ class DestinationStep(
     private val searchViewModel: SearchViewModel
 ) : WizardStep() {
 
-    private val name = Tour.PreparationStep.Name.DESTINATION
+    override val name = Tour.PreparationStep.Name.DESTINATION
 
     /**
      * Both getters read the provider on every access, so dialogs use whichever activity is current
@@ -42,10 +42,6 @@ class DestinationStep(
     private var destinationFragment: DestinationFragment? = null
     private var processDialog: ProgressDialog? = null
 
-    override fun getName(): Tour.PreparationStep.Name {
-        return name
-    }
-
     override fun execute(stepListener: StepListener) {
         super.execute(stepListener)
         showDestinationFragment(stepListener)
@@ -58,20 +54,20 @@ class DestinationStep(
             // gives an empty list.
             stops = tourRepository.stops[Tour.Stop.State.OPEN]?.filter { it.id != tourRepository.destination?.id } ?: emptyList()
 
-            setOnNavigationBackClickedListener(object : DestinationFragment.OnNavigationBackClickedListener {
+            onNavigationBackClickedListener = (object : DestinationFragment.OnNavigationBackClickedListener {
                 override fun onNavigationBackClicked() {
                     this@DestinationStep.dismiss()
                     stepListener.onCanceled()
                 }
             })
 
-            setOnSearchClickedListener(object : DestinationFragment.OnSearchClickedListener {
+            onSearchClickedListener = (object : DestinationFragment.OnSearchClickedListener {
                 override fun onSearchClicked() {
                     showSearch()
                 }
             })
 
-            setOnDestinationSelectedListener(object : DestinationFragment.OnDestinationSelectedListener {
+            onDestinationSelectedListener = (object : DestinationFragment.OnDestinationSelectedListener {
                 override fun onDestinationSelected(routable: Routable) {
                     val currentDestination = tourRepository.destination
                     // Picking the current destination again, or any stop when none is set,
@@ -91,7 +87,7 @@ class DestinationStep(
             if (it is FullscreenFragmentActivity) {
                 it.attachFullscreenFragment(
                     destinationFragment,
-                    animations = intArrayOf(R.anim.enter_from_right, R.anim.exit_to_left)
+                    animation = intArrayOf(R.anim.enter_from_right, R.anim.exit_to_left)
                 )
             }
         }
@@ -147,7 +143,7 @@ class DestinationStep(
     private fun addDestination(routable: Routable, keepPreviousDestination: Boolean) {
         tourRepository.addAsDestination(
             routable.latLng,
-            routable.label,
+            routable.label.orEmpty(),
             keepPreviousDestination,
             callback
         )
@@ -193,18 +189,18 @@ class DestinationStep(
     private fun showSearch() {
         val searchFragment =
             SearchFragment().apply {
-                setSearchViewModel(searchViewModel)
-                setOnSearchCloseClickedListener(object : SearchFragment.OnSearchCloseClickedListener {
+                searchViewModel = this@DestinationStep.searchViewModel
+                onSearchCloseClickedListener = (object : SearchFragment.OnSearchCloseClickedListener {
                     override fun onSearchCloseClicked(dialogInterface: DialogInterface) {
                         dialogInterface.dismiss()
                     }
                 })
-                setSearchEntryClickedListener(object : SearchFragment.OnSearchEntryClickedListener {
+                searchEntryClickedListener = (object : SearchFragment.OnSearchEntryClickedListener {
                     override fun onSearchEntryClicked(
-                        dialogInterface: DialogInterface,
+                        dialogInterface: DialogInterface?,
                         routable: Routable
                     ) {
-                        dialogInterface.dismiss()
+                        dialogInterface?.dismiss()
                         // The search result is saved as a favorite before any choice is made, so
                         // it stays saved even if the dialog is cancelled.
                         favoriteDestinationRepository.addFavoriteDestination(routable)

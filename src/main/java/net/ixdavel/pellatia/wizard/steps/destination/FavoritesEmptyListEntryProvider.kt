@@ -12,14 +12,14 @@ class FavoritesEmptyListEntryProvider(
 
     override fun getEntries(): List<SearchEntry> {
         // A null favorites list yields an empty list, so no entries are shown instead of failing.
-        // Each entry has an empty id, and the favorite itself is its routable.
+        // The favorite itself is the entry's routable.
         return favoriteDestinationRepository.getFavoriteDestinations()?.map {
             GenericSearchEntry(
-                label = it.label,
-                description = null,
-                routable = it,
-                milestoneIconResId = R.drawable.ic_recent_destination,
-                id = ""
+                label = it.label.orEmpty(),
+                distance = null,
+                entity = it,
+                iconResId = R.drawable.ic_recent_destination,
+                originator = getName()
             )
         } ?: emptyList()
     }

@@ -41,7 +41,7 @@ class FirstStopStep(
         val fragment = FirstStopFragment()
         fragment.onNavigationBackClickedListener = this
         fragment.onStopClickedListener = this
-        fragment.stops = tourRepository.getTour()
+        fragment.stops = tourRepository.tour
             ?.let { tour -> tour.stops[Tour.Stop.State.OPEN]?.filter { it.id != tour.destination?.id } }
             ?: emptyList()
         activity.attachFullscreenFragment(

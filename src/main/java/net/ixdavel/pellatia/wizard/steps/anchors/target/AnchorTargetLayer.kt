@@ -250,7 +250,7 @@ class AnchorTargetLayer(
         }
 
         // One outer ring with no holes.
-        return Polygon.fromLngLats(mutableListOf(coordinates))
+        return Polygon.fromLngLats(mutableListOf<List<Point>>(coordinates))
     }
 
     interface OnAnchorClickListener {

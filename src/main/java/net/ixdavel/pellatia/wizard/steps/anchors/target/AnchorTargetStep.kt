@@ -69,19 +69,19 @@ class AnchorTargetStep(
             .build()
         cameraHandler.animateCamera(cameraUpdate)
         // The zoom limit holds only while this step is active. `dismiss` resets it.
-        mapViewProvider.mapView?.setZoomRange(ZOOM_RANGE_MIN, ZOOM_RANGE_MAX)
+        mapViewProvider.getMapView()?.setZoomRange(ZOOM_RANGE_MIN, ZOOM_RANGE_MAX)
 
         updateUiElements()
     }
 
     private fun showAnchorTargetFragment() {
         anchorTargetFragment = AnchorTargetFragment(mapViewProvider).apply {
-            setOnAnchorAddedListener(this@AnchorTargetStep)
-            setOnNavigationBackClickedListener(this@AnchorTargetStep)
-            setOnSaveClickedListener(this@AnchorTargetStep)
+            onAnchorAddedListener = this@AnchorTargetStep
+            onNavigationBackClickedListener = this@AnchorTargetStep
+            onSaveClickedListener = this@AnchorTargetStep
             (currentActivityProvider.currentActivity as? FullscreenFragmentActivity)?.attachFullscreenFragment(
                 this,
-                animations = intArrayOf(
+                animation = intArrayOf(
                     R.anim.enter_from_right,
                     R.anim.exit_to_left
                 )
@@ -95,7 +95,7 @@ class AnchorTargetStep(
         anchorTargetFragment?.dismiss()
         anchorTargetFragment = null
         anchorTargetLayer.clearAll()
-        mapViewProvider.mapView?.resetZoomRange()
+        mapViewProvider.getMapView()?.resetZoomRange()
     }
 
     override fun onBackPressed(): Boolean {
@@ -217,7 +217,7 @@ class AnchorTargetStep(
     private fun updateUiElements() {
         // The layer gets the live list. The fragment gets a snapshot copy.
         anchorTargetLayer.updateSources(anchors, stops)
-        anchorTargetFragment?.setAnchors(anchors.toList())
+        anchorTargetFragment?.anchors = anchors.toList()
     }
 
     override fun onAnchorClicked(index: Int) {

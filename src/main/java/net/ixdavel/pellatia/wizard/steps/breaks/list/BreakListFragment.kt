@@ -42,7 +42,7 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
 
     // Now plus 30 minutes, rounded down to the full or half hour
     private val earliestBreakTime = Calendar.getInstance().also {
-        it.timeInMillis = System.currentTimeMillis() + Duration.fromMinutes(30).inWholeMilliseconds
+        it.timeInMillis = System.currentTimeMillis() + Duration.fromMinutes(30).inWholeMilliseconds()
         // Worked example: at 14:47 the time is moved to 15:17 and then rounded down to 15:00. A
         // minute of exactly 30 also rounds to 0, and the value is fixed when the fragment is
         // created.
@@ -123,7 +123,7 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
     private fun getTimeBySliderValue(value: Float): Long {
         // The slider value is in hours from earliestBreakTime, so 1.5 gives 90 minutes later.
         // Fractions of a minute are cut off by toLong.
-        return earliestBreakTime + Duration.fromMinutes((value * 60).toLong()).inWholeMilliseconds
+        return earliestBreakTime + Duration.fromMinutes((value * 60).toLong()).inWholeMilliseconds()
     }
 
     override fun onResume() {

@@ -31,20 +31,20 @@ class BreakListStep(
         get() = Tour.PreparationStep.Name.BREAK
 
     private val context: Context?
-        get() = contextProvider.getActivityContext()
+        get() = contextProvider.activityContext
 
     override fun execute(stepListener: StepListener) {
         super.execute(stepListener)
         breakListFragment = BreakListFragment().apply {
-            setOnSaveClickedListener(this@BreakListStep)
+            onSaveClickedListener = this@BreakListStep
         }
-        breakListFragment?.setOnNavigationBackClickedListener(this)
-        breakListFragment?.setOnDeleteBreakClickedListener(this)
-        breakListFragment?.setOnSaveClickedListener(this)
+        breakListFragment?.onNavigationBackClickedListener = this
+        breakListFragment?.onDeleteBreakClickedListener = this
+        breakListFragment?.onSaveClickedListener = this
         // Without a tour, no duration is set. Exactly 30 minutes is kept as is, 8 h becomes 7 h 30
         // min, and a tour with no duration gets 600 minutes (10 h).
         tourRepository.tour?.let { tour ->
-            breakListFragment?.setTourDuration(tour.duration?.let { tourDuration ->
+            breakListFragment?.tourDuration = (tour.duration?.let { tourDuration ->
                 if (tourDuration > Duration.fromMinutes(30)) {
                     // Durations above 30 minutes are shortened by 30 minutes
                     val shiftEndOffset = Duration.fromMinutes(30)
@@ -59,29 +59,27 @@ class BreakListStep(
         // The fragment is only shown if the current activity is a FullscreenFragmentActivity;
         // otherwise the step shows nothing.
         breakListFragment?.let {
-            (currentActivityProvider.getCurrentActivity() as? FullscreenFragmentActivity)
-                ?.attachFullscreenFragment(it, null, R.anim.enter_from_right, R.anim.exit_to_left)
+            (currentActivityProvider.currentActivity as? FullscreenFragmentActivity)
+                ?.attachFullscreenFragment(it, null, intArrayOf(R.anim.enter_from_right, R.anim.exit_to_left))
         }
     }
 
     private fun updateViewModel() {
         // Only open stops are offered, and the tour destination is left out.
-        breakListFragment?.setStops(
-            tourRepository.getFlatStops().filter { stop ->
+        breakListFragment?.stops =
+            tourRepository.flatStops.filter { stop ->
                 stop.state === Tour.Stop.State.OPEN && stop != tourRepository.destination
-            }.toList(),
-        )
+            }.toList()
         // Only the first shift break is shown, as "ca. <time> • <minutes> <label>"; with no tour
         // or no breaks, null is passed.
-        breakListFragment?.setCurrentBreak(
+        breakListFragment?.currentBreak =
             tourRepository.tour?.shiftBreaks?.firstOrNull()?.let { sb ->
                 val breakTime = ArrivalTimeConverter.convertToString(sb.startTime)
                 // Whole minutes, truncated: 90 seconds shows as 1.
                 val duration = sb.duration.inWholeMinutes().toInt()
 
                 "ca. $breakTime • $duration ${context?.getString(net.ixdavel.pellatia.R.string.wizard_break_minutes)}"
-            },
-        )
+            }
     }
 
     override fun onNavigationBackClicked() {
@@ -107,14 +105,14 @@ class BreakListStep(
             override fun onDone() {
                 tourRepository.refreshTour(object : TourRepository.Callback {
                     override fun onDone() {
-                        currentActivityProvider.getCurrentActivity().runOnUiThread {
+                        currentActivityProvider.currentActivity.runOnUiThread {
                             progressDialog.dismiss()
                             finish()
                         }
                     }
 
                     override fun onFailed(e: Exception) {
-                        currentActivityProvider.getCurrentActivity().runOnUiThread {
+                        currentActivityProvider.currentActivity.runOnUiThread {
                             progressDialog.dismiss()
                             handleError(e)
                         }
@@ -123,7 +121,7 @@ class BreakListStep(
             }
 
             override fun onFailed(e: Exception) {
-                currentActivityProvider.getCurrentActivity().runOnUiThread {
+                currentActivityProvider.currentActivity.runOnUiThread {
                     progressDialog.dismiss()
                     handleError(e)
                 }
@@ -135,11 +133,10 @@ class BreakListStep(
         PellatiaToast.show(e.message)
         // The stop list is reloaded from the repository so the fragment matches it after a failed
         // save.
-        breakListFragment?.setStops(
-            tourRepository.getFlatStops().filter { stop ->
+        breakListFragment?.stops =
+            tourRepository.flatStops.filter { stop ->
                 stop.state === Tour.Stop.State.OPEN && stop != tourRepository.destination
-            }.toList(),
-        )
+            }.toList()
     }
 
     override fun onSaveClicked(time: Long, duration: Duration) {

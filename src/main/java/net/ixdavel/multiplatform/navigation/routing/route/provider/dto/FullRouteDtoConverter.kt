@@ -106,7 +106,8 @@ open class FullRouteDtoConverter(private val timeProvider: TimeProvider) : Route
                 localizedInfo = routeDto.localizedInfo,
                 originWasOffRoute = routeDto.offRoute,
                 minOffRouteDisplacement = routeDto.offRouteLikelyDisplacementMetres?.let { Length.fromMeters(it) },
-                parkingAreas = parkingAreas
+                parkingAreas = parkingAreas,
+                trafficVolume = Route.TrafficVolume.values().firstOrNull { it.name == routeDto.trafficVolume } ?: Route.TrafficVolume.UNKNOWN
         )
     }
 

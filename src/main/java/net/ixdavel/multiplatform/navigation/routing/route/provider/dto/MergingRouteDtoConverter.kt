@@ -98,7 +98,8 @@ class MergingRouteDtoConverter(private val timeProvider: TimeProvider): FullRout
             updateTimestamp = updateTimestamp,
             remainingTravelTime = remainingTravelTime,
             nextUpdateCall = nextUpdateCall,
-            destinationInfo = destinationInfo
+            destinationInfo = destinationInfo,
+            trafficVolume = Route.TrafficVolume.values().firstOrNull { it.name == routeDto.trafficVolume } ?: route.trafficVolume
         )
     }
 

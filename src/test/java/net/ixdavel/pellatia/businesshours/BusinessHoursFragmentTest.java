@@ -1,0 +1,84 @@
+package net.ixdavel.pellatia.businesshours;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import net.ixdavel.multiplatform.core.model.LatLng;
+import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.android.base.persistence.AndroidPreference;
+import net.ixdavel.pellatia.courier.TourRepository;
+import net.ixdavel.pellatia.courier.UseCaseTourRepository;
+import net.ixdavel.pellatia.courier.communication.CourierApiSession;
+import net.ixdavel.pellatia.courier.communication.CourierClient;
+import net.ixdavel.pellatia.courier.model.Tour;
+import net.ixdavel.pellatia.courier.model.Tour.Stop.Job.DayOfWeek;
+import net.ixdavel.pellatia.courier.model.Tour.Stop.Job.TimeSpan;
+import net.ixdavel.pellatia.persistence.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static net.ixdavel.pellatia.courier.communication.CourierApiSession.await;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The business-hours editor of a stop: spans drawn in the week (a tap gives one hour, a long press
+ * and a tap give the span between them, snapped to quarter hours) are saved as TourFragment saves
+ * the editor's result, and the courier API stand-in holds them for the stop's jobs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BusinessHoursFragmentTest {
+
+    private static Calendar at(int dayOfWeek, int hour, int minute) {
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, minute);
+        return time;
+    }
+
+    @Test
+    public void editedHoursReachTheServerForTheStop() throws Exception {
+        CourierClient client = CourierApiSession.client();
+        UseCaseTourRepository repository = CourierApiSession.repository(client);
+        Tour[] created = new Tour[1];
+        repository.createTour("Öffnungszeiten", new LatLng(52.3744, 9.7386), "Kröpcke 1, Hannover", new TourRepository.CreateTourCallback() {
+            @Override public void onCreated(Tour tour) { created[0] = tour; }
+            @Override public void onFailed(Exception e) { throw new AssertionError(e); }
+        });
+        await(() -> created[0] != null && repository.getTour() != null);
+        Tour.Stop stop = repository.getFlatStops().get(0);
+
+        AndroidPreference preferences = new AndroidPreference();
+        preferences.init(RuntimeEnvironment.getApplication(), R.xml.preferences_overview);
+        PreferenceManager.initialize(preferences);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme_Day_Courier);
+        AppCompatActivity activity = controller.setup().get();
+        BusinessHoursFragment fragment = new BusinessHoursFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setBusinessHours(stop.getBusinessHours());
+
+        fragment.onEmptyViewClicked(at(Calendar.MONDAY, 9, 10));
+        fragment.onEmptyViewLongPress(at(Calendar.TUESDAY, 14, 5));
+        fragment.onEmptyViewClicked(at(Calendar.TUESDAY, 11, 20));
+        Map<DayOfWeek, List<TimeSpan>> hours = fragment.getBusinessHours();
+        assertEquals(Map.of(DayOfWeek.MONDAY, List.of(new TimeSpan("09:00:00", "10:00:00")),
+                DayOfWeek.TUESDAY, List.of(new TimeSpan("11:15:00", "15:00:00"))), hours);
+
+        String changeset = repository.getChangeset();
+        repository.updateBusinessHours(stop.getId(), hours);
+        await(() -> !changeset.equals(repository.getChangeset()));
+        Tour reloaded = client.getTour(repository.getTourId(), CourierApiSession.CONFIG.getInstanceId());
+        assertEquals(hours, reloaded.getStops().get(Tour.Stop.State.OPEN).get(0).getBusinessHours());
+    }
+}

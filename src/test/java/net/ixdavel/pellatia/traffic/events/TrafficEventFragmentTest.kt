@@ -1,0 +1,150 @@
+package net.ixdavel.pellatia.traffic.events
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+import net.ixdavel.multiplatform.core.model.LatLng
+import net.ixdavel.multiplatform.navigation.NavigationSdk
+import net.ixdavel.multiplatform.navigation.ui.audio.player.AudioPlayer
+import net.ixdavel.multiplatform.navigation.ui.camera.CameraUpdate
+import net.ixdavel.pellatia.R
+import net.ixdavel.pellatia.android.base.app.ContextProvider
+import net.ixdavel.pellatia.android.base.app.PellatiaToast
+import net.ixdavel.pellatia.android.base.persistence.AndroidPersistence
+import net.ixdavel.pellatia.android.base.persistence.AndroidPreference
+import net.ixdavel.pellatia.map.infrastructure.camera.CameraHandler
+import net.ixdavel.pellatia.map.infrastructure.camera.CameraUpdateBuilder
+import net.ixdavel.pellatia.persistence.CacheablePersistenceWrapper
+import net.ixdavel.pellatia.persistence.PersistenceManager
+import net.ixdavel.pellatia.persistence.PreferenceManager
+import net.ixdavel.pellatia.traffic.events.rating.AndroidRatingStorage
+import net.ixdavel.pellatia.traffic.events.rating.LoggingRatingRepository
+import net.ixdavel.pellatia.traffic.events.rating.RatingRepository
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+import net.ixdavel.pellatia.feature.trafficevents.R as TrafficR
+
+/**
+ * A tapped incident as BaseMapActivity shows it: the sheet lists road, segment, text, moves the
+ * camera to the event, and a thumbs-up is stored (RatingModule's repository over its storage),
+ * confirmed and shown as pressed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrafficEventFragmentTest {
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    /** The fragment with its fields filled the way its members injector fills them. */
+    class InjectedTrafficEventFragment(
+        private val ratings: RatingRepository,
+        private val camera: CameraHandler,
+        private val player: AudioPlayer,
+        private val sdk: NavigationSdk
+    ) : TrafficEventFragment() {
+        override fun inject() {
+            TrafficEventFragment_MembersInjector.injectRatingRepository(this, ratings)
+            TrafficEventFragment_MembersInjector.injectCameraHandler(this, camera)
+            TrafficEventFragment_MembersInjector.injectAudioPlayer(this, player)
+            TrafficEventFragment_MembersInjector.injectNavigationSdk(this, sdk)
+            TrafficEventFragment_MembersInjector.injectHandler(this, Handler(Looper.getMainLooper()))
+        }
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val cameraUpdates = mutableListOf<CameraUpdate>()
+
+    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T =
+        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, args ->
+            answer(method.name, args)
+        })
+
+    @Before
+    fun setUp() {
+        PreferenceManager.initialize(AndroidPreference().apply { init(context, R.xml.preferences_overview) })
+        PersistenceManager.initialize(CacheablePersistenceWrapper(AndroidPersistence(context)))
+        PellatiaToast.handler = Handler(Looper.getMainLooper())
+        PellatiaToast.contextProvider = object : ContextProvider {
+            override fun getApplicationContext(): Context = context
+            override fun getActivityContext(): Context? = null
+        }
+    }
+
+    @After
+    fun tearDown() = PreferenceManager.tearDown()
+
+    @Test
+    fun incidentIsShownAndRated() {
+        val event = TrafficEvent().apply {
+            id = "incident-1"
+            roadNumber = "A7"
+            segment = "Hannover Richtung Kassel"
+            content = "3 km Stau "
+            priority = 1
+            location = LatLng(52.3759, 9.7320)
+            line = listOf(LatLng(52.3759, 9.7320), LatLng(52.3700, 9.7400))
+        }
+        val camera = proxy(CameraHandler::class.java) { name, args ->
+            when (name) {
+                // The line's bounds give a wide view, so the sheet centres on the event instead.
+                "getCameraUpdateBuilderForBoundingBox" -> CameraUpdateBuilder.getNewInstance().setPosition(LatLng(52.37, 9.73)).setZoom(8.0)
+                "animateCamera" -> { cameraUpdates += args!![0] as CameraUpdate; null }
+                else -> null
+            }
+        }
+        val fragment = InjectedTrafficEventFragment(
+            LoggingRatingRepository(AndroidRatingStorage()),
+            camera,
+            proxy(AudioPlayer::class.java) { _, _ -> false },
+            proxy(NavigationSdk::class.java) { _, _ -> null }
+        )
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+
+        fragment.setTrafficEvent(event)
+        fragment.show(activity.supportFragmentManager, "traffic-event")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val sheet = fragment.requireView()
+        assertEquals("A7", sheet.findViewById<TextView>(TrafficR.id.roadNumberText).text.toString())
+        assertEquals("Hannover \u2794 Kassel", sheet.findViewById<TextView>(TrafficR.id.segmentText).text.toString())
+        assertEquals("3 km Stau", sheet.findViewById<TextView>(TrafficR.id.contentText).text.toString())
+        assertEquals(event.position, cameraUpdates.last().latLng)
+        assertEquals(14.75, cameraUpdates.last().zoom!!, 0.001)
+
+        sheet.findViewById<View>(TrafficR.id.thumbsUp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(context.getString(TrafficR.string.toast_rating_done), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(TrafficR.id.thumbsUpPressed).visibility)
+        assertEquals(View.INVISIBLE, sheet.findViewById<View>(TrafficR.id.thumbsUp).visibility)
+        // The rating is kept: a new repository over the stored ratings still knows it.
+        PersistenceManager.initialize(CacheablePersistenceWrapper(AndroidPersistence(context)))
+        assertEquals(RatingRepository.Rating.GOOD, LoggingRatingRepository(AndroidRatingStorage()).getRating("incident-1"))
+    }
+}
