@@ -85,6 +85,7 @@ import net.ixdavel.pellatia.tour.EmptyTourFragment;
 import net.ixdavel.pellatia.tour.TourFragment;
 import net.ixdavel.pellatia.tour.TourMapButton;
 import net.ixdavel.pellatia.ui.bottomsheets.MapBottomSheetManager;
+import net.ixdavel.pellatia.ui.bottomsheets.model.BottomSheet;
 import net.ixdavel.pellatia.utils.ApplicationUtils;
 import net.ixdavel.pellatia.vehicle.DrivingModeHandler;
 import net.ixdavel.pellatia.widgets.MapToolbarDrawerToggle;
@@ -542,7 +543,7 @@ public class MapActivity extends Hilt_MapActivity implements TourFragment.IEditC
         addStopPanel.setReverseGeoCoder(reverseGeoCoder);
         addStopPanel.setMapView(mapView);
         addStopPanel.setActivity(this);
-        mapBottomSheetManager.addBottomSheet(MapBottomSheetManager.State.ADD_STOP, addStopPanel);
+        mapBottomSheetManager.addBottomSheet(MapBottomSheetManager.State.ADD_STOP, (BottomSheet) addStopPanel);
 
     }
 

@@ -6,7 +6,10 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
+import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.android.base.app.BaseApplication;
+import net.ixdavel.pellatia.android.base.persistence.AndroidPreference;
+import net.ixdavel.pellatia.persistence.PreferenceManager;
 
 /**
  * Hilt base of the @HiltAndroidApp PellatiaApplication: owns the singleton component that every
@@ -56,6 +59,12 @@ public abstract class Hilt_PellatiaApplication extends BaseApplication implement
     super.onCreate();
     if (!injected) {
       injected = true;
+      // Some providers read settings while the graph builds them (the beacon scanner and locator), so
+      // the settings store is set up first; PellatiaApplication.initPersistence then hands
+      // PreferenceManager its remote-backed provider.
+      AndroidPreference preference = new AndroidPreference();
+      preference.init(this, R.xml.preferences_overview);
+      PreferenceManager.initialize(preference);
       ((PellatiaApplication_GeneratedInjector) generatedComponent()).injectPellatiaApplication(UnsafeCasts.<PellatiaApplication>unsafeCast(this));
     }
   }

@@ -33,6 +33,7 @@ import net.ixdavel.pellatia.intent.TourIdIntentConsumer;
 import net.ixdavel.pellatia.intent.TourNavigationIntentConsumer;
 import net.ixdavel.pellatia.map.JobLayer;
 import net.ixdavel.pellatia.map.PreloadedRoutesLayer;
+import net.ixdavel.pellatia.fuelstation.map.FuelStationLayer;
 import net.ixdavel.pellatia.map.StopLayer;
 import net.ixdavel.pellatia.map.infrastructure.camera.CameraHandler;
 import net.ixdavel.pellatia.map.layer.MapLayer;
@@ -83,12 +84,13 @@ public class MapActivityModule {
                                                         TurnArrowLayer turnArrowLayer,
                                                         DirectionArrowLayer directionArrowLayer,
                                                         @Named("DebugLocationLayer") MapLayer debugLocationLayer,
-                                                        PreloadedRoutesLayer preloadedRoutesLayer) {
+                                                        PreloadedRoutesLayer preloadedRoutesLayer,
+                                                        FuelStationLayer fuelStationLayer) {
         // A fresh mutable list that becomes the shared singleton, so a caller that adds or removes
         // entries changes it for every other holder.
         List<MapLayer> layers = new ArrayList<>();
 
-        // Hiding custom layers yields an empty list, never null. All nineteen layers were already
+        // Hiding custom layers yields an empty list, never null. All twenty layers were already
         // constructed as arguments before this check, so side effects of their creation still
         // happen, such as the preloaded routes layer registering with the navigation SDK.
         if (PreferenceManager.getBoolean(R.string.key_settings_hide_custom_map_layers)) {
@@ -104,7 +106,7 @@ public class MapActivityModule {
             layers.add(locationLayer);
         }
         // The add order is the order consumers of the list see, so keep it stable when inserting a
-        // layer. When not hidden, the list holds 18 entries from 19 layer arguments.
+        // layer. When not hidden, the list holds 19 entries from 20 layer arguments.
         // The traffic event layer is bound by its interface; the bound IncidentLayer is a map layer.
         layers.add((MapLayer) trafficEventLayer);
         layers.add(nearestNeighbourLayer);
@@ -117,6 +119,7 @@ public class MapActivityModule {
         layers.add(closureSelectionMapLayer);
         layers.add(maneuverLayer);
         layers.add(preloadedRoutesLayer);
+        layers.add(fuelStationLayer);
         layers.add(locationTrailLayer);
         layers.add(routeLayer);
         layers.add(enforcementLayer);

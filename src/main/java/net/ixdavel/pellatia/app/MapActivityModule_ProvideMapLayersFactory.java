@@ -15,6 +15,7 @@ import net.ixdavel.pellatia.feedback.closures.map.ClosureSelectionMapLayer;
 import net.ixdavel.pellatia.feedback.map.layer.TicketLocationLayer;
 import net.ixdavel.pellatia.map.JobLayer;
 import net.ixdavel.pellatia.map.PreloadedRoutesLayer;
+import net.ixdavel.pellatia.fuelstation.map.FuelStationLayer;
 import net.ixdavel.pellatia.map.StopLayer;
 import net.ixdavel.pellatia.map.layer.MapLayer;
 import net.ixdavel.pellatia.navigation.enforcement.EnforcementLayer;
@@ -74,6 +75,8 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
 
   private final Provider<PreloadedRoutesLayer> preloadedRoutesLayerProvider;
 
+  private final Provider<FuelStationLayer> fuelStationLayerProvider;
+
   /**
    * Stores the providers only; no layer is created until get().
    */
@@ -97,7 +100,8 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
       Provider<TurnArrowLayer> turnArrowLayerProvider,
       Provider<DirectionArrowLayer> directionArrowLayerProvider,
       Provider<MapLayer> debugLocationLayerProvider,
-      Provider<PreloadedRoutesLayer> preloadedRoutesLayerProvider) {
+      Provider<PreloadedRoutesLayer> preloadedRoutesLayerProvider,
+      Provider<FuelStationLayer> fuelStationLayerProvider) {
     this.module = module;
     this.trafficEventLayerProvider = trafficEventLayerProvider;
     this.routeLayerProvider = routeLayerProvider;
@@ -118,6 +122,7 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
     this.directionArrowLayerProvider = directionArrowLayerProvider;
     this.debugLocationLayerProvider = debugLocationLayerProvider;
     this.preloadedRoutesLayerProvider = preloadedRoutesLayerProvider;
+    this.fuelStationLayerProvider = fuelStationLayerProvider;
   }
 
   /**
@@ -148,7 +153,7 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
         turnArrowLayerProvider.get(),
         directionArrowLayerProvider.get(),
         debugLocationLayerProvider.get(),
-        preloadedRoutesLayerProvider.get());
+        preloadedRoutesLayerProvider.get(), fuelStationLayerProvider.get());
   }
 
   /**
@@ -175,7 +180,8 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
       Provider<TurnArrowLayer> turnArrowLayerProvider,
       Provider<DirectionArrowLayer> directionArrowLayerProvider,
       Provider<MapLayer> debugLocationLayerProvider,
-      Provider<PreloadedRoutesLayer> preloadedRoutesLayerProvider) {
+      Provider<PreloadedRoutesLayer> preloadedRoutesLayerProvider,
+      Provider<FuelStationLayer> fuelStationLayerProvider) {
     return new MapActivityModule_ProvideMapLayersFactory(
         module,
         trafficEventLayerProvider,
@@ -196,10 +202,10 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
         turnArrowLayerProvider,
         directionArrowLayerProvider,
         debugLocationLayerProvider,
-        preloadedRoutesLayerProvider);
+        preloadedRoutesLayerProvider, fuelStationLayerProvider);
   }
 
-  /** Proxies {@link MapActivityModule#provideMapLayers(TrafficEventLayer, MapboxRouteLayer, LocationTrailLayer, EnforcementLayer, LocationLayer, TicketLocationLayer, ManeuverLayer, JobLayer, StopLayer, NearestNeighbourLayer, StopCorrectionLayer, AddStopLayer, TrafficLayer, ClosureSelectionMapLayer, AnchorTargetLayer, TurnArrowLayer, DirectionArrowLayer, MapLayer, PreloadedRoutesLayer)}. */
+  /** Proxies {@link MapActivityModule#provideMapLayers(TrafficEventLayer, MapboxRouteLayer, LocationTrailLayer, EnforcementLayer, LocationLayer, TicketLocationLayer, ManeuverLayer, JobLayer, StopLayer, NearestNeighbourLayer, StopCorrectionLayer, AddStopLayer, TrafficLayer, ClosureSelectionMapLayer, AnchorTargetLayer, TurnArrowLayer, DirectionArrowLayer, MapLayer, PreloadedRoutesLayer, FuelStationLayer)}. */
   public static List<MapLayer> provideMapLayers(
       MapActivityModule instance,
       TrafficEventLayer trafficEventLayer,
@@ -220,7 +226,7 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
       TurnArrowLayer turnArrowLayer,
       DirectionArrowLayer directionArrowLayer,
       MapLayer debugLocationLayer,
-      PreloadedRoutesLayer preloadedRoutesLayer) {
+      PreloadedRoutesLayer preloadedRoutesLayer, FuelStationLayer fuelStationLayer) {
     // The null check covers only the returned list, not null entries inside it. The module method
     // itself never returns null; the hidden case gives an empty list.
     return Preconditions.checkNotNullFromProvides(
@@ -243,6 +249,6 @@ public final class MapActivityModule_ProvideMapLayersFactory implements Factory<
             turnArrowLayer,
             directionArrowLayer,
             debugLocationLayer,
-            preloadedRoutesLayer));
+            preloadedRoutesLayer, fuelStationLayer));
   }
 }

@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.navigation;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -99,6 +100,7 @@ public final class NavigationLocationService_MembersInjector implements MembersI
     /**
      * The qualifier selects which LocationProvider binding ends up in predictedLocationProvider.
      */
+    @InjectedFieldSignature("net.ixdavel.pellatia.navigation.NavigationLocationService.predictedLocationProvider")
     @Named("MapLocationProvider")
     public static void injectPredictedLocationProvider(NavigationLocationService instance,
                                                        LocationProvider predictedLocationProvider) {

@@ -135,7 +135,7 @@ class NavigationModule {
         routingConfig: RoutingConfig,
         httpClient: HttpClient,
         routeDtoConverter: RouteDtoConverter,
-        routingParamProviders: List<RoutingParamProvider>
+        routingParamProviders: List<@JvmSuppressWildcards RoutingParamProvider>
     ): RouteProvider {
         // The KtorRouteProvider is built on the first request, not when the graph is created.
         // toList() gives it its own copy of the param providers.

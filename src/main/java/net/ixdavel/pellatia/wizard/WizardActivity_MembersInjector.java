@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.wizard;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -51,6 +52,7 @@ public final class WizardActivity_MembersInjector implements MembersInjector<Wiz
    * The qualifier matches the activity field's qualifier. workflowManagerProvider has to supply
    * the "WorkflowManager" binding, not an unqualified one.
    */
+  @InjectedFieldSignature("net.ixdavel.pellatia.wizard.WizardActivity.workflowManager")
   @Named("WorkflowManager")
   public static void injectWorkflowManager(WizardActivity instance,
       WorkflowManager workflowManager) {

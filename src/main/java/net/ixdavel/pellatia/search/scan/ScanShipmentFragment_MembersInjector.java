@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.search.scan;
 import android.os.Handler;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -57,6 +58,7 @@ public final class ScanShipmentFragment_MembersInjector implements MembersInject
    * The qualifier selects the executor bound under this name, not any other
    * ScheduledExecutorService.
    */
+  @InjectedFieldSignature("net.ixdavel.pellatia.search.scan.ScanShipmentFragment.executorService")
   @Named("DefaultScheduledExecutorService")
   public static void injectExecutorService(ScanShipmentFragment instance,
       ScheduledExecutorService executorService) {
