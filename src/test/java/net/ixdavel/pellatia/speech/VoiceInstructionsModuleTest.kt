@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import net.ixdavel.multiplatform.navigation.ui.audio.AudioComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -70,6 +71,9 @@ class VoiceInstructionsModuleTest {
 
     @Before
     fun setUp() {
+        // AudioComponent keeps the first player of the JVM (an earlier test's app graph may have made it):
+        // let AudioModule build this test's own.
+        AudioComponent::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         PreferenceManager.initialize(AndroidPreference().apply { init(context, R.xml.preferences_overview) })
         PreferenceManager.storeBoolean(CommonR.string.key_settings_audio_enabled, true)
         PreferenceManager.storeBoolean(NavigationR.string.key_settings_audio_navigation_instructions, true)
