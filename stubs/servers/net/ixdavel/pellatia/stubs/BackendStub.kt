@@ -23,10 +23,11 @@ class BackendStub(private val data: StubData) : StubHttpHandler() {
     private val features = linkedMapOf("laneAssist" to true, "parkingAreas" to true, "fuelStations" to true,
         "nearestNeighbour" to false, "indoorNavigation" to false)
 
+    /** An underground site (levels -2 and -1): the app counts beacons on levels 0 and 1 only with debug settings on. */
     private val beaconSites = listOf(
         BeaconSite("f7826da6-4fa2-4e98-8024-bc5b71e0893e", 52.37660, 9.74090, 55.0, 150, listOf(
-            Beacon("f7826da6-4fa2-4e98-8024-bc5b71e0893e", 100, 1, 0, 52.37655, 9.74080, 55.0),
-            Beacon("f7826da6-4fa2-4e98-8024-bc5b71e0893e", 100, 2, 1, 52.37668, 9.74102, 59.0)
+            Beacon("f7826da6-4fa2-4e98-8024-bc5b71e0893e", 100, 1, -2, 52.37655, 9.74080, 55.0),
+            Beacon("f7826da6-4fa2-4e98-8024-bc5b71e0893e", 100, 2, -1, 52.37668, 9.74102, 59.0)
         ))
     )
 
@@ -113,7 +114,8 @@ class BackendStub(private val data: StubData) : StubHttpHandler() {
     }
 
     private fun autocomplete(request: StubRequest): StubResponse {
-        val words = request.param("input").lowercase().split(Regex("[\\s,]+")).filter { it.isNotEmpty() }
+        // The app joins the words of its query with '+' (StringUtils.escape): any non-letter, non-digit separates words.
+        val words = request.param("input").lowercase().split(Regex("[^\\p{L}\\p{Nd}]+")).filter { it.isNotEmpty() }
         val origin = request.query["location"]?.split(",")?.map { it.trim().toDouble() }
         val results = data.gazetteer
             .filter { place -> words.isNotEmpty() && words.all { word -> place.label.lowercase().contains(word) } }

@@ -47,13 +47,16 @@ class CourierApiStub(private val data: StubData) : StubHttpHandler() {
         val preparation = linkedMapOf("destination" to "open", "first-stop" to "open", "add" to "open",
             "anchor" to "open", "break" to "open")
         var vehicle: Pair<Double, Double>? = null
+        /** The depot wants the courier to announce arrival times (the app asks before the start). */
+        var etaAnnouncements = false
         var drivenMeters = 0.0
         val offRouteReports = mutableListOf<Pair<Double, Double>>()
 
         fun bump(): String = (++changeset).toString()
     }
 
-    private val tours = ConcurrentHashMap<String, Tour>()
+    /** Tours by id (tests read what the app sent). */
+    val tours = ConcurrentHashMap<String, Tour>()
 
     /** Each depot's register of shipments by barcode. */
     private val shipments: Map<String, List<Shipment>> = data.depots.associate { depot ->
@@ -376,7 +379,7 @@ class CourierApiStub(private val data: StubData) : StubHttpHandler() {
             "id" to tour.id,
             "name" to tour.name,
             "vehicle" to mapOf("id" to "vehicle-" + tour.depot.apiReferenceId, "name" to null, "type" to "car"),
-            "etaAnnouncementsActive" to false,
+            "etaAnnouncementsActive" to tour.etaAnnouncements,
             "orderLocked" to (tour.orderLocked || tour.depot.lockTourOrder),
             "verifyLastStop" to false,
             "tourKpis" to mapOf(

@@ -89,6 +89,7 @@ class RoutingStub(private val data: StubData) : StubHttpHandler() {
     }
 
     private fun route(request: StubRequest): StubResponse {
+        data.routeQueries.add(request.query)
         val origin = point(request.param("origin"))
         val destination = point(request.param("destination"))
         val corners = legs(origin, destination)
@@ -110,7 +111,9 @@ class RoutingStub(private val data: StubData) : StubHttpHandler() {
             }
             mapOf(
                 "anticipatedSpeed" to speed,
-                "geoPoints" to densify(a, b).map { mapOf("latitude" to it.latitude, "longitude" to it.longitude) },
+                // A step starts after the previous step's last point (the turn), so no point repeats.
+                "geoPoints" to densify(a, b).drop(if (index == 0) 0 else 1)
+                    .map { mapOf("latitude" to it.latitude, "longitude" to it.longitude) },
                 "enforcements" to emptyList<Any>(),
                 "expectedGpsQuality" to "GOOD",
                 "lanes" to null,

@@ -86,6 +86,9 @@ class StubData {
     /** Routing session id -> the points of its last route (latitude, longitude). */
     val sessions = ConcurrentHashMap<String, List<Pair<Double, Double>>>()
 
+    /** The query of every route request, oldest first: what the app sent to the routing server. */
+    val routeQueries = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+
     /** instanceId -> device name, username. */
     val devices = ConcurrentHashMap<String, Pair<String, String>>()
 

@@ -32,6 +32,10 @@ object StubServers {
     lateinit var backend: BackendStub
         private set
 
+    /** The running courier API stand-in, for tests that read its tours. */
+    lateinit var courier: CourierApiStub
+        private set
+
     lateinit var miscUrl: String
         private set
     lateinit var courierDomain: String
@@ -52,7 +56,8 @@ object StubServers {
         if (isStarted) return this
         val host = InetAddress.getLoopbackAddress()
         val hostName = host.hostName
-        val courier = http(host, "courier", CourierApiStub(data))
+        this.courier = CourierApiStub(data)
+        val courier = http(host, "courier", this.courier)
         backend = BackendStub(data)
         val misc = http(host, "misc", backend)
         val routing = http(host, "routing", RoutingStub(data))

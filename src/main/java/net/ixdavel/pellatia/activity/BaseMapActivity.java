@@ -1441,6 +1441,10 @@ public abstract class BaseMapActivity extends BaseMapActivityKt implements
         navigationInfoFragment.addDetachListener(fragment -> {
             showAllViews();
         });
+        navigationInfoFragment.addStopNavigationClickedListener(dialog -> {
+            stopNavigationSession();
+            dialog.dismiss();
+        });
         navigationInfoFragment.show(getSupportFragmentManager(), "dialog");
     }
 

@@ -107,7 +107,7 @@ public class BaseMapActivityModule {
                                             HttpClientBuilderProvider httpClientBuilderProvider) {
         return new ReverseGeoCoderCollection(new GoogleMapsReverseGeoCoder(
                 httpClientBuilderProvider.getDefaultBuilder(GoogleMapsReverseGeoCoder.class).build(),
-                "YOUR_GOOGLE_MAPS_API_KEY"), new AndroidGeoCoder(context));
+                "YOUR_GOOGLE_MAPS_API_KEY", PellatiaConfiguration.getInstance().getGeocodingUrl()), new AndroidGeoCoder(context));
     }
 
     @Provides

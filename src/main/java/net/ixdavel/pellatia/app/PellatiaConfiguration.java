@@ -61,6 +61,7 @@ public class PellatiaConfiguration implements PellatiaConfig, CourierConfig, Aut
      */
     private static final String PROBE_SERVICE_URL = serviceConfig("probes");
     private static final String NEIGHBOUR_SERVICE_URL = serviceConfig("neighbours");
+    private static final String GEOCODING_URL = serviceConfig("geocoding");
 
     private static final String AUTHENTICATION_SERVICE_URL = DOMAIN_MISC + serviceConfig("authentication");
     private static final String AUTHORIZATION_SERVICE_URL = DOMAIN_MISC + serviceConfig("authorization");
@@ -297,6 +298,10 @@ public class PellatiaConfiguration implements PellatiaConfig, CourierConfig, Aut
 
     public String getNeighbourServiceUrl() {
         return NEIGHBOUR_SERVICE_URL;
+    }
+
+    public String getGeocodingUrl() {
+        return GEOCODING_URL;
     }
 
     public String getDefaultVehicleType() {

@@ -71,6 +71,7 @@ public class StartApp {
         Application application = RuntimeEnvironment.getApplication();
         String link = System.getProperty("pellatia.link");
         String depotCode = System.getProperty("pellatia.depot");
+        LoggedInCourier.online(application);
 
         Intent intent = link != null && !link.isEmpty()
                 ? new Intent(Intent.ACTION_VIEW, Uri.parse(link))
@@ -118,7 +119,7 @@ public class StartApp {
             text.append(' ').append(intent.getData());
         }
         if (intent.getExtras() != null) {
-            text.append(' ').append(intent.getExtras().keySet());
+            text.append(' ').append(new ArrayList<>(intent.getExtras().keySet()));
         }
         return text.toString();
     }

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.pellatia.core.PellatiaConfig;
 import net.ixdavel.pellatia.courier.TourNameCreator;
 import net.ixdavel.pellatia.courier.UseCaseTourRepository;
@@ -64,6 +65,22 @@ public final class CourierApiSession {
         return new UseCaseTourRepository(client, storage,
                 new NavigationBasedEtaUpdater(() -> null), CONFIG, new TourNameCreator(CONFIG),
                 new TourExecutor(Executors.newSingleThreadExecutor()));
+    }
+
+    /**
+     * A new tour of the depot at the stand-in, as a dispatcher makes it, with a stop at each of the
+     * first places of the stand-in's gazetteer; returns its path (the tourPath of a tour.load link).
+     */
+    public static String newTour(String name, int stops) throws Exception {
+        CourierClient client = client();
+        java.util.List<StubData.Place> places = StubServers.start().getData().getGazetteer();
+        StubData.Place first = places.get(0);
+        LatLng at = new LatLng(first.getLatitude(), first.getLongitude());
+        String path = client.createTour(DEPOT_PATH, name, first.getLabel(), at, at, null);
+        for (StubData.Place place : places.subList(1, stops)) {
+            client.createJob(path, null, place.getLabel(), new LatLng(place.getLatitude(), place.getLongitude()));
+        }
+        return path;
     }
 
     /** Runs the main looper until the condition holds (background jobs post their results there). */

@@ -21,7 +21,6 @@ import net.ixdavel.multiplatform.core.units.Duration
 import net.ixdavel.multiplatform.core.units.Length
 import net.ixdavel.pellatia.R
 import net.ixdavel.pellatia.android.base.persistence.AndroidPreference
-import net.ixdavel.pellatia.feature.beacon.R as BeaconR
 import net.ixdavel.pellatia.location.beacon.provider.RetrofitBeaconInfoProvider
 import net.ixdavel.pellatia.persistence.PreferenceManager
 import net.ixdavel.pellatia.stubs.StubServers
@@ -43,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * F13: the beacons of the site the backend (its stand-in) knows near the driver are detected, and
  * the beacon location provider that BeaconLocationModule builds turns them into a position on the
- * site; a detected beacon the site does not list is left out.
+ * site (with the settings a courier has: no debug switches); a detected beacon the site does not list is left out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,11 +55,6 @@ class BeaconLocationModuleTest {
     fun detectedSiteBeaconsGiveAPositionOnTheSite() {
         StubServers.start()
         PreferenceManager.initialize(AndroidPreference().apply { init(context, R.xml.preferences_overview) })
-        // The debug settings that let beacons on levels 0 and 1 count (the site has those two).
-        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putBoolean(context.getString(BeaconR.string.key_settings_debug_beacon_use_level_zero), true)
-            .putBoolean(context.getString(BeaconR.string.key_settings_debug_beacon_use_level_one), true)
-            .commit()
 
         val retrofit = Retrofit.Builder().baseUrl(StubServers.miscUrl + "/").client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(Gson())).build()

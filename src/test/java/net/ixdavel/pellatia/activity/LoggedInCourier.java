@@ -1,0 +1,113 @@
+package net.ixdavel.pellatia.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+
+import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.login.LoginActivity;
+import net.ixdavel.pellatia.stubs.StubServers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: a new user logs in the way the program lets them (login screen, enterprise login,
+ * depot code 472911 of the stand-in courier backend) and the map screen comes up. Job tests start
+ * from the screen this returns, behind the login gate. The app reads the stand-ins' addresses when
+ * Robolectric builds it, before the test method: a test class using this calls
+ * {@code StubServers.start()} in its {@code @BeforeClass}.
+ */
+public final class LoggedInCourier {
+    public static final String DEPOT_CODE = "472911";
+
+    private LoggedInCourier() {
+    }
+
+    /** Logs in through the login screen and returns the resumed map screen's controller. */
+    public static ActivityController<MapActivity> mapScreen() throws InterruptedException {
+        if (!StubServers.INSTANCE.isStarted()) {
+            throw new IllegalStateException("Start the stand-ins in @BeforeClass: StubServers.start()");
+        }
+        Application application = RuntimeEnvironment.getApplication();
+        online(application);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class)).setup().get();
+        login.findViewById(R.id.signInEnterprise).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.connectWithDepotCode).performClick();
+        settle();
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        find(codeDialog.getWindow().getDecorView(), EditText.class).setText(DEPOT_CODE);
+        ((AlertDialog) codeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent toMap = null;
+        for (int i = 0; i < 50 && toMap == null; i++) {
+            settle();
+            toMap = shadowOf(application).getNextStartedActivity();
+        }
+        if (toMap == null || !MapActivity.class.getName().equals(toMap.getComponent().getClassName())) {
+            throw new IllegalStateException("The login did not lead to the map screen: " + toMap);
+        }
+        ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, toMap).setup();
+        settle();
+        return map;
+    }
+
+    /** The device is online: its active network has a link (the stand-ins answer on this machine). */
+    public static void online(Application application) {
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setLinkProperties(connectivity.getActiveNetwork(), new LinkProperties());
+    }
+
+    /** Lets the main looper run a while: posted work and the stand-ins' answers on other threads. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The view with this id in any window on screen (activities, dialogs, popups), or null. */
+    public static View inWindows(int id) {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View view = global.getRootView(name).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type in the tree below view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package net.ixdavel.pellatia.correction;
+
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.courier.communication.CourierApiSession;
+import net.ixdavel.pellatia.stubs.StubServers;
+import net.ixdavel.pellatia.tour.TourFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.stopDialog;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Correcting a stop's address (C6) from the stop dialog: the address is picked from the backend
+ * stand-in's suggestions, continuing is allowed only then, and saving moves the stop at the
+ * courier API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopCorrectionWorkflowTest {
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    @Test
+    public void editAddressPicksASuggestionAndSavesTheStopThere() throws Exception {
+        ActivityController<MapActivity> map = mapScreen();
+        String tourPath = CourierApiSession.newTour("Correction", 2);
+        TourFragment drawer = drawerWith(map, tourPath);
+        String stopId = drawer.tourRepository.getFlatStops().get(1).getId();
+
+        stopDialog(drawer, stopId).findViewById(R.id.updateAddress).performClick();
+        settle();
+        Toolbar addressToolbar = map.get().findViewById(R.id.toolbarAddress);
+        AutoCompleteTextView address = map.get().findViewById(R.id.addressAutoCompleteSearchView);
+        address.setText("Lister");
+        until(() -> address.getAdapter().getCount() > 0);
+        // Typed text alone does not let the courier go on.
+        assertFalse(addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
+
+        // The courier taps the first suggestion.
+        address.setText(address.getAdapter().getItem(0).toString());
+        address.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        until(() -> addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
+        assertTrue(addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
+        addressToolbar.getMenu().performIdentifierAction(R.id.actionNext, 0);
+        settle();
+        assertEquals(android.view.View.VISIBLE, map.get().findViewById(R.id.correctionCardLocation).getVisibility());
+        Toolbar locationToolbar = map.get().findViewById(R.id.toolbarLocation);
+        assertTrue(locationToolbar.getMenu().findItem(R.id.actionSave).isEnabled());
+        locationToolbar.getMenu().performIdentifierAction(R.id.actionSave, 0);
+
+        until(() -> atServer(tourPath, stopId) == null || atServer(tourPath).getStops().values().stream()
+                .flatMap(java.util.List::stream).anyMatch(it -> it.getLabel().startsWith("Lister Meile 45")));
+        assertTrue(atServer(tourPath).getStops().values().stream().flatMap(java.util.List::stream)
+                .anyMatch(it -> it.getLabel().startsWith("Lister Meile 45") && Math.abs(it.getLatLng().getLatitude() - 52.3828) < 1e-4));
+        assertEquals(2, atServer(tourPath).getStopCount());
+    }
+}

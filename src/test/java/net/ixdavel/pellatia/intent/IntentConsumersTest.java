@@ -1,0 +1,99 @@
+package net.ixdavel.pellatia.intent;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.courier.communication.CourierApiSession;
+import net.ixdavel.pellatia.courier.model.Tour;
+import net.ixdavel.pellatia.stubs.StubServers;
+import net.ixdavel.pellatia.tour.TourFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.openLink;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Links that open the app on the map screen (I1-I4), as the launcher delivers them through the
+ * splash screen while the courier is logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntentConsumersTest {
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    private static String messageOf(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void geoLinkCreatesANamedTourThenAddsToItAndRejectsFaultyData() throws Exception {
+        ActivityController<MapActivity> map = mapScreen();
+        TourFragment drawer = (TourFragment) map.get().getSupportFragmentManager().findFragmentById(R.id.trip_fragment);
+
+        // No tour: the depot courier names the new tour (C7, user-named).
+        openLink(map, "geo:52.3828,9.7477?q=Lister%20Meile%2045");
+        AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(R.id.tourNameInput)).setText("Geotour");
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> drawer.tourRepository.getTour() != null);
+        Tour tour = drawer.tourRepository.getTour();
+        assertEquals("Geotour", tour.getName());
+        assertEquals("Lister Meile 45", atServer(tour.getId()).getStops().get(Tour.Stop.State.OPEN).get(0).getLabel());
+
+        // With a tour: the courier picks "add to tour".
+        openLink(map, "geo:52.3748,9.7095?q=Limmerstra%C3%9Fe%2050");
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Limmerstraße 50", ((TextView) choice.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        shadowOf(choice.getListView()).performItemClick(0);
+        until(() -> atServer(tour.getId()).getStopCount() == 2);
+        assertEquals(2, atServer(tour.getId()).getStopCount());
+        assertEquals(2, drawer.tourRepository.getFlatStops().size());
+
+        openLink(map, "geo:nowhere");
+        assertTrue(messageOf(ShadowDialog.getLatestDialog()).endsWith("geo:nowhere"));
+    }
+
+    @Test
+    public void tourNavigateLinkPrioritisesTheJobAndShopLinkWantsAGoogleAccount() throws Exception {
+        ActivityController<MapActivity> map = mapScreen();
+        TourFragment drawer = (TourFragment) map.get().getSupportFragmentManager().findFragmentById(R.id.trip_fragment);
+        String tourPath = CourierApiSession.newTour("Navigate", 3);
+        CourierApiSession.client().finishTourPreparation(tourPath);
+        String third = atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).get(2).getJobs().get(0).getId();
+
+        openLink(map, "pellatia://tour.navigate?tourPath=" + tourPath + "&jobId=" + third);
+        until(() -> atServer(tourPath, third) != null && atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
+        assertEquals(tourPath, drawer.tourRepository.getTourId());
+        assertEquals(Tour.Stop.State.PRIORITISED, atServer(tourPath, third).getState());
+        until(() -> drawer.navigationSdk.getNavigationState() != null);
+        assertNotNull(drawer.navigationSdk.getNavigationState());
+
+        openLink(map, "pellatia://account/shop");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && messageOf(ShadowDialog.getLatestDialog()).contains("Google"));
+        assertTrue(messageOf(ShadowDialog.getLatestDialog()).contains("non Google account"));
+    }
+}

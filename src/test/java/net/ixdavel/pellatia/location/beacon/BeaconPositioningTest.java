@@ -1,0 +1,71 @@
+package net.ixdavel.pellatia.location.beacon;
+
+import android.Manifest;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+
+import net.ixdavel.multiplatform.core.location.Location;
+import net.ixdavel.pellatia.navigation.DrivingCourier;
+import net.ixdavel.pellatia.stubs.StubServers;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.distance.CurveFittedDistanceCalculator;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F13 from the map screen: the courier starts the depot's tour, whose first stop lies near an
+ * underground site the backend knows beacons for; the app asks the backend for the site's beacons,
+ * and once they are heard there the courier's position comes from the beacons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeaconPositioningTest {
+    private static final String SITE = "f7826da6-4fa2-4e98-8024-bc5b71e0893e";
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    @Test
+    public void siteBeaconsHeardGiveTheCourierABeaconPosition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        DrivingCourier courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
+        courier.at(52.37640, 9.74050, 2f);
+        BeaconManager beaconManager = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication());
+        Region site = new Region(SITE, null, null, null);
+        // The beacon library's scanning service can't run here (no Bluetooth radio): its distance
+        // model and its ranging results are handed to the app's range notifier as the library would.
+        Beacon.setDistanceCalculator(new CurveFittedDistanceCalculator(0.42093, 6.9476, 0.54992));
+        Collection<Beacon> heard = new ArrayList<>(Arrays.asList(
+                new Beacon.Builder().setId1(SITE).setId2("100").setId3("1").setRssi(-62).setTxPower(-59).build(),
+                new Beacon.Builder().setId1(SITE).setId2("100").setId3("2").setRssi(-75).setTxPower(-59).build()));
+        assertFalse("the app listens for the library's ranging", beaconManager.getRangingNotifiers().isEmpty());
+        Location location = null;
+        for (int i = 0; i < 40 && (location == null || !ExtensionsKt.getFromBeacon(location)); i++) {
+            for (RangeNotifier notifier : new ArrayList<>(beaconManager.getRangingNotifiers())) {
+                notifier.didRangeBeaconsInRegion(heard, site);
+            }
+            settle();
+            location = courier.sdk().getLocation();
+        }
+        assertTrue(String.valueOf(location), location != null && ExtensionsKt.getFromBeacon(location));
+        assertTrue(String.valueOf(location), Math.abs(location.getLatLng().getLatitude() - 52.3766) < 0.001
+                && Math.abs(location.getLatLng().getLongitude() - 9.7409) < 0.001);
+    }
+}

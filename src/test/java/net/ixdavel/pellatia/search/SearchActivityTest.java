@@ -1,0 +1,110 @@
+package net.ixdavel.pellatia.search;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.speech.RecognizerIntent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
+import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.stubs.CourierApiStub;
+import net.ixdavel.pellatia.stubs.StubServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * D1/D2 from the map screen: the courier opens the search of the empty tour, types a tour's name
+ * and loads the depot's tour; then the tour's search button opens the search again, a spoken
+ * address (the recognizer's answer) finds a place at the backend and "add" puts it into the tour
+ * on the courier server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    @Test
+    public void tourIsFoundAndLoadedThenASpokenPlaceIsAddedToIt() throws Exception {
+        MapActivity map = LoggedInCourier.mapScreen().get();
+        Application application = RuntimeEnvironment.getApplication();
+
+        map.findViewById(R.id.searchTripButton).performClick();
+        SearchActivity search = openedSearch(application);
+        find(search.findViewById(R.id.searchView), EditText.class).setText("Morgentour");
+        ListView results = search.findViewById(R.id.search_list_view);
+        await(() -> results.getCount() > 0);
+        assertTrue(String.valueOf(results.getItemAtPosition(0)), label(results, 0).startsWith("Morgentour"));
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        await(search::isFinishing);
+
+        // A speech recognizer is installed: the search bar offers the microphone.
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.activityInfo = new ActivityInfo();
+        recognizer.activityInfo.packageName = "speech.recognizer";
+        recognizer.activityInfo.name = "speech.recognizer.Recognize";
+        shadowOf(application.getPackageManager()).addResolveInfoForIntent(
+                new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
+        map.findViewById(R.id.searchFloatingButton).performClick();
+        search = openedSearch(application);
+        search.findViewById(R.id.action_voice_btn).performClick();
+        Intent listen = shadowOf(search).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
+        shadowOf(search).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList("Lister Meile"))));
+        ListView places = search.findViewById(R.id.search_list_view);
+        await(() -> places.getCount() > 0);
+        assertEquals("Lister Meile 45, 30161 Hannover", label(places, 0));
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        CourierApiStub.Tour tour = StubServers.INSTANCE.getCourier().getTours().get("nordlicht/hannover-mitte/Morgentour");
+        await(() -> tour.getJobs().stream().anyMatch(job -> job.getAddress().equals("Lister Meile 45, 30161 Hannover")));
+        // The depot's tour is shared with the other tests: it gets its three stops back.
+        tour.getJobs().removeIf(job -> job.getAddress().equals("Lister Meile 45, 30161 Hannover"));
+    }
+
+    private static SearchActivity openedSearch(Application application) {
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private static String label(ListView list, int position) {
+        return ((net.ixdavel.pellatia.android.base.infrastructure.SearchEntry) list.getItemAtPosition(position)).getLabel();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,110 @@
+package net.ixdavel.pellatia.search.scan;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
+import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.scanner.ScannerDialog;
+import net.ixdavel.pellatia.search.SearchActivity;
+import net.ixdavel.pellatia.stubs.CourierApiStub;
+import net.ixdavel.pellatia.stubs.StubServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * D4/D3 from the map screen: with no tour, the courier opens the search, chooses "add shipment via
+ * barcode" and a hardware scanner types two shipments' codes: the first makes a new tour (named in
+ * a dialog) on the courier server, the second joins it. Then "load tour via barcode" loads the depot's tour of a
+ * scanned shipment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanShipmentFragmentTest {
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    @Test
+    public void scannedShipmentsMakeATourAndAScannedCodeLoadsOne() throws Exception {
+        MapActivity map = LoggedInCourier.mapScreen().get();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+
+        map.findViewById(R.id.searchTripButton).performClick();
+        SearchActivity search = openedSearch(application);
+        scanOption(search, 1);
+        EditText scanner = search.findViewById(R.id.barcodeText);
+        scanner.setText("NLHM0100001049");
+        // A depot courier names the new tour (the random name offered is taken).
+        await(() -> LoggedInCourier.inWindows(R.id.tourNameInput) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        CourierApiStub courier = StubServers.INSTANCE.getCourier();
+        await(() -> tourWith(courier, "NLHM0100001049") != null);
+        await(() -> "Shipments: 1".contentEquals(((androidx.appcompat.widget.Toolbar) search.findViewById(R.id.toolbar)).getTitle()));
+        scanner.setText("NLHM0100001056");
+        await(() -> tourWith(courier, "NLHM0100001056") == tourWith(courier, "NLHM0100001049"));
+        // The stand-in is shared with the other tests: the new tour leaves it again.
+        courier.getTours().values().remove(tourWith(courier, "NLHM0100001049"));
+
+        // Back on the search: the code of a shipment of the depot's morning tour loads that tour.
+        search.onBackPressed();
+        scanOption(search, 0);
+        ScannerDialog dialog = (ScannerDialog) search.getSupportFragmentManager().findFragmentByTag("dialog");
+        // The camera stand-in decodes nothing: the dialog's listener gets the code a decoder would give.
+        search.onScanSuccess(dialog, "NLHM0100001000");
+        await(search::isFinishing);
+    }
+
+    private static CourierApiStub.Tour tourWith(CourierApiStub courier, String barcode) {
+        for (CourierApiStub.Tour tour : courier.getTours().values()) {
+            for (CourierApiStub.Job job : tour.getJobs()) {
+                if (job.getShipment() != null && barcode.equals(job.getShipment().getBarcode())) return tour;
+            }
+        }
+        return null;
+    }
+
+    private static void scanOption(SearchActivity search, int option) throws InterruptedException {
+        search.findViewById(R.id.action_scan).performClick();
+        settle();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(option), option, option);
+        settle();
+    }
+
+    private static SearchActivity openedSearch(Application application) {
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
