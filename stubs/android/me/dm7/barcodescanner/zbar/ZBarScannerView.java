@@ -1,5 +1,6 @@
 // Stand-in for ZBar barcode scanning (me.dm7.barcodescanner:zbar, native libzbarjni/libiconv): the camera preview that
-// decodes barcodes. With no camera device here it shows nothing and decodes nothing; start and stop only switch it.
+// decodes barcodes. With no camera device here it shows nothing; start and stop switch it, and decode() stands for
+// the camera seeing a code: while started, the code's contents go to the result handler.
 package me.dm7.barcodescanner.zbar;
 
 import android.content.Context;
@@ -28,5 +29,14 @@ public class ZBarScannerView extends FrameLayout {
 
     public void stopCamera() {
         cameraStarted = false;
+    }
+
+    /** The camera sees a code with these contents. */
+    public void decode(String contents) {
+        if (cameraStarted && resultHandler != null) {
+            Result result = new Result();
+            result.setContents(contents);
+            resultHandler.handleResult(result);
+        }
     }
 }

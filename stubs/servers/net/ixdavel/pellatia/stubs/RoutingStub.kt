@@ -3,7 +3,10 @@
  * route between the requested origin and destination (POST: the full route model of RouteDto; GET:
  * only duration and length as RouteDataDto). The route runs in straight segments along a
  * north-south then east-west leg, with a turn where the legs meet, distances from the geodesic
- * length and durations from the vehicle's speed; street names come from the gazetteer. Routes are
+ * length and durations from the vehicle's speed; street names come from the gazetteer. A leg along one
+ * of StubData's roads takes its class and limit, speed cameras within 25 m of a leg and fuel stations
+ * within 300 m of the route are put on it, and a turn gets a two-lane approach (turning lane to use,
+ * through lane not). Routes are
  * kept per session (sessionId) to tell when a later request starts off the previous route;
  * "sessions/{id}" DELETE ends a session.
  */
@@ -109,17 +112,27 @@ class RoutingStub(private val data: StubData) : StubHttpHandler() {
                 val next = corners[index + 2]
                 turnCommand(heading, StubData.bearing(b.latitude, b.longitude, next.latitude, next.longitude))
             }
+            val road = data.roads.firstOrNull { road ->
+                listOf(a, b).all { StubData.distanceToSegment(it.latitude, it.longitude, road.fromLatitude, road.fromLongitude, road.toLatitude, road.toLongitude) < 50 }
+            }
+            val lanes = when (command) {
+                "LEFT", "SLIGHTLEFT", "SHARPLEFT" -> listOf(listOf("left") to true, listOf("through") to false)
+                "RIGHT", "SLIGHTRIGHT", "SHARPRIGHT" -> listOf(listOf("through") to false, listOf("right") to true)
+                else -> null
+            }
             mapOf(
-                "anticipatedSpeed" to speed,
+                "anticipatedSpeed" to (road?.let { it.speedLimit / 3.6 } ?: speed),
                 // A step starts after the previous step's last point (the turn), so no point repeats.
                 "geoPoints" to densify(a, b).drop(if (index == 0) 0 else 1)
                     .map { mapOf("latitude" to it.latitude, "longitude" to it.longitude) },
-                "enforcements" to emptyList<Any>(),
+                "enforcements" to data.speedCameras
+                    .filter { (lat, lon) -> StubData.distanceToSegment(lat, lon, a.latitude, a.longitude, b.latitude, b.longitude) < 25 }
+                    .map { (lat, lon) -> mapOf("location" to mapOf("latitude" to lat, "longitude" to lon), "type" to "MAX_SPEED") },
                 "expectedGpsQuality" to "GOOD",
-                "lanes" to null,
-                "laneAssistDisplayDistance" to null,
-                "roadClass" to "residential",
-                "speedLimit" to (speed * 3.6).roundToLong().toInt(),
+                "lanes" to lanes?.map { (turns, use) -> mapOf("laneTurns" to turns, "shouldUse" to use) },
+                "laneAssistDisplayDistance" to lanes?.let { 300.0 },
+                "roadClass" to (road?.roadClass ?: "residential"),
+                "speedLimit" to (road?.speedLimit ?: (speed * 3.6).roundToLong().toInt()),
                 "turnInfo" to mapOf(
                     "isEndOfStreet" to false,
                     "shouldSuppressTurnCommand" to false,
@@ -137,6 +150,13 @@ class RoutingStub(private val data: StubData) : StubHttpHandler() {
             )
         }
         val length = length(corners)
+        val routePoints = corners.zipWithNext { a, b -> densify(a, b) }.flatten()
+        val fuelStations = data.fuelStations.mapNotNull { station ->
+            val nearest = routePoints.indices.minByOrNull { StubData.distance(station.latitude, station.longitude, routePoints[it].latitude, routePoints[it].longitude) }!!
+            if (StubData.distance(station.latitude, station.longitude, routePoints[nearest].latitude, routePoints[nearest].longitude) > 300) null
+            else mapOf("location" to mapOf("latitude" to station.latitude, "longitude" to station.longitude),
+                "distance" to length(routePoints.take(nearest + 1)), "name" to station.name, "types" to station.types)
+        }
         val hash = MessageDigest.getInstance("SHA-1")
             .digest(corners.joinToString(";") { "${it.latitude},${it.longitude}" }.toByteArray())
             .joinToString("") { "%02x".format(it) }
@@ -158,7 +178,7 @@ class RoutingStub(private val data: StubData) : StubHttpHandler() {
             "routeLegs" to listOf(mapOf(
                 "destinationRoadOffset" to 0.0,
                 "steps" to steps,
-                "fuelStations" to null,
+                "fuelStations" to fuelStations,
                 "parkingAreas" to null
             )),
             "trafficVolume" to null,

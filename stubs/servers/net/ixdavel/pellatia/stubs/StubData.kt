@@ -2,7 +2,8 @@
  * The stand-in servers' own small data: customers with their depots (depot codes, settings,
  * startup messages), the accounts that may use the courier API (depot accounts and store accounts
  * linked to a Google id, with day passes), registered devices, issued access and one-time tokens,
- * and a small gazetteer that the places search and the geocoder answer from.
+ * and a small gazetteer that the places search and the geocoder answer from, with the roads, speed
+ * cameras and fuel stations that the routing stand-in puts on its routes.
  */
 package net.ixdavel.pellatia.stubs
 
@@ -107,6 +108,19 @@ class StubData {
         Place("gz-12", "Bahnhofstraße 5, 30880 Laatzen", "Bahnhofstraße 5", "Laatzen", "30880", "address", 52.31590, 9.79540)
     )
 
+    /** A straight stretch of road of another class than the town's streets, its speed limit in km/h. */
+    class Road(val name: String, val roadClass: String, val speedLimit: Int,
+               val fromLatitude: Double, val fromLongitude: Double, val toLatitude: Double, val toLongitude: Double)
+
+    class FuelStation(val name: String, val latitude: Double, val longitude: Double, val types: List<String>)
+
+    val roads = listOf(Road("A7", "motorway", 120, 52.3300, 9.8700, 52.4500, 9.8700))
+
+    /** Fixed speed cameras (latitude to longitude). */
+    val speedCameras = listOf(52.37410 to 9.73400)
+
+    val fuelStations = listOf(FuelStation("Tankstelle Georgstraße", 52.37450, 9.73450, listOf("fuel")))
+
     init {
         depots.filter { it.code.isNotEmpty() }.forEach { depot ->
             val username = depot.depotId.substringAfter("/") + "-courier"
@@ -177,6 +191,15 @@ class StubData {
             val dLon = Math.toRadians(lon2 - lon1)
             val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2).pow(2)
             return 2 * 6_371_000.0 * asin(sqrt(a))
+        }
+
+        /** Metres from a point to the straight segment a-b (flat-earth projection around the point). */
+        fun distanceToSegment(lat: Double, lon: Double, latA: Double, lonA: Double, latB: Double, lonB: Double): Double {
+            val k = cos(Math.toRadians(lat))
+            val (ax, ay, bx, by) = listOf((lonA - lon) * k, latA - lat, (lonB - lon) * k, latB - lat)
+            val lengthSquared = (bx - ax).pow(2) + (by - ay).pow(2)
+            val t = if (lengthSquared == 0.0) 0.0 else (-(ax * (bx - ax) + ay * (by - ay)) / lengthSquared).coerceIn(0.0, 1.0)
+            return sqrt((ax + t * (bx - ax)).pow(2) + (ay + t * (by - ay)).pow(2)) * 111_195.0
         }
 
         /** Initial bearing in degrees, 0..360. */

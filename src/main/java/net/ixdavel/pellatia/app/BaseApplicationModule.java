@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
 
@@ -41,6 +40,7 @@ import net.ixdavel.pellatia.android.base.app.CurrentActivityProvider;
 import net.ixdavel.pellatia.android.base.connection.InternetConnectionInfoProvider;
 import net.ixdavel.pellatia.android.base.connection.InternetConnectionWatchDog;
 import net.ixdavel.pellatia.android.base.country.CountryCodeProvider;
+import net.ixdavel.pellatia.android.base.country.NetworkBasedCountryCodeProvider;
 import net.ixdavel.pellatia.android.base.formatter.listentry.RichListEntryFormatter;
 import net.ixdavel.pellatia.android.base.hardware.CombinedHardwareValidator;
 import net.ixdavel.pellatia.android.base.hardware.HardwareValidator;
@@ -127,19 +127,13 @@ public class BaseApplicationModule {
     }
 
     /**
-     * The country of the mobile network, else the one of the device's locale.
+     * The country of the mobile network, else of the SIM, else of the device's locale (lower case,
+     * as the callers compare it: "us", "de").
      */
     @Provides
     @Singleton
-    CountryCodeProvider provideCountryCodeProvider(Context context) {
-        return () -> {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String country = telephonyManager != null ? telephonyManager.getNetworkCountryIso() : null;
-            if (country == null || country.isEmpty()) {
-                country = Locale.getDefault().getCountry();
-            }
-            return country.toUpperCase(Locale.US);
-        };
+    CountryCodeProvider provideCountryCodeProvider(ContextProvider contextProvider) {
+        return new NetworkBasedCountryCodeProvider(contextProvider);
     }
 
     @Provides

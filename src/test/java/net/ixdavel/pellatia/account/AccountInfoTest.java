@@ -9,11 +9,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.login.LoginActivity;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class AccountInfoTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.login.LoginActivity;
@@ -36,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class LoggedInCourier {
     public static final String DEPOT_CODE = "472911";
+
+    /** Map screens opened by mapScreen() and not yet left. */
+    private static final List<ActivityController<MapActivity>> opened = new ArrayList<>();
 
     private LoggedInCourier() {
     }
@@ -65,8 +70,24 @@ public final class LoggedInCourier {
             throw new IllegalStateException("The login did not lead to the map screen: " + toMap);
         }
         ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, toMap).setup();
+        opened.add(map);
         settle();
         return map;
+    }
+
+    /**
+     * The courier leaves the app: every map screen still open is paused, stopped and destroyed, so
+     * that its listeners on the app's singletons hear nothing of the next test. Call it in
+     * {@code @After}.
+     */
+    public static void leave() {
+        List<ActivityController<MapActivity>> open = new ArrayList<>(opened);
+        opened.clear();
+        for (ActivityController<MapActivity> map : open) {
+            if (!map.get().isDestroyed()) {
+                map.close(); // through the lifecycle steps its present state still needs
+            }
+        }
     }
 
     /** The device is online: its active network has a link (the stand-ins answer on this machine). */

@@ -2,6 +2,7 @@ package net.ixdavel.pellatia.addcheckpoint;
 
 import android.widget.TextView;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
@@ -10,6 +11,7 @@ import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.tour.TourFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public class AddCheckpointViaMapWorkflowTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.tour.TourFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class StopCorrectionWorkflowTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

@@ -89,10 +89,15 @@ public class UseCaseTourRepositoryTest {
         assertEquals(State.OPEN, repository.getStopById(open.get(1).getId()).getState());
         assertEquals(3, repository.getStops().get(State.OPEN).size());
 
-        // the server agrees on the next stop
-        await(() -> !tour.getChangeset().equals(repository.getChangeset()));
-        Tour reloaded = client.getTour(tour.getId(), CourierApiSession.CONFIG.getInstanceId());
-        assertEquals(open.get(2).getId(), reloaded.getCurrentStop().getId());
+        // the server agrees on the next stop once both changes have reached it
+        await(() -> {
+            try {
+                return open.get(2).getId().equals(
+                        client.getTour(tour.getId(), CourierApiSession.CONFIG.getInstanceId()).getCurrentStop().getId());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

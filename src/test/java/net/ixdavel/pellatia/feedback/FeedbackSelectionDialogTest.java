@@ -20,6 +20,7 @@ import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class FeedbackSelectionDialogTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

@@ -10,6 +10,7 @@ import net.ixdavel.pellatia.navigation.DrivingCourier;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.tour.stop.StopFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +34,20 @@ public class StopGrowlFragmentTest {
         StubServers.start();
     }
 
+    private DrivingCourier courier;
+
+    @After
+    public void leave() throws InterruptedException {
+        if (courier != null) {
+            courier.leave();
+        }
+    }
+
     @Test
     public void standingInNavigationShowsTheNextStopsAndATapOpensTheStopDialog() throws Exception {
         String tourPath = CourierApiSession.newTour("Growls", 3);
         CourierApiSession.client().finishTourPreparation(tourPath);
-        DrivingCourier courier = DrivingCourier.onMapScreen().withTour(tourPath.substring(CourierApiSession.DEPOT_PATH.length() + 1)).startTour();
+        courier = DrivingCourier.onMapScreen().withTour(tourPath.substring(CourierApiSession.DEPOT_PATH.length() + 1)).startTour();
         StopGrowlFragment growls = (StopGrowlFragment) courier.map.get().getSupportFragmentManager().findFragmentById(R.id.checkpoint_growl_fragment);
         RecyclerView list = find(growls.getView(), RecyclerView.class);
 

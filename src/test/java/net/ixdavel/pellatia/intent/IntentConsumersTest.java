@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
@@ -14,6 +15,7 @@ import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.tour.TourFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class IntentConsumersTest {
 
     private static String messageOf(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

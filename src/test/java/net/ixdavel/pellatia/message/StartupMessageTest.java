@@ -8,6 +8,7 @@ import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class StartupMessageTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

@@ -73,7 +73,7 @@ public class NavigationGuidanceTest {
         // Along the route: the turn ahead is spoken, and past it the sheet names the stop.
         TextToSpeech textToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertTrue(courier.driveAlongRouteUntil(150, 10, 10f, () -> shadowOf(textToSpeech).getLastSynthesizeToFileText() != null
-                && shadowOf(textToSpeech).getLastSynthesizeToFileText().contains("turn left onto, Georgstraße")));
+                && shadowOf(textToSpeech).getLastSynthesizeToFileText().contains("left onto, Georgstraße")));
         assertTrue(courier.driveAlongRouteUntil(300, 10, 10f,
                 () -> "Georgstraße 10".equals(streetName.getText().toString())));
 

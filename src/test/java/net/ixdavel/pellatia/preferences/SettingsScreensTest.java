@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.multiplatform.core.units.Length;
 import net.ixdavel.multiplatform.navigation.ui.audio.AudioComponent;
 import net.ixdavel.multiplatform.navigation.ui.audio.config.AudioConfig;
@@ -18,6 +19,7 @@ import net.ixdavel.pellatia.android.base.webview.WebViewActivity;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +90,11 @@ public class SettingsScreensTest {
 
     private static String key(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

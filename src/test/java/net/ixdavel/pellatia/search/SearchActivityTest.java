@@ -19,9 +19,11 @@ import java.util.function.BooleanSupplier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.login.LoginActivity;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * D1/D2 from the map screen: the courier opens the search of the empty tour, types a tour's name
  * and loads the depot's tour; then the tour's search button opens the search again, a spoken
  * address (the recognizer's answer) finds a place at the backend and "add" puts it into the tour
- * on the courier server.
+ * on the courier server. Where the depot has text tour search off, a found tour opens only after the
+ * end of one of its shipments' barcodes is typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -48,6 +52,11 @@ public class SearchActivityTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test
@@ -89,6 +98,45 @@ public class SearchActivityTest {
         await(() -> tour.getJobs().stream().anyMatch(job -> job.getAddress().equals("Lister Meile 45, 30161 Hannover")));
         // The depot's tour is shared with the other tests: it gets its three stops back.
         tour.getJobs().removeIf(job -> job.getAddress().equals("Lister Meile 45, 30161 Hannover"));
+    }
+
+    @Test
+    public void withoutTextTourSearchATourOpensOnlyAfterTheEndOfOneOfItsBarcodes() throws Exception {
+        // Linden (depot code 580317) has text tour search off: a found tour asks for the last six
+        // digits of one of its shipments' barcodes (its morning tour carries NLLI0200001007).
+        Application application = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(application, LoginActivity.class)).setup().get();
+        login.findViewById(R.id.signInEnterprise).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.connectWithDepotCode).performClick();
+        settle();
+        AlertDialog codeDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(codeDialog.getWindow().getDecorView(), EditText.class).setText("580317");
+        codeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent toMap = null;
+        for (int i = 0; i < 50 && toMap == null; i++) {
+            settle();
+            toMap = shadowOf(application).getNextStartedActivity();
+        }
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+        settle();
+
+        map.findViewById(R.id.searchTripButton).performClick();
+        SearchActivity search = openedSearch(application);
+        find(search.findViewById(R.id.searchView), EditText.class).setText("Morgentour");
+        ListView results = search.findViewById(R.id.search_list_view);
+        await(() -> results.getCount() > 0);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        await(() -> ShadowDialog.getLatestDialog() != codeDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class) != null);
+        EditText digits = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        digits.setText("001008");
+        settle();
+        assertFalse(search.isFinishing());
+        digits.setText("001007");
+        await(search::isFinishing);
+        assertEquals("Morgentour", map.tourRepository.getTour().getName());
     }
 
     private static SearchActivity openedSearch(Application application) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.activity.SplashActivity;
@@ -16,6 +17,7 @@ import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.tour.list.ListEntry;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +130,11 @@ public class TourFragmentTest {
         }
     }
 
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
+    }
+
     @Test
     public void loadedTourShowsInDrawerAndStopStateRoundTrips() throws Exception {
         ActivityController<MapActivity> map = mapScreen();
@@ -198,6 +205,21 @@ public class TourFragmentTest {
         stopDialog(drawer, fourth).findViewById(R.id.setDestination).performClick();
         until(() -> atServer(tourPath).getDestination() != null);
         assertEquals(fourth, atServer(tourPath).getDestination().getId());
+
+        // Appointments: the courier picks "from" and "till" in the time pickers and saves.
+        stopDialog(drawer, third).findViewById(R.id.setAppointments).performClick();
+        settle();
+        androidx.appcompat.app.AlertDialog appointments = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        for (int field : new int[] {R.id.appointment_from, R.id.appointment_till}) {
+            appointments.findViewById(field).performClick();
+            settle();
+            java.util.List<androidx.fragment.app.Fragment> shown = drawer.getActivity().getSupportFragmentManager().getFragments();
+            shown.get(shown.size() - 1).getView().findViewById(com.codetroopers.betterpickers.R.id.done_button).performClick();
+            settle();
+        }
+        appointments.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !atServer(tourPath, third).getAppointments().isEmpty());
+        assertEquals(1, atServer(tourPath, third).getAppointments().size());
 
         // Business hours open their editor for the stop.
         stopDialog(drawer, second).findViewById(R.id.updateBusinessHours).performClick();

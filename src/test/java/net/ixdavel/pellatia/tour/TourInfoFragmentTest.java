@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
@@ -14,6 +15,7 @@ import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.wizard.WizardActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,6 @@ import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,6 +58,11 @@ public class TourInfoFragmentTest {
         return atServer(tourPath).getPreparationStep().stream().filter(it -> it.getName() == name).findFirst().get().getStatus();
     }
 
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
+    }
+
     @Test
     public void tourInfoOpensTheWizardAndDeletesTheTour() throws Exception {
         ActivityController<MapActivity> map = mapScreen();
@@ -78,13 +84,9 @@ public class TourInfoFragmentTest {
         steps.getChildAt(2).performClick();
         until(() -> status(tourPath, Tour.PreparationStep.Name.DESTINATION) == Tour.PreparationStep.Status.VIEWED);
         assertEquals(Tour.PreparationStep.Status.VIEWED, status(tourPath, Tour.PreparationStep.Name.DESTINATION));
-        // Back leaves the step, then the wizard.
-        wizard.get().onBackPressed();
-        settle();
-        wizard.get().onBackPressed();
-        settle();
-        assertTrue(wizard.get().isFinishing());
+        // The system closes the wizard while the step is open: the workflow is cancelled quietly.
         wizard.pause().stop().destroy();
+        settle();
 
         tourInfo(drawer).findViewById(R.id.deleteTour).performClick();
         settle();

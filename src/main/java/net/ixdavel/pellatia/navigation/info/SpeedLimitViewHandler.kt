@@ -71,6 +71,8 @@ class SpeedLimitViewHandler(
     override fun onLocationUpdated(location: Location) {
         // Visibility is refreshed on every fix because the speed limit changes along the route.
         updateSpeedLimitVisibility()
-        speedLimitView?.findViewById<TextView>(net.ixdavel.pellatia.R.id.speedLimit)?.text = getSpeedLimitText()
+        // The EU sign's text is speedLimit, the US sign's speed_limit.
+        (speedLimitView?.findViewById(net.ixdavel.pellatia.R.id.speedLimit)
+            ?: speedLimitView?.findViewById<TextView>(net.ixdavel.pellatia.R.id.speed_limit))?.text = getSpeedLimitText()
     }
 }

@@ -74,6 +74,8 @@ class StepSelectionWizardWorkflow(
     override val isFinished get() = finished
 
     override fun cancel() {
+        // Finished first: the active step's cancel must not bring the step list back.
+        finished = true
         activeStep?.let { it.cancel() }
         // The fragment's view model is cleared before the reference is dropped.
         stepSelectionFragment?.viewModel = null
@@ -84,7 +86,6 @@ class StepSelectionWizardWorkflow(
         tourRepository.onTourUpdated.remove(onTourUpdatedDelegate)
         tourRepository.onTourUpdateStarted.remove(onTourUpdateStartedDelegate)
 
-        finished = true
         for (l in stateListeners) {
             l.onCancel()
         }
@@ -183,7 +184,7 @@ class StepSelectionWizardWorkflow(
 
             override fun onCanceled() {
                 activeStep = null
-                showStepSelectionFragment()
+                if (!finished) showStepSelectionFragment()
             }
         })
     }

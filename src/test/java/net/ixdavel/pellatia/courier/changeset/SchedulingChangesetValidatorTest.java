@@ -1,11 +1,13 @@
 package net.ixdavel.pellatia.courier.changeset;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.tour.TourFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,11 @@ public class SchedulingChangesetValidatorTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.ixdavel.pellatia.navigation.DrivingCourier;
 import net.ixdavel.pellatia.navigation.destination.StopReachedFragment;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,20 @@ public class StopReachedValidatorTest {
         StubServers.start();
     }
 
+    private DrivingCourier courier;
+
+    @After
+    public void leave() throws InterruptedException {
+        if (courier != null) {
+            courier.leave();
+        }
+    }
+
     @Test
     public void arrivingAtTheStopOffersDoneWhichChecksItOff() throws Exception {
         String tourPath = CourierApiSession.newTour("Reached", 2);
         CourierApiSession.client().finishTourPreparation(tourPath);
-        DrivingCourier courier = DrivingCourier.onMapScreen().withTour(tourPath.substring(CourierApiSession.DEPOT_PATH.length() + 1)).startTour();
+        courier = DrivingCourier.onMapScreen().withTour(tourPath.substring(CourierApiSession.DEPOT_PATH.length() + 1)).startTour();
         String stopId = courier.state().getDestination().getId();
 
         courier.driveAlongRoute(5000, 10, 8f);

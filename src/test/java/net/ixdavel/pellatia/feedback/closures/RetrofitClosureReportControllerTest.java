@@ -12,6 +12,7 @@ import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.persistence.PersistenceManager;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class RetrofitClosureReportControllerTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.distance.CurveFittedDistanceCalculator;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +42,20 @@ public class BeaconPositioningTest {
         StubServers.start();
     }
 
+    private DrivingCourier courier;
+
+    @After
+    public void leave() throws InterruptedException {
+        if (courier != null) {
+            courier.leave();
+        }
+    }
+
     @Test
     public void siteBeaconsHeardGiveTheCourierABeaconPosition() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
-        DrivingCourier courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
+        courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
         courier.at(52.37640, 9.74050, 2f);
         BeaconManager beaconManager = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication());
         Region site = new Region(SITE, null, null, null);

@@ -19,6 +19,9 @@ import net.ixdavel.pellatia.search.SearchActivity;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
 
+import me.dm7.barcodescanner.zbar.ZBarScannerView;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * D4/D3 from the map screen: with no tour, the courier opens the search, chooses "add shipment via
  * barcode" and a hardware scanner types two shipments' codes: the first makes a new tour (named in
- * a dialog) on the courier server, the second joins it. Then "load tour via barcode" loads the depot's tour of a
- * scanned shipment.
+ * a dialog) on the courier server, the second joins it. Then "load tour via barcode": the camera
+ * sees a shipment's code and the depot's tour that carries it is loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanShipmentFragmentTest {
@@ -44,6 +47,11 @@ public class ScanShipmentFragmentTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
     }
 
     @Test
@@ -73,8 +81,7 @@ public class ScanShipmentFragmentTest {
         search.onBackPressed();
         scanOption(search, 0);
         ScannerDialog dialog = (ScannerDialog) search.getSupportFragmentManager().findFragmentByTag("dialog");
-        // The camera stand-in decodes nothing: the dialog's listener gets the code a decoder would give.
-        search.onScanSuccess(dialog, "NLHM0100001000");
+        LoggedInCourier.find(dialog.getView(), ZBarScannerView.class).decode("NLHM0100001000");
         await(search::isFinishing);
     }
 

@@ -46,8 +46,12 @@ internal class BlockingAudioJobWrapper(private val audioJob: AudioJob) :
         // blocking code to execute the job
         lock.withLock {
             GMLog.d(TAG, "Waiting...until [$audioJob] is done")
-            // Returns after 10 s even if the job never signals; run() then still reports done.
-            condition.await(MAX_BLOCKING_DURATION_SEC, TimeUnit.SECONDS)
+            // A job that ended within its own run() (a sentence already on file, a failed player) has
+            // signalled before this wait. Else this returns after 10 s even if the job never signals;
+            // run() then still reports done.
+            if (!audioJob.completed && !audioJob.canceled) {
+                condition.await(MAX_BLOCKING_DURATION_SEC, TimeUnit.SECONDS)
+            }
             GMLog.d(TAG, "Done")
         }
         // Listeners get onDone here in every case, including after a timeout, cancel or error.
