@@ -27,12 +27,13 @@ class AnchorTargetFragment(private val mapViewProvider: MapViewProvider) : Pella
     var onSaveClickedListener: OnSaveClickedListener? = null
 
     /**
-     * The setter reads binding, which is lateinit, so assign this only after onCreateView has run.
+     * Set before onCreateView (the step sets it right after attaching), the value is kept and
+     * onResume applies it.
      */
     var anchors: List<Tour.Anchor> = emptyList()
         set(value) {
             field = value
-            updateUiState()
+            if (::binding.isInitialized) updateUiState()
         }
 
     override fun requiresImmersiveMode(): Boolean {

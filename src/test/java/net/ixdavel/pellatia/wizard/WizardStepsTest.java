@@ -1,0 +1,165 @@
+package net.ixdavel.pellatia.wizard;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
+import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.courier.communication.CourierApiSession;
+import net.ixdavel.pellatia.courier.model.Tour;
+import net.ixdavel.pellatia.courier.model.Tour.PreparationStep;
+import net.ixdavel.pellatia.stubs.CourierApiStub;
+import net.ixdavel.pellatia.stubs.StubServers;
+import net.ixdavel.pellatia.tour.TourFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The wizard's add-stops, destination and delivery-target steps (E2), each opened from the wizard that tour
+ * info opens, and what they change at the courier API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WizardStepsTest {
+
+    private static final int DESTINATION = 2;
+    private static final int ADD_STOPS = 0;
+    private static final int DELIVERY_TARGETS = 3;
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
+    }
+
+    /** A new tour of three stops, its wizard opened from tour info on the map screen. */
+    private static ActivityController<WizardActivity> wizardFor(String tourPath) throws Exception {
+        ActivityController<MapActivity> map = mapScreen();
+        TourFragment drawer = drawerWith(map, tourPath);
+        drawer.toolbar.getMenu().performIdentifierAction(R.id.tourInfo, 0);
+        settle();
+        map.get().getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.tourWizard).performClick();
+        Intent toWizard = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        map.pause().stop();
+        ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class, toWizard).setup();
+        settle();
+        return wizard;
+    }
+
+    /** The fullscreen fragment on top of the wizard. */
+    private static View shownStep(WizardActivity wizard) {
+        List<Fragment> fragments = wizard.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
+    }
+
+    private static void openStep(ActivityController<WizardActivity> wizard, int position) throws InterruptedException {
+        RecyclerView steps = find(shownStep(wizard.get()), RecyclerView.class);
+        steps.scrollToPosition(position);
+        frames(wizard.get());
+        steps.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+        frames(wizard.get());
+    }
+
+    /** The question the step asks (its dialog comes once the looper and the stand-ins answered). */
+    private static AlertDialog asked(ActivityController<WizardActivity> wizard) throws Exception {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no question; on screen: " + wizard.get().getSupportFragmentManager().getFragments() + ", latest " + dialog,
+                dialog instanceof AlertDialog);
+        return (AlertDialog) dialog;
+    }
+
+    @Test
+    public void destinationStepReplacesTheTourEnd() throws Exception {
+        String tourPath = CourierApiSession.newTour("Zielwechsel", 3);
+        CourierApiStub.Tour serverTour = StubServers.INSTANCE.getCourier().getTours().get(tourPath);
+        String previous = serverTour.getJobs().get(2).getId();
+        serverTour.setDestinationJobId(previous);
+        ActivityController<WizardActivity> wizard = wizardFor(tourPath);
+
+        // The courier picks the second stop as the new end and lets the old one go.
+        openStep(wizard, DESTINATION);
+        String picked = atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).get(1).getId();
+        find(shownStep(wizard.get()), RecyclerView.class).getChildAt(1).performClick();
+        asked(wizard).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        until(() -> atServer(tourPath).getDestination() != null && picked.equals(atServer(tourPath).getDestination().getId()));
+        assertEquals(2, serverTour.getJobs().size());
+        assertTrue(serverTour.getJobs().stream().noneMatch(job -> job.getId().equals(previous)));
+    }
+
+    @Test
+    public void addStopsStepAddsTheSearchedPlaceToTheTour() throws Exception {
+        String tourPath = CourierApiSession.newTour("Zusatzstopp", 3);
+        ActivityController<WizardActivity> wizard = wizardFor(tourPath);
+
+        // The courier searches an address and adds it.
+        openStep(wizard, ADD_STOPS);
+        shownStep(wizard.get()).findViewById(R.id.search).performClick();
+        settle();
+        frames(wizard.get());
+        find(shownStep(wizard.get()), EditText.class).setText("Limmerstraße 50");
+        ListView results = shownStep(wizard.get()).findViewById(R.id.suggestion_list);
+        until(() -> {
+            frames(wizard.get());
+            return results.getAdapter() != null && results.getAdapter().getCount() > 0;
+        });
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        asked(wizard).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CourierApiStub.Tour serverTour = StubServers.INSTANCE.getCourier().getTours().get(tourPath);
+        until(() -> serverTour.getJobs().size() == 4);
+        assertEquals(4, serverTour.getJobs().size());
+        assertTrue(serverTour.getJobs().get(3).getAddress(), serverTour.getJobs().get(3).getAddress().startsWith("Limmerstraße 50"));
+    }
+
+    @Test
+    public void deliveryTargetStepSavesTheAnchorSetOnTheMap() throws Exception {
+        String tourPath = CourierApiSession.newTour("Zielgebiet", 3);
+        ActivityController<WizardActivity> wizard = wizardFor(tourPath);
+
+        openStep(wizard, DELIVERY_TARGETS);
+        shownStep(wizard.get()).findViewById(R.id.setAnchor).performClick();
+        settle();
+        shownStep(wizard.get()).findViewById(R.id.nextStep).performClick();
+        until(() -> atServer(tourPath).getAnchors().size() == 1);
+        assertEquals(1, atServer(tourPath).getAnchors().size());
+        until(() -> status(tourPath, PreparationStep.Name.ANCHOR) == PreparationStep.Status.FINISHED);
+        assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.ANCHOR));
+    }
+
+    private static PreparationStep.Status status(String tourPath, PreparationStep.Name name) throws Exception {
+        return atServer(tourPath).getPreparationStep().stream().filter(it -> it.getName() == name).findFirst().get().getStatus();
+    }
+}
