@@ -60,12 +60,12 @@ public class WizardActivityTest {
     }
 
     /** The fullscreen fragment on top of the wizard. */
-    private static View shownStep(WizardActivity wizard) {
+    static View shownStep(WizardActivity wizard) {
         List<Fragment> fragments = wizard.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1).getView();
     }
 
-    private static void openStep(ActivityController<WizardActivity> wizard, int position) throws InterruptedException {
+    static void openStep(ActivityController<WizardActivity> wizard, int position) throws InterruptedException {
         RecyclerView steps = find(shownStep(wizard.get()), RecyclerView.class);
         steps.scrollToPosition(position);
         frames(wizard.get());

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
@@ -39,6 +38,8 @@ import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
+import static net.ixdavel.pellatia.wizard.WizardActivityTest.openStep;
+import static net.ixdavel.pellatia.wizard.WizardActivityTest.shownStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,21 +77,6 @@ public class WizardStepsTest {
         ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class, toWizard).setup();
         settle();
         return wizard;
-    }
-
-    /** The fullscreen fragment on top of the wizard. */
-    private static View shownStep(WizardActivity wizard) {
-        List<Fragment> fragments = wizard.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1).getView();
-    }
-
-    private static void openStep(ActivityController<WizardActivity> wizard, int position) throws InterruptedException {
-        RecyclerView steps = find(shownStep(wizard.get()), RecyclerView.class);
-        steps.scrollToPosition(position);
-        frames(wizard.get());
-        steps.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-        frames(wizard.get());
     }
 
     /** The question the step asks (its dialog comes once the looper and the stand-ins answered). */
