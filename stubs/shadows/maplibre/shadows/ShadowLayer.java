@@ -46,6 +46,10 @@ public class ShadowLayer {
         return ((ShadowLayer) Shadow.extract(layer)).sourceId;
     }
 
+    static String sourceLayerOf(Layer layer) {
+        return ((ShadowLayer) Shadow.extract(layer)).sourceLayer;
+    }
+
     static Object visibilityOf(Layer layer) {
         return ((ShadowLayer) Shadow.extract(layer)).properties.get("visibility");
     }

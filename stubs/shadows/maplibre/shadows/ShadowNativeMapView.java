@@ -5,8 +5,9 @@
  * its sources and images, and the camera (target, zoom, bearing, tilt, padding, zoom and tilt limits). It
  * projects with Web Mercator (512 px tiles) for Projection and camera fitting, reports style loading and
  * camera changes through NativeMapView's own callbacks on the main thread (an animated camera change ends
- * after its duration), answers rendered-feature queries from the GeoJSON point features near a screen point,
- * and takes snapshots as a bitmap of the map's size. It fetches no tiles and draws nothing. A style loaded
+ * after its duration), answers rendered-feature queries from the GeoJSON point features near a screen point
+ * and from the point and line features under it of a vector source's tile (fetched through the SDK's HTTP
+ * client when queried), and takes snapshots as a bitmap of the map's size. It draws nothing. A style loaded
  * from a URL (which it can't fetch) holds the anchor layers the app's styles provide for its own layers, named
  * in map/style/GmMapStyleProviderKt: route lines, lines, route symbols, symbols, from bottom to top.
  */
@@ -20,6 +21,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -32,6 +34,7 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.CannotAddSourceException;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
+import com.mapbox.mapboxsdk.style.sources.VectorSource;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -424,6 +427,17 @@ public class ShadowNativeMapView {
         });
     }
 
+    /** The app adds no annotations (markers, shapes): a tap hits none. */
+    @Implementation
+    protected long[] nativeQueryPointAnnotations(RectF rect) {
+        return new long[0];
+    }
+
+    @Implementation
+    protected long[] nativeQueryShapeAnnotations(RectF rect) {
+        return new long[0];
+    }
+
     @Implementation
     protected Feature[] nativeQueryRenderedFeaturesForPoint(float x, float y, String[] layerIds, Object[] filter) {
         return query(new RectF(x - QUERY_RADIUS, y - QUERY_RADIUS, x + QUERY_RADIUS, y + QUERY_RADIUS), layerIds);
@@ -526,6 +540,13 @@ public class ShadowNativeMapView {
             if (wanted != null && !wanted.contains(layer.getId())) continue;
             if ("none".equals(ShadowLayer.visibilityOf(layer))) continue;
             Source source = sources.get(ShadowLayer.sourceIdOf(layer));
+            if (source instanceof VectorSource && zoom >= layer.getMinZoom()) {
+                LatLng center = nativeLatLngForPixel(box.centerX(), box.centerY());
+                for (Feature feature : ShadowSource.tileFeatures(source, ShadowLayer.sourceLayerOf(layer),
+                        center.getLatitude(), center.getLongitude(), zoom)) {
+                    if (hit(feature, box)) hits.add(feature);
+                }
+            }
             if (!(source instanceof GeoJsonSource)) continue;
             for (Feature feature : ShadowSource.featuresOf(source)) {
                 if (!(feature.geometry() instanceof Point)) continue;
@@ -535,6 +556,24 @@ public class ShadowNativeMapView {
             }
         }
         return hits.toArray(new Feature[0]);
+    }
+
+    /** Whether a point lies in the box, or a line passes within half the box's width of its centre. */
+    private boolean hit(Feature feature, RectF box) {
+        if (feature.geometry() instanceof Point) {
+            PointF pixel = nativePixelForLatLng(((Point) feature.geometry()).latitude(), ((Point) feature.geometry()).longitude());
+            return box.contains(pixel.x, pixel.y);
+        }
+        if (!(feature.geometry() instanceof LineString)) return false;
+        List<Point> points = ((LineString) feature.geometry()).coordinates();
+        for (int i = 1; i < points.size(); i++) {
+            PointF a = nativePixelForLatLng(points.get(i - 1).latitude(), points.get(i - 1).longitude());
+            PointF b = nativePixelForLatLng(points.get(i).latitude(), points.get(i).longitude());
+            double dx = b.x - a.x, dy = b.y - a.y, length = dx * dx + dy * dy;
+            double t = length == 0 ? 0 : Math.max(0, Math.min(1, ((box.centerX() - a.x) * dx + (box.centerY() - a.y) * dy) / length));
+            if (Math.hypot(a.x + t * dx - box.centerX(), a.y + t * dy - box.centerY()) <= box.width() / 2) return true;
+        }
+        return false;
     }
 
     /** Returns {latitude, longitude, zoom} that shows the box inside the padded view. */

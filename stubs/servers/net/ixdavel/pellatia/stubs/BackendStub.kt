@@ -4,7 +4,7 @@
  * POST /v1/authorization), depot feature config (/v1/courier/config), feature flags
  * (/v1/features/available), startup messages, places autocomplete and details from the gazetteer,
  * beacon sites, shared files (remote preferences), closure and map feedback reports, the gzip
- * logging endpoint and routing-session deletion.
+ * logging endpoint, routing-session deletion and the incident vector tiles (/v1/tiles/incidents/{z}/{x}/{y}.mvt).
  */
 package net.ixdavel.pellatia.stubs
 
@@ -57,6 +57,7 @@ class BackendStub(private val data: StubData) : StubHttpHandler() {
             path.endsWith("/v1/mapFeedback") && request.method == "POST" -> store(mapFeedback, request)
             path.contains("/routing/sessions/") && request.method == "DELETE" -> RoutingStub.deleteSession(data, path)
             path.trimEnd('/').endsWith("/v1/logging") && request.method == "POST" -> store(logEntries, request)
+            path.contains("/v1/tiles/incidents/") -> incidentTile(path)
             else -> error(404, "no such endpoint $path")
         }
     }
@@ -155,6 +156,17 @@ class BackendStub(private val data: StubData) : StubHttpHandler() {
     private fun sharedFile(request: StubRequest): StubResponse {
         val content = sharedFiles[request.param("path")] ?: return error(404, "no such file")
         return StubResponse(200, content.toByteArray(Charsets.UTF_8), "text/plain; charset=utf-8")
+    }
+
+    /** The incidents as line features of the tile's layer "incidents" (MVT). */
+    private fun incidentTile(path: String): StubResponse {
+        val (z, x, y) = path.substringAfter("/v1/tiles/incidents/").removeSuffix(".mvt").split("/").map { it.toInt() }
+        val lines = data.incidents.map { incident ->
+            VectorTile.Line(incident.line, mapOf("id" to incident.id, "type" to incident.type, "priority" to incident.priority,
+                "state" to "active", "roadNumbers" to gson.toJson(incident.roadNumbers), "segment" to incident.segment,
+                "content" to incident.content, "lastUpdated" to incident.lastUpdated))
+        }
+        return StubResponse(200, VectorTile.encode("incidents", z, x, y, lines), "application/vnd.mapbox-vector-tile")
     }
 
     private fun store(list: MutableList<String>, request: StubRequest): StubResponse {

@@ -380,7 +380,7 @@ class CourierApiStub(private val data: StubData) : StubHttpHandler() {
             "name" to tour.name,
             "vehicle" to mapOf("id" to "vehicle-" + tour.depot.apiReferenceId, "name" to null, "type" to "car"),
             "etaAnnouncementsActive" to tour.etaAnnouncements,
-            "orderLocked" to (tour.orderLocked || tour.depot.lockTourOrder),
+            "orderLocked" to tour.orderLocked,
             "verifyLastStop" to false,
             "tourKpis" to mapOf(
                 "drivenDistanceMeter" to tour.drivenMeters,

@@ -3,7 +3,8 @@
  * startup messages), the accounts that may use the courier API (depot accounts and store accounts
  * linked to a Google id, with day passes), registered devices, issued access and one-time tokens,
  * and a small gazetteer that the places search and the geocoder answer from, with the roads, speed
- * cameras and fuel stations that the routing stand-in puts on its routes.
+ * cameras and fuel stations that the routing stand-in puts on its routes, and the traffic incidents of
+ * the backend's incident tiles.
  */
 package net.ixdavel.pellatia.stubs
 
@@ -120,6 +121,13 @@ class StubData {
     val speedCameras = listOf(52.37410 to 9.73400)
 
     val fuelStations = listOf(FuelStation("Tankstelle Georgstraße", 52.37450, 9.73450, listOf("fuel")))
+
+    /** A traffic incident on a stretch of road (points latitude to longitude), as the incident tiles carry it. */
+    class Incident(val id: String, val type: String, val priority: Int, val roadNumbers: List<String>, val segment: String,
+                   val content: String, val lastUpdated: String, val line: List<Pair<Double, Double>>)
+
+    val incidents = listOf(Incident("incident-1", "ROADWORKS", 1, listOf("B6"), "Hannover Richtung Kassel",
+        "Baustelle, rechter Fahrstreifen gesperrt", "2026-12-17T07:30", listOf(52.37520 to 9.73200, 52.37460 to 9.73200)))
 
     init {
         depots.filter { it.code.isNotEmpty() }.forEach { depot ->

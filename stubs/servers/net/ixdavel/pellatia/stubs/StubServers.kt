@@ -36,6 +36,10 @@ object StubServers {
     lateinit var courier: CourierApiStub
         private set
 
+    /** The running probe-input stand-in, for tests that read the telemetry probes it received. */
+    lateinit var probeInput: ProbeInputStub
+        private set
+
     lateinit var miscUrl: String
         private set
     lateinit var courierDomain: String
@@ -63,7 +67,8 @@ object StubServers {
         val routing = http(host, "routing", RoutingStub(data))
         val geocoding = http(host, "geocoding", GeocodingStub(data))
         val neighbours = grpc(host, "neighbours", NearestNeighbourStub())
-        val probes = grpc(host, "probes", ProbeInputStub())
+        probeInput = ProbeInputStub()
+        val probes = grpc(host, "probes", probeInput)
 
         miscUrl = "http://$hostName:${misc.address.port}"
         courierDomain = "http://$hostName:${courier.address.port}"

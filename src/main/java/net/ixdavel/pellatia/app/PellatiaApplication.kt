@@ -52,6 +52,11 @@ import net.ixdavel.pellatia.telemetry.ProbeSendingErrorLogger
 
 @HiltAndroidApp
 class PellatiaApplication : Hilt_PellatiaApplication(), LifecycleObserver, MetaDataProvider {
+    // Injected first: objects built while the other fields are injected (the remote preferences'
+    // request) already read the instance id.
+    @Inject
+    lateinit var instanceIdProvider: InstanceIdProvider
+
     @Inject
     lateinit var handler: Handler
 
@@ -102,9 +107,6 @@ class PellatiaApplication : Hilt_PellatiaApplication(), LifecycleObserver, MetaD
 
     @Inject
     lateinit var bootstrapper: Bootstrapper
-
-    @Inject
-    lateinit var instanceIdProvider: InstanceIdProvider
 
     @Inject
     lateinit var uncaughtExceptionHandler: PellatiaUncaughtExceptionHandler

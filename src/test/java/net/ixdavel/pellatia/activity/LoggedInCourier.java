@@ -47,6 +47,11 @@ public final class LoggedInCourier {
 
     /** Logs in through the login screen and returns the resumed map screen's controller. */
     public static ActivityController<MapActivity> mapScreen() throws InterruptedException {
+        return mapScreen(DEPOT_CODE);
+    }
+
+    /** As {@link #mapScreen()}, with another depot's code. */
+    public static ActivityController<MapActivity> mapScreen(String depotCode) throws InterruptedException {
         if (!StubServers.INSTANCE.isStarted()) {
             throw new IllegalStateException("Start the stand-ins in @BeforeClass: StubServers.start()");
         }
@@ -59,7 +64,7 @@ public final class LoggedInCourier {
         ShadowDialog.getLatestDialog().findViewById(R.id.connectWithDepotCode).performClick();
         settle();
         Dialog codeDialog = ShadowDialog.getLatestDialog();
-        find(codeDialog.getWindow().getDecorView(), EditText.class).setText(DEPOT_CODE);
+        find(codeDialog.getWindow().getDecorView(), EditText.class).setText(depotCode);
         ((AlertDialog) codeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent toMap = null;
         for (int i = 0; i < 50 && toMap == null; i++) {

@@ -48,6 +48,7 @@ public final class DrivingCourier {
     public final ServiceController<NavigationLocationService> service;
     private double latitude = START_LATITUDE;
     private double longitude = START_LONGITUDE;
+    private long lastFix;
 
     private DrivingCourier(ActivityController<MapActivity> map, ServiceController<NavigationLocationService> service) {
         this.map = map;
@@ -136,7 +137,8 @@ public final class DrivingCourier {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
+        lastFix = System.currentTimeMillis();
+        fix.setTime(lastFix);
         fix.setAccuracy(5f);
         fix.setSpeed(speed);
         if (latitude != this.latitude || longitude != this.longitude) {
@@ -181,6 +183,26 @@ public final class DrivingCourier {
             }
         }
         return false;
+    }
+
+    /**
+     * Drives like driveAlongRouteUntil, but no faster than the navigation follows: the fixes come much
+     * faster than their speed says, while the route progress keeps its own clock (a tick every 0.5 to
+     * 0.9 s on battery), so after each fix this waits until the progress has taken it in. For what the
+     * app says at a stage of the way (the voice's stages are windows of seconds before a turn).
+     */
+    public boolean driveFollowedUntil(double metres, double step, float speed, BooleanSupplier condition)
+            throws InterruptedException {
+        return driveAlongRouteUntil(metres, step, speed, () -> {
+            long fix = lastFix;
+            try {
+                waitFor("the route progress takes the fix in", () -> state().getRouteProgress() != null
+                        && state().getRouteProgress().getLocationOnRoute().getOriginalLocation().getTimestamp() >= fix);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return condition.getAsBoolean();
+        });
     }
 
     /** The current route's points, in driving order. */

@@ -4,6 +4,12 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import net.ixdavel.multiplatform.core.units.Duration;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
@@ -72,8 +78,7 @@ public class NavigationGuidanceTest {
 
         // Along the route: the turn ahead is spoken, and past it the sheet names the stop.
         TextToSpeech textToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertTrue(courier.driveAlongRouteUntil(150, 10, 10f, () -> shadowOf(textToSpeech).getLastSynthesizeToFileText() != null
-                && shadowOf(textToSpeech).getLastSynthesizeToFileText().contains("left onto, Georgstraße")));
+        assertTrue(courier.driveFollowedUntil(150, 20, 10f, () -> synthesized(textToSpeech).contains("left onto, Georgstraße")));
         assertTrue(courier.driveAlongRouteUntil(300, 10, 10f,
                 () -> "Georgstraße 10".equals(streetName.getText().toString())));
 
@@ -93,5 +98,19 @@ public class NavigationGuidanceTest {
         LoggedInCourier.settle();
         assertNull(courier.state());
         assertFalse(map.cameraHandler.getNavigationViewModeActive());
+    }
+
+    /** Every sentence synthesized so far: the engine writes each into its own file, the app's cache. */
+    private static String synthesized(TextToSpeech textToSpeech) {
+        File last = shadowOf(textToSpeech).getLastSynthesizeToFile();
+        StringBuilder sentences = new StringBuilder();
+        for (File file : last == null ? new File[0] : last.getParentFile().listFiles()) {
+            try {
+                sentences.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return sentences.toString();
     }
 }

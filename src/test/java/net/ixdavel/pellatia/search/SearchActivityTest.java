@@ -2,6 +2,7 @@ package net.ixdavel.pellatia.search;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,7 +20,6 @@ import java.util.function.BooleanSupplier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.activity.MapActivity;
-import net.ixdavel.pellatia.login.LoginActivity;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
 
@@ -105,22 +105,8 @@ public class SearchActivityTest {
         // Linden (depot code 580317) has text tour search off: a found tour asks for the last six
         // digits of one of its shipments' barcodes (its morning tour carries NLLI0200001007).
         Application application = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(application, LoginActivity.class)).setup().get();
-        login.findViewById(R.id.signInEnterprise).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.connectWithDepotCode).performClick();
-        settle();
-        AlertDialog codeDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(codeDialog.getWindow().getDecorView(), EditText.class).setText("580317");
-        codeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent toMap = null;
-        for (int i = 0; i < 50 && toMap == null; i++) {
-            settle();
-            toMap = shadowOf(application).getNextStartedActivity();
-        }
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
-        settle();
+        MapActivity map = LoggedInCourier.mapScreen("580317").get();
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
 
         map.findViewById(R.id.searchTripButton).performClick();
         SearchActivity search = openedSearch(application);

@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.tour;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.multiplatform.core.model.LatLng;
+import net.ixdavel.pellatia.courier.TourRepository;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.courier.model.Tour;
+import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.wizard.WizardActivity;
 
@@ -34,11 +38,13 @@ import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tour info in the drawer (C3): the preparation wizard opens on its step list (E1), where opening a
- * step tells the stand-in it was viewed; deleting the tour brings back the empty drawer.
+ * step tells the stand-in it was viewed; deleting the tour brings back the empty drawer. Where the
+ * depot offers it, tour info locks the stop order at the stand-in: a new stop is then held back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TourInfoFragmentTest {
@@ -96,5 +102,55 @@ public class TourInfoFragmentTest {
         View empty = map.get().getSupportFragmentManager().findFragmentById(R.id.empty_trip_fragment).getView();
         frames(map.get());
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void lockedStopOrderReachesTheStandInAndKeepsTheOrder() throws Exception {
+        ActivityController<MapActivity> map = mapScreen("580317");
+        TourFragment drawer = (TourFragment) map.get().getSupportFragmentManager().findFragmentById(R.id.trip_fragment);
+        TourRepository tours = drawer.tourRepository;
+        // The courier's own tour of two stops.
+        tours.createTour("Sperre", new LatLng(52.37480, 9.70950), "Limmerstraße 50, 30451 Hannover", new TourRepository.CreateTourCallback() {
+            @Override public void onCreated(Tour tour) { }
+            @Override public void onFailed(Exception e) { }
+        });
+        until(tours::getHasTour);
+        tours.addStop(new LatLng(52.36630, 9.70590), "Davenstedter Straße 60, 30449 Hannover", null);
+        until(() -> tours.getFlatStops().size() == 2);
+        CourierApiStub.Tour atServer = StubServers.INSTANCE.getCourier().getTours().get(tours.getTourId());
+        map.get().findViewById(R.id.pellatiaToolbar).performClick();
+        frames(map.get());
+
+        View info = tourInfo(drawer);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.lockTourOrder).getVisibility());
+        info.findViewById(R.id.lockTourOrder).performClick();
+        settle();
+        // The hint's OK locks the order.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(atServer::getOrderLocked);
+        assertTrue(atServer.getOrderLocked());
+
+        // A stop added by a long press on the map is held back by a warning; cancelled, the tour
+        // stays as it was.
+        map.get().closeDrawer();
+        settle();
+        map.get().onMapLongClick(new LatLng(52.3828, 9.7477));
+        TextView place = map.get().findViewById(R.id.addCheckpointPanel).findViewById(R.id.title);
+        until(() -> "Lister Meile 45".contentEquals(place.getText()));
+        map.get().findViewById(R.id.addCheckpoint).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(2, atServer.getJobs().size());
+        assertEquals(2, tours.getFlatStops().size());
+        assertTrue(atServer.getOrderLocked());
+
+        // Tour info now offers the release, which reaches the stand-in too.
+        info = tourInfo(drawer);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.release_stop_order),
+                ((TextView) info.findViewById(R.id.lockTourOrderText)).getText().toString());
+        info.findViewById(R.id.lockTourOrder).performClick();
+        until(() -> !atServer.getOrderLocked());
+        assertFalse(atServer.getOrderLocked());
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -41,14 +40,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 import net.ixdavel.pellatia.feature.trafficevents.R as TrafficR
 
 /**
- * A tapped incident as BaseMapActivity shows it: the sheet lists road, segment, text, moves the
- * camera to the event, and a thumbs-up is stored (RatingModule's repository over its storage),
- * confirmed and shown as pressed.
+ * Rules of the incident sheet that the map-screen test (TrafficIncidentTest) doesn't reach: an
+ * incident whose line would give a wide view centres the camera on the event instead, and a
+ * thumbs-up is kept in RatingModule's storage.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -100,7 +98,7 @@ class TrafficEventFragmentTest {
     fun tearDown() = PreferenceManager.tearDown()
 
     @Test
-    fun incidentIsShownAndRated() {
+    fun wideIncidentCentresTheCameraAndItsRatingIsKept() {
         val event = TrafficEvent().apply {
             id = "incident-1"
             roadNumber = "A7"
@@ -131,18 +129,12 @@ class TrafficEventFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val sheet = fragment.requireView()
-        assertEquals("A7", sheet.findViewById<TextView>(TrafficR.id.roadNumberText).text.toString())
-        assertEquals("Hannover \u2794 Kassel", sheet.findViewById<TextView>(TrafficR.id.segmentText).text.toString())
-        assertEquals("3 km Stau", sheet.findViewById<TextView>(TrafficR.id.contentText).text.toString())
         assertEquals(event.position, cameraUpdates.last().latLng)
         assertEquals(14.75, cameraUpdates.last().zoom!!, 0.001)
 
         sheet.findViewById<View>(TrafficR.id.thumbsUp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(context.getString(TrafficR.string.toast_rating_done), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.VISIBLE, sheet.findViewById<View>(TrafficR.id.thumbsUpPressed).visibility)
-        assertEquals(View.INVISIBLE, sheet.findViewById<View>(TrafficR.id.thumbsUp).visibility)
         // The rating is kept: a new repository over the stored ratings still knows it.
         PersistenceManager.initialize(CacheablePersistenceWrapper(AndroidPersistence(context)))
         assertEquals(RatingRepository.Rating.GOOD, LoggingRatingRepository(AndroidRatingStorage()).getRating("incident-1"))

@@ -1,0 +1,85 @@
+package net.ixdavel.pellatia.fuelstation;
+
+import android.content.DialogInterface;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+import net.ixdavel.multiplatform.navigation.model.Route;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
+import net.ixdavel.pellatia.feature.fuelstation.R;
+import net.ixdavel.pellatia.navigation.DrivingCourier;
+import net.ixdavel.pellatia.stubs.StubServers;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * F10: while the courier navigates the tour, the routing server's fuel station beside the route is on
+ * the map (FuelStationLayer); tapping it asks, under the station's name, to start navigation there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FuelStationNavigationTest {
+
+    private DrivingCourier courier;
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    @After
+    public void leave() throws InterruptedException {
+        courier.leave();
+    }
+
+    @Test
+    public void tappedStationOnTheRouteAsksToStartNavigation() throws Exception {
+        courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
+        // The courier accepts the terms of use (asked at a first navigation start) and closes the drawer.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        courier.map.get().closeDrawer();
+        Route.FuelStation station = courier.route().getFuelStation().get(0);
+        MapView mapView = LoggedInCourier.find(courier.map.get().getWindow().getDecorView(), MapView.class);
+        MapboxMap[] map = new MapboxMap[1];
+        mapView.getMapAsync(ready -> map[0] = ready);
+        PointF[] pixel = new PointF[1];
+        CameraPosition[] camera = new CameraPosition[1];
+        DrivingCourier.waitFor("the station is on the still map", () -> {
+            boolean still = map[0].getCameraPosition().equals(camera[0]);
+            camera[0] = map[0].getCameraPosition();
+            pixel[0] = map[0].getProjection().toScreenLocation(
+                    new com.mapbox.mapboxsdk.geometry.LatLng(station.getLatLng().getLatitude(), station.getLatLng().getLongitude()));
+            return still && !map[0].queryRenderedFeatures(pixel[0], "fuel-station-icon-layer").isEmpty();
+        });
+        assertEquals("Tankstelle Georgstraße\n<1 km",
+                map[0].queryRenderedFeatures(pixel[0], "fuel-station-icon-layer").get(0).getStringProperty("text"));
+
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pixel[0].x, pixel[0].y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pixel[0].x, pixel[0].y, 0));
+        LoggedInCourier.settle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Tankstelle Georgstraße", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(courier.map.get().getString(R.string.fuel_station_info), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(courier.map.get().getString(R.string.start_navigation), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInCourier.settle();
+        assertFalse(dialog.isShowing());
+    }
+}
