@@ -9,9 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
+import net.ixdavel.multiplatform.core.units.Duration;
 import net.ixdavel.multiplatform.navigation.model.Route;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.feature.fuelstation.R;
@@ -59,6 +61,15 @@ public class FuelStationNavigationTest {
         mapView.getMapAsync(ready -> map[0] = ready);
         PointF[] pixel = new PointF[1];
         CameraPosition[] camera = new CameraPosition[1];
+        DrivingCourier.waitFor("the following camera stands still", () -> {
+            boolean still = map[0].getCameraPosition().equals(camera[0]);
+            camera[0] = map[0].getCameraPosition();
+            return still && camera[0].tilt > 0;
+        });
+        // The courier drags the map to the station (free view).
+        courier.map.get().onMove(Duration.Companion.fromSeconds(1));
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(
+                new com.mapbox.mapboxsdk.geometry.LatLng(station.getLatLng().getLatitude(), station.getLatLng().getLongitude()), camera[0].zoom));
         DrivingCourier.waitFor("the station is on the still map", () -> {
             boolean still = map[0].getCameraPosition().equals(camera[0]);
             camera[0] = map[0].getCameraPosition();

@@ -71,7 +71,9 @@ class TrafficIncidentTest {
 
         // The courier taps the incident's line on the map, once the following camera stands still.
         var camera: CameraPosition? = null
-        DrivingCourier.waitFor("the map stands still") { (map.cameraPosition == camera).also { camera = map.cameraPosition } }
+        DrivingCourier.waitFor("the following camera stands still") {
+            (map.cameraPosition == camera && map.cameraPosition.tilt > 0).also { camera = map.cameraPosition }
+        }
         val incident = StubServers.data.incidents[0]
         val (latitude, longitude) = incident.line[0]
         val pixel: PointF = map.projection.toScreenLocation(LatLng(latitude, longitude))
