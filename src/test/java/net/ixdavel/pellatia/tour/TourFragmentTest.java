@@ -99,6 +99,11 @@ public class TourFragmentTest {
         return CourierApiSession.client().getTour(tourPath, "check");
     }
 
+    /** The status of a preparation step of the tour at the stand-in. */
+    public static Tour.PreparationStep.Status status(String tourPath, Tour.PreparationStep.Name name) throws Exception {
+        return atServer(tourPath).getPreparationStep().stream().filter(it -> it.getName() == name).findFirst().get().getStatus();
+    }
+
     /** The stop of the tour at the stand-in with this id, or null. */
     public static Tour.Stop atServer(String tourPath, String stopId) throws Exception {
         for (java.util.List<Tour.Stop> stops : atServer(tourPath).getStops().values()) {

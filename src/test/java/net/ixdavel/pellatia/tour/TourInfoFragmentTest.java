@@ -33,6 +33,7 @@ import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.status;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
@@ -58,10 +59,6 @@ public class TourInfoFragmentTest {
         drawer.toolbar.getMenu().performIdentifierAction(R.id.tourInfo, 0);
         settle();
         return drawer.getActivity().getSupportFragmentManager().findFragmentByTag("dialog").getView();
-    }
-
-    private static Tour.PreparationStep.Status status(String tourPath, Tour.PreparationStep.Name name) throws Exception {
-        return atServer(tourPath).getPreparationStep().stream().filter(it -> it.getName() == name).findFirst().get().getStatus();
     }
 
     @After

@@ -34,6 +34,7 @@ import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.status;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
@@ -53,10 +54,6 @@ public class WizardActivityTest {
     @BeforeClass
     public static void startServers() {
         StubServers.start();
-    }
-
-    private static PreparationStep.Status status(String tourPath, PreparationStep.Name name) throws Exception {
-        return atServer(tourPath).getPreparationStep().stream().filter(it -> it.getName() == name).findFirst().get().getStatus();
     }
 
     /** The fullscreen fragment on top of the wizard. */
@@ -79,10 +76,9 @@ public class WizardActivityTest {
         LoggedInCourier.leave();
     }
 
-    @Test
-    public void firstStopAndBreakStepsThenStartFinishTheTourPreparation() throws Exception {
+    /** A new tour of three stops, its wizard opened from tour info on the map screen. */
+    static ActivityController<WizardActivity> wizardFor(String tourPath) throws Exception {
         ActivityController<MapActivity> map = mapScreen();
-        String tourPath = CourierApiSession.newTour("Wizard", 3);
         TourFragment drawer = drawerWith(map, tourPath);
         drawer.toolbar.getMenu().performIdentifierAction(R.id.tourInfo, 0);
         settle();
@@ -91,6 +87,13 @@ public class WizardActivityTest {
         map.pause().stop();
         ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class, toWizard).setup();
         settle();
+        return wizard;
+    }
+
+    @Test
+    public void firstStopAndBreakStepsThenStartFinishTheTourPreparation() throws Exception {
+        String tourPath = CourierApiSession.newTour("Wizard", 3);
+        ActivityController<WizardActivity> wizard = wizardFor(tourPath);
 
         // First stop: the courier picks the second stop and confirms.
         String second = atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).get(1).getId();

@@ -1,48 +1,40 @@
 package net.ixdavel.pellatia.wizard;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
-import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.courier.model.Tour.PreparationStep;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
-import net.ixdavel.pellatia.tour.TourFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
-import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.status;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static net.ixdavel.pellatia.wizard.WizardActivityTest.openStep;
 import static net.ixdavel.pellatia.wizard.WizardActivityTest.shownStep;
+import static net.ixdavel.pellatia.wizard.WizardActivityTest.wizardFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The wizard's add-stops, destination and delivery-target steps (E2), each opened from the wizard that tour
@@ -63,20 +55,6 @@ public class WizardStepsTest {
     @After
     public void leave() {
         LoggedInCourier.leave();
-    }
-
-    /** A new tour of three stops, its wizard opened from tour info on the map screen. */
-    private static ActivityController<WizardActivity> wizardFor(String tourPath) throws Exception {
-        ActivityController<MapActivity> map = mapScreen();
-        TourFragment drawer = drawerWith(map, tourPath);
-        drawer.toolbar.getMenu().performIdentifierAction(R.id.tourInfo, 0);
-        settle();
-        map.get().getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.tourWizard).performClick();
-        Intent toWizard = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        map.pause().stop();
-        ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class, toWizard).setup();
-        settle();
-        return wizard;
     }
 
     /** The question the step asks (its dialog comes once the looper and the stand-ins answered). */
@@ -143,9 +121,5 @@ public class WizardStepsTest {
         assertEquals(1, atServer(tourPath).getAnchors().size());
         until(() -> status(tourPath, PreparationStep.Name.ANCHOR) == PreparationStep.Status.FINISHED);
         assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.ANCHOR));
-    }
-
-    private static PreparationStep.Status status(String tourPath, PreparationStep.Name name) throws Exception {
-        return atServer(tourPath).getPreparationStep().stream().filter(it -> it.getName() == name).findFirst().get().getStatus();
     }
 }
