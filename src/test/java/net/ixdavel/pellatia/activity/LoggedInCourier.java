@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.login.LoginActivity;
@@ -104,6 +105,24 @@ public final class LoggedInCourier {
     /** Lets the main looper run a while: posted work and the stand-ins' answers on other threads. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** How long a test waits, in real time, for the app or a stand-in before it fails. */
+    public static final Duration WAIT = Duration.ofSeconds(30);
+
+    /**
+     * Idles the main looper, as {@link #settle()} does, until the condition holds; fails naming
+     * what it waited for once {@link #WAIT} of real time has passed (a busy machine answers late).
+     */
+    public static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + WAIT.toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("Waited " + WAIT.getSeconds() + " s in vain until " + what);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -37,7 +37,7 @@ public final class CourierApiSession {
         @Override public PellatiaConfig.BuildType getBuildType() { return PellatiaConfig.BuildType.TEST; }
         @Override public Customer getCustomer() { return new Customer("nordlicht", DEPOT_PATH, "Hannover Mitte", true); }
         @Override public String getTspServerAddress() { return StubServers.start().getCourierDomain() + "/courier/"; }
-        @Override public String getInstanceId() { return "part6-test"; }
+        @Override public String getInstanceId() { return "courier-api-test"; }
         @Override public String getVersion() { return "test"; }
     };
 

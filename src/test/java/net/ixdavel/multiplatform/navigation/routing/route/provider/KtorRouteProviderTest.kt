@@ -25,7 +25,7 @@ class KtorRouteProviderTest {
     @Test
     fun requestsARouteFromTheRoutingServer() {
         StubServers.start()
-        val (account, _) = StubServers.data.connectStoreAccount("part2-route-test")
+        val (account, _) = StubServers.data.connectStoreAccount("route-test")
         val httpClient = HttpClientFactory.create(
             baseUrl = StubServers.routingDomain + "/routing/",
             engine = OkHttp.create(),
