@@ -140,6 +140,25 @@ public final class LoggedInCourier {
         return null;
     }
 
+    /**
+     * Fails unless the view is on screen as the user sees it: it and every ancestor visible, laid
+     * out with a size. The message names the view and the ancestor that hides it.
+     */
+    public static void assertShown(View view) {
+        if (view == null) {
+            throw new AssertionError("the view is not in the tree");
+        }
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        for (View it = view; it != null; it = it.getParent() instanceof View ? (View) it.getParent() : null) {
+            if (it.getVisibility() != View.VISIBLE) {
+                throw new AssertionError(name + " is hidden by " + it);
+            }
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " is not on screen: " + view.getWidth() + "x" + view.getHeight());
+        }
+    }
+
     /** The first view of this type in the tree below view, or null. */
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

@@ -80,6 +80,10 @@ public class StartPathTest {
         settle();
         assertFalse(map.isFinishing());
         assertEquals("Pellatia Courier", ((androidx.appcompat.widget.Toolbar) map.findViewById(R.id.pellatiaToolbar)).getTitle().toString());
+        LoggedInCourier.assertShown(map.findViewById(R.id.pellatiaToolbar));
+        LoggedInCourier.assertShown(map.findViewById(R.id.map_view_container));
+        // No stop is reached yet: the stop-reached card stays hidden.
+        assertFalse(map.findViewById(R.id.checkpoint_reached_card_view_wrapper).isShown());
     }
 
     private static EditText editTextIn(View view) {

@@ -1,5 +1,6 @@
 package net.ixdavel.pellatia.addcheckpoint;
 
+import android.view.View;
 import android.widget.TextView;
 
 import net.ixdavel.pellatia.activity.LoggedInCourier;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static net.ixdavel.pellatia.activity.LoggedInCourier.assertShown;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
@@ -55,8 +57,14 @@ public class AddCheckpointViaMapWorkflowTest {
         TextView title = map.get().findViewById(R.id.addCheckpointPanel).findViewById(R.id.title);
         until(() -> "Lister Meile 45".contentEquals(title.getText()));
         assertEquals("Lister Meile 45", title.getText().toString());
+        // The panel shows the place and its buttons over the map.
+        View panel = map.get().findViewById(R.id.addCheckpointPanel);
+        assertShown(title);
+        assertShown(panel.findViewById(R.id.addCheckpoint));
+        assertShown(panel.findViewById(R.id.cancelButton));
+        assertShown(map.get().findViewById(R.id.map_view_container));
 
-        map.get().findViewById(R.id.addCheckpoint).performClick();
+        panel.findViewById(R.id.addCheckpoint).performClick();
         until(() -> atServer(tourPath).getStopCount() == 3);
         assertEquals(3, atServer(tourPath).getStopCount());
         until(() -> drawer.tourRepository.getFlatStops().size() == 3);

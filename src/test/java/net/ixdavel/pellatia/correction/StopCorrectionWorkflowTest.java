@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static net.ixdavel.pellatia.activity.LoggedInCourier.assertShown;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
@@ -57,6 +58,9 @@ public class StopCorrectionWorkflowTest {
         settle();
         Toolbar addressToolbar = map.get().findViewById(R.id.toolbarAddress);
         AutoCompleteTextView address = map.get().findViewById(R.id.addressAutoCompleteSearchView);
+        // The address card shows over the map.
+        assertShown(address);
+        assertShown(map.get().findViewById(R.id.map_view_container));
         address.setText("Lister");
         until(() -> address.getAdapter().getCount() > 0);
         // Typed text alone does not let the courier go on.
@@ -69,7 +73,7 @@ public class StopCorrectionWorkflowTest {
         assertTrue(addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
         addressToolbar.getMenu().performIdentifierAction(R.id.actionNext, 0);
         settle();
-        assertEquals(android.view.View.VISIBLE, map.get().findViewById(R.id.correctionCardLocation).getVisibility());
+        assertShown(map.get().findViewById(R.id.correctionCardLocation));
         Toolbar locationToolbar = map.get().findViewById(R.id.toolbarLocation);
         assertTrue(locationToolbar.getMenu().findItem(R.id.actionSave).isEnabled());
         locationToolbar.getMenu().performIdentifierAction(R.id.actionSave, 0);

@@ -37,6 +37,7 @@ import zendesk.support.guide.HelpCenterActivity;
 import zendesk.support.request.RequestActivity;
 import zendesk.support.requestlist.RequestListActivity;
 
+import static net.ixdavel.pellatia.activity.LoggedInCourier.assertShown;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.inWindows;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
@@ -70,9 +71,14 @@ public class FeedbackSelectionDialogTest {
         int reportsBefore = StubServers.INSTANCE.getBackend().getClosureReports().size();
 
         choose(map, R.id.feedback_selection_closure);
+        // The point selection shows over the map, then the form.
+        assertShown(map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.addLocation));
+        assertShown(map.findViewById(R.id.map_view_container));
         map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.addLocation).performClick();
         map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.nextStep).performClick();
         settle();
+        assertShown(map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.noteText));
+        assertShown(map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.send));
         map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.closure_reason_3).performClick();
         map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.duration_2).performClick();
         ((EditText) map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.noteText)).setText("Bridge closed");
@@ -107,6 +113,8 @@ public class FeedbackSelectionDialogTest {
         choose(map, R.id.feedback_selection_map_error);
         await(() -> map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.drawingView) != null);
         View drawing = map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.drawingView);
+        assertShown(drawing);
+        assertShown(map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.sendFeedbackButton));
         long now = SystemClock.uptimeMillis();
         drawing.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         drawing.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));

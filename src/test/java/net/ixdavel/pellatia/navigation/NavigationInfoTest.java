@@ -2,6 +2,7 @@ package net.ixdavel.pellatia.navigation;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,13 @@ public class NavigationInfoTest {
     public void infoPanelSharesTheEtaAndStopsNavigation() throws Exception {
         courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
         MapActivity map = courier.map.get();
+        // The route sheet shows the remaining time with its unit (the stand-in's route: about half a minute).
+        TextView minutes = map.findViewById(R.id.remainingTravelTimeMinutes);
+        LoggedInCourier.until("the route sheet shows the remaining time", () -> minutes.isShown() && minutes.length() > 0);
+        assertEquals("1", minutes.getText().toString());
+        TextView unit = map.findViewById(R.id.remainingTravelTimeMinutesUnit);
+        LoggedInCourier.assertShown(unit);
+        assertEquals("min", unit.getText().toString());
 
         map.findViewById(R.id.optionNavigationButton).performClick();
         LoggedInCourier.settle();

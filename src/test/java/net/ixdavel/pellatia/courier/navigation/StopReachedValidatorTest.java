@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.courier.navigation;
 import android.view.View;
 
 import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.navigation.DrivingCourier;
@@ -50,6 +51,7 @@ public class StopReachedValidatorTest {
         courier.driveAlongRoute(5000, 10, 8f);
         waitFor("the stop-reached sheet", () -> courier.map.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof StopReachedFragment);
         View sheet = courier.map.get().getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        LoggedInCourier.assertShown(sheet.findViewById(R.id.doneButton));
         sheet.findViewById(R.id.doneButton).performClick();
         waitFor("the stop is done at the stand-in", () -> {
             try {
