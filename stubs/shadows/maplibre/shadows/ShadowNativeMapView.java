@@ -477,10 +477,15 @@ public class ShadowNativeMapView {
             latitude = Math.max(-85.051128, Math.min(85.051128, lat));
             longitude = wrapLongitude(lng);
         }
-        if (!Double.isNaN(zoom)) this.zoom = Math.max(minZoom, Math.min(maxZoom, zoom));
-        if (!Double.isNaN(angle)) bearing = ((angle % 360) + 360) % 360;
-        if (!Double.isNaN(pitch)) this.pitch = Math.max(minPitch, Math.min(maxPitch, pitch));
+        if (isSet(zoom)) this.zoom = Math.max(minZoom, Math.min(maxZoom, zoom));
+        if (isSet(angle)) bearing = ((angle % 360) + 360) % 360;
+        if (isSet(pitch)) this.pitch = Math.max(minPitch, Math.min(maxPitch, pitch));
         if (padding != null && padding.length == 4) this.padding = padding.clone();
+    }
+
+    /** Whether a zoom, bearing or tilt is given: the SDK's CameraPosition marks one it leaves unset with -1, this stand-in with NaN. */
+    private static boolean isSet(double value) {
+        return !Double.isNaN(value) && value != -1;
     }
 
     /** Without a duration the camera jumps; otherwise it arrives, and says so, after the duration. */
@@ -619,21 +624,22 @@ public class ShadowNativeMapView {
         return Math.toDegrees(Math.atan(Math.sinh(Math.PI - 2 * Math.PI * y / worldSize)));
     }
 
-    // ---- for tests: what the renderer holds
+    // ---- for tests: what the renderer holds (named apart from NativeMapView's methods, which a shadow's
+    // method of the same name and parameters would replace)
 
-    public String getStyleUrl() {
+    public String heldStyleUrl() {
         return styleUrl;
     }
 
-    public List<Layer> getLayers() {
+    public List<Layer> heldLayers() {
         return new ArrayList<>(layers);
     }
 
-    public Map<String, Source> getSources() {
+    public Map<String, Source> heldSources() {
         return new LinkedHashMap<>(sources);
     }
 
-    public Map<String, Bitmap> getImages() {
+    public Map<String, Bitmap> heldImages() {
         return new LinkedHashMap<>(images);
     }
 }

@@ -3,14 +3,13 @@
  * VectorSource), which live in libmapbox-gl.so. A source keeps its id; a GeoJSON source keeps the
  * features last set (from a collection, a feature, a geometry or a GeoJSON string) or its URL; a vector
  * source keeps its URL or tile set, and reads the point and line features of one layer of a tile (Mapbox
- * vector tile, protobuf) from the tile set's server through the SDK's HTTP client, once per tile.
+ * vector tile, decoded by mapbox-vector-tile-java) from the tile set's server through the SDK's HTTP client,
+ * once per tile.
  */
 package maplibre.shadows;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.WireFormat;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Geometry;
@@ -21,6 +20,11 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
 import com.mapbox.mapboxsdk.style.sources.VectorSource;
 
+import io.github.sebasbaumh.mapbox.vectortile.adapt.jts.MvtReader;
+import io.github.sebasbaumh.mapbox.vectortile.adapt.jts.TagKeyValueMapConverter;
+import io.github.sebasbaumh.mapbox.vectortile.adapt.jts.model.JtsLayer;
+
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +36,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.GeometryFactory;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -39,6 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 @Implements(Source.class)
 public class ShadowSource {
+    private static final GeometryFactory GEOMETRIES = new GeometryFactory();
+    private static final Gson GSON = new Gson();
     private String id;
     protected String url;
 
@@ -77,90 +86,29 @@ public class ShadowSource {
 
     private static List<Feature> decode(byte[] tile, String layerName, int z, int x, int y) throws IOException {
         List<Feature> features = new ArrayList<>();
-        CodedInputStream in = CodedInputStream.newInstance(tile);
-        for (int tag; (tag = in.readTag()) != 0; ) {
-            if (WireFormat.getTagFieldNumber(tag) != 3) {
-                in.skipField(tag);
-                continue;
+        JtsLayer layer = MvtReader.loadMvt(new ByteArrayInputStream(tile), GEOMETRIES, new TagKeyValueMapConverter()).getLayer(layerName);
+        if (layer == null) return features;
+        for (org.locationtech.jts.geom.Geometry geometry : layer.getGeometries()) {
+            JsonObject properties = new JsonObject();
+            if (geometry.getUserData() instanceof Map) {
+                ((Map<?, ?>) geometry.getUserData()).forEach((key, value) -> properties.add((String) key, GSON.toJsonTree(value)));
             }
-            CodedInputStream layer = CodedInputStream.newInstance(in.readByteArray());
-            String name = null;
-            int extent = 4096;
-            List<byte[]> rawFeatures = new ArrayList<>();
-            List<String> keys = new ArrayList<>();
-            List<JsonPrimitive> values = new ArrayList<>();
-            for (int field; (field = layer.readTag()) != 0; ) {
-                switch (WireFormat.getTagFieldNumber(field)) {
-                    case 1: name = layer.readString(); break;
-                    case 2: rawFeatures.add(layer.readByteArray()); break;
-                    case 3: keys.add(layer.readString()); break;
-                    case 4: values.add(value(layer.readByteArray())); break;
-                    case 5: extent = layer.readUInt32(); break;
-                    default: layer.skipField(field);
-                }
-            }
-            if (!layerName.equals(name)) continue;
-            for (byte[] raw : rawFeatures) {
-                CodedInputStream feature = CodedInputStream.newInstance(raw);
-                JsonObject properties = new JsonObject();
-                List<Integer> geometry = new ArrayList<>();
-                int type = 0;
-                for (int field; (field = feature.readTag()) != 0; ) {
-                    switch (WireFormat.getTagFieldNumber(field)) {
-                        case 2:
-                            List<Integer> tags = packed(feature.readByteArray());
-                            for (int i = 0; i + 1 < tags.size(); i += 2) properties.add(keys.get(tags.get(i)), values.get(tags.get(i + 1)));
-                            break;
-                        case 3: type = feature.readEnum(); break;
-                        case 4: geometry = packed(feature.readByteArray()); break;
-                        default: feature.skipField(field);
-                    }
-                }
-                // MoveTo / LineTo commands with zigzag deltas in tile coordinates; the first line or point only.
+            for (int i = 0; i < geometry.getNumGeometries(); i++) {
+                org.locationtech.jts.geom.Geometry part = geometry.getGeometryN(i);
+                // Tile coordinates (y down) within the layer's extent.
                 List<Point> points = new ArrayList<>();
-                int px = 0, py = 0;
-                for (int i = 0; i < geometry.size(); ) {
-                    int command = geometry.get(i) & 7, count = geometry.get(i++) >>> 3;
-                    if (command == 7) continue;
-                    if (command == 1 && !points.isEmpty()) break;
-                    for (int c = 0; c < count; c++) {
-                        px += (geometry.get(i) >>> 1) ^ -(geometry.get(i++) & 1);
-                        py += (geometry.get(i) >>> 1) ^ -(geometry.get(i++) & 1);
-                        double n = Math.PI * (1 - 2 * (y + (double) py / extent) / (1 << z));
-                        points.add(Point.fromLngLat((x + (double) px / extent) / (1 << z) * 360 - 180,
-                                Math.toDegrees(Math.atan(Math.sinh(n)))));
-                    }
+                for (Coordinate c : part.getCoordinates()) {
+                    double n = Math.PI * (1 - 2 * (y + c.y / layer.getExtent()) / (1 << z));
+                    points.add(Point.fromLngLat((x + c.x / layer.getExtent()) / (1 << z) * 360 - 180,
+                            Math.toDegrees(Math.atan(Math.sinh(n)))));
                 }
-                if (type == 1 && !points.isEmpty()) features.add(Feature.fromGeometry(points.get(0), properties));
-                if (type == 2 && points.size() > 1) features.add(Feature.fromGeometry(LineString.fromLngLats(points), properties));
+                if (part instanceof org.locationtech.jts.geom.Point) features.add(Feature.fromGeometry(points.get(0), properties));
+                if (part instanceof org.locationtech.jts.geom.LineString && points.size() > 1) {
+                    features.add(Feature.fromGeometry(LineString.fromLngLats(points), properties));
+                }
             }
         }
         return features;
-    }
-
-    private static List<Integer> packed(byte[] bytes) throws IOException {
-        List<Integer> numbers = new ArrayList<>();
-        CodedInputStream in = CodedInputStream.newInstance(bytes);
-        while (!in.isAtEnd()) numbers.add(in.readUInt32());
-        return numbers;
-    }
-
-    private static JsonPrimitive value(byte[] bytes) throws IOException {
-        CodedInputStream in = CodedInputStream.newInstance(bytes);
-        JsonPrimitive value = null;
-        for (int tag; (tag = in.readTag()) != 0; ) {
-            switch (WireFormat.getTagFieldNumber(tag)) {
-                case 1: value = new JsonPrimitive(in.readString()); break;
-                case 2: value = new JsonPrimitive(in.readFloat()); break;
-                case 3: value = new JsonPrimitive(in.readDouble()); break;
-                case 4: value = new JsonPrimitive(in.readInt64()); break;
-                case 5: value = new JsonPrimitive(in.readUInt64()); break;
-                case 6: value = new JsonPrimitive(in.readSInt64()); break;
-                case 7: value = new JsonPrimitive(in.readBool()); break;
-                default: in.skipField(tag);
-            }
-        }
-        return value;
     }
 
     @Implementation

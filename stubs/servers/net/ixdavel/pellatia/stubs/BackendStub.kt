@@ -4,12 +4,14 @@
  * POST /v1/authorization), depot feature config (/v1/courier/config), feature flags
  * (/v1/features/available), startup messages, places autocomplete and details from the gazetteer,
  * beacon sites, shared files (remote preferences), closure and map feedback reports, the gzip
- * logging endpoint, routing-session deletion and the incident vector tiles (/v1/tiles/incidents/{z}/{x}/{y}.mvt).
+ * logging endpoint, routing-session deletion, and the vector tiles of the incidents
+ * (/v1/tiles/incidents/{z}/{x}/{y}.mvt) and of the traffic on StubData's roads (/v1/tiles/traffic/{z}/{x}/{y}.mvt).
  */
 package net.ixdavel.pellatia.stubs
 
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+import net.ixdavel.multiplatform.navigation.model.RoadClass
 
 class BackendStub(private val data: StubData) : StubHttpHandler() {
 
@@ -58,6 +60,7 @@ class BackendStub(private val data: StubData) : StubHttpHandler() {
             path.contains("/routing/sessions/") && request.method == "DELETE" -> RoutingStub.deleteSession(data, path)
             path.trimEnd('/').endsWith("/v1/logging") && request.method == "POST" -> store(logEntries, request)
             path.contains("/v1/tiles/incidents/") -> incidentTile(path)
+            path.contains("/v1/tiles/traffic/") -> trafficTile(path)
             else -> error(404, "no such endpoint $path")
         }
     }
@@ -159,14 +162,23 @@ class BackendStub(private val data: StubData) : StubHttpHandler() {
     }
 
     /** The incidents as line features of the tile's layer "incidents" (MVT). */
-    private fun incidentTile(path: String): StubResponse {
-        val (z, x, y) = path.substringAfter("/v1/tiles/incidents/").removeSuffix(".mvt").split("/").map { it.toInt() }
-        val lines = data.incidents.map { incident ->
-            VectorTile.Line(incident.line, mapOf("id" to incident.id, "type" to incident.type, "priority" to incident.priority,
-                "state" to "active", "roadNumbers" to gson.toJson(incident.roadNumbers), "segment" to incident.segment,
-                "content" to incident.content, "lastUpdated" to incident.lastUpdated))
-        }
-        return StubResponse(200, VectorTile.encode("incidents", z, x, y, lines), "application/vnd.mapbox-vector-tile")
+    private fun incidentTile(path: String): StubResponse = tile(path, "incidents", data.incidents.map { incident ->
+        VectorTile.Line(incident.line, mapOf("id" to incident.id, "type" to incident.type, "priority" to incident.priority,
+            "state" to "active", "roadNumbers" to gson.toJson(incident.roadNumbers), "segment" to incident.segment,
+            "content" to incident.content, "lastUpdated" to incident.lastUpdated))
+    })
+
+    /** The roads as line features of the tile's layer "traffic" (MVT): their speed (km/h), its ratio to the limit, their class. */
+    private fun trafficTile(path: String): StubResponse = tile(path, "traffic", data.roads.map { road ->
+        VectorTile.Line(listOf(road.fromLatitude to road.fromLongitude, road.toLatitude to road.toLongitude),
+            mapOf("currentSpeed" to road.speed, "speedRatio" to road.speed.toDouble() / road.speedLimit,
+                "roadclass" to RoadClass.from(road.roadClass).value))
+    })
+
+    /** The tile {z}/{x}/{y}.mvt that the path names, of these lines. */
+    private fun tile(path: String, layer: String, lines: List<VectorTile.Line>): StubResponse {
+        val (z, x, y) = path.substringAfter("/v1/tiles/$layer/").removeSuffix(".mvt").split("/").map { it.toInt() }
+        return StubResponse(200, VectorTile.encode(layer, z, x, y, lines), "application/vnd.mapbox-vector-tile")
     }
 
     private fun store(list: MutableList<String>, request: StubRequest): StubResponse {

@@ -3,8 +3,8 @@
  * startup messages), the accounts that may use the courier API (depot accounts and store accounts
  * linked to a Google id, with day passes), registered devices, issued access and one-time tokens,
  * and a small gazetteer that the places search and the geocoder answer from, with the roads, speed
- * cameras and fuel stations that the routing stand-in puts on its routes, and the traffic incidents of
- * the backend's incident tiles.
+ * cameras and fuel stations that the routing stand-in puts on its routes, the roads' traffic of the
+ * backend's traffic tiles, and the traffic incidents of its incident tiles.
  */
 package net.ixdavel.pellatia.stubs
 
@@ -109,13 +109,15 @@ class StubData {
         Place("gz-12", "Bahnhofstraße 5, 30880 Laatzen", "Bahnhofstraße 5", "Laatzen", "30880", "address", 52.31590, 9.79540)
     )
 
-    /** A straight stretch of road of another class than the town's streets, its speed limit in km/h. */
-    class Road(val name: String, val roadClass: String, val speedLimit: Int,
+    /** A straight stretch of road of another class than the town's streets, its speed limit and its traffic's speed in km/h. */
+    class Road(val name: String, val roadClass: String, val speedLimit: Int, val speed: Int,
                val fromLatitude: Double, val fromLongitude: Double, val toLatitude: Double, val toLongitude: Double)
 
     class FuelStation(val name: String, val latitude: Double, val longitude: Double, val types: List<String>)
 
-    val roads = listOf(Road("A7", "motorway", 120, 52.3300, 9.8700, 52.4500, 9.8700))
+    /** Goethestraße, held up, crosses the way south from Steintor. */
+    val roads = listOf(Road("A7", "motorway", 120, 95, 52.3300, 9.8700, 52.4500, 9.8700),
+        Road("Goethestraße", "secondary", 50, 12, 52.3748, 9.7240, 52.3748, 9.7335))
 
     /** Fixed speed cameras (latitude to longitude). */
     val speedCameras = listOf(52.37410 to 9.73400)

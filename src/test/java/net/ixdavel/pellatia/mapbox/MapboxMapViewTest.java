@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,9 +33,12 @@ import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.multiplatform.navigation.ui.camera.CameraUpdate;
 import net.ixdavel.multiplatform.navigation.ui.camera.NavigationCameraHandler;
 import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
+import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.android.base.app.ContextProvider;
 import net.ixdavel.pellatia.android.base.persistence.AndroidPreference;
 import net.ixdavel.pellatia.android.utils.AnimationUtils;
+import net.ixdavel.pellatia.app.PellatiaApplication;
 import net.ixdavel.pellatia.map.infrastructure.FollowerMode;
 import net.ixdavel.pellatia.map.infrastructure.camera.CameraHandler;
 import net.ixdavel.pellatia.map.infrastructure.screenshot.MapViewScreenshotCreator;
@@ -44,19 +48,25 @@ import net.ixdavel.pellatia.map.style.GmMapStyleProvider;
 import net.ixdavel.pellatia.map.style.MapStyle;
 import net.ixdavel.pellatia.mapbox.layer.MapboxLayer;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
+import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.ui.CompassMapButtonHandler;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The map screen's map (B1) on the stand-in renderer, built from MapboxMapModule as the object graph builds it:
  * MapboxMapViewFactory creates the view, the layer manager puts the registered layers into the style, the style
  * follows the theme, the camera follows the navigation, and the feedback screenshot comes from the map.
+ * On the started app's map screen, the watermark opens the map's attribution dialog and the compass turns
+ * the map north.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,6 +78,16 @@ public class MapboxMapViewTest {
     private ContextProvider contextProvider;
     private CameraHandler cameraHandler;
     private MapboxMapViewFactory factory;
+
+    @BeforeClass
+    public static void startServers() {
+        StubServers.start();
+    }
+
+    @After
+    public void leave() {
+        LoggedInCourier.leave();
+    }
 
     @Before
     public void setUp() {
@@ -154,6 +174,43 @@ public class MapboxMapViewTest {
         button.performClick();
         idle();
         assertEquals(0.0, mapView.getMapboxMap().getCameraPosition().bearing, 1e-6);
+    }
+
+    @Test
+    @Config(application = PellatiaApplication.class)
+    public void watermarkOpensTheAttributionDialog() throws InterruptedException {
+        MapActivity screen = LoggedInCourier.mapScreen("580317").get();
+        View watermark = screen.findViewById(R.id.watermark);
+        assertTrue(watermark.isShown() && watermark.getWidth() > 0);
+
+        watermark.performClick();
+        LoggedInCourier.settle();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(screen.getString(com.mapbox.mapboxsdk.R.string.mapbox_attributionsDialogTitle),
+                shadowOf(dialog).getTitle().toString());
+        View window = dialog.getWindow().getDecorView();
+        assertTrue(window.isShown() && window.getWidth() > 0);
+    }
+
+    @Test
+    @Config(application = PellatiaApplication.class)
+    public void compassOnTheMapScreenTurnsTheMapNorthAndKeepsZoomAndTilt() throws InterruptedException {
+        MapActivity screen = LoggedInCourier.mapScreen("580317").get();
+        MapboxMap map = LoggedInCourier.find(screen.getWindow().getDecorView(), MapboxMapView.class).getMapboxMap();
+        map.moveCamera(CameraUpdateFactory.bearingTo(90));
+        map.moveCamera(CameraUpdateFactory.tiltTo(30));
+        double zoom = map.getCameraPosition().zoom;
+        View compass = screen.findViewById(R.id.showNorthButton);
+        LoggedInCourier.until("the compass shows on the turned map",
+                () -> compass.isShown() && compass.getWidth() > 0 && compass.getScaleX() == 1f);
+
+        compass.performClick();
+        LoggedInCourier.until("the map faces north", () -> map.getCameraPosition().bearing == 0);
+
+        assertEquals(zoom, map.getCameraPosition().zoom, 1e-6);
+        assertEquals(30.0, map.getCameraPosition().tilt, 1e-6);
     }
 
     @Test

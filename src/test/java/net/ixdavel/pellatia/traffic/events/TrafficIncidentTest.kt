@@ -22,6 +22,7 @@ import net.ixdavel.pellatia.stubs.StubServers
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +35,9 @@ import net.ixdavel.pellatia.feature.navigation.R as NavigationR
 import net.ixdavel.pellatia.feature.trafficevents.R as TrafficR
 
 /**
- * F8: while navigating, the map's traffic layer follows the traffic-colouring setting; an incident of
- * the backend's incident tiles, tapped on the map, opens the incident screen with its details, read
- * out, and a thumbs-up reaches the logging endpoint.
+ * F8: while navigating, the map's traffic layer follows the traffic-colouring setting and draws the
+ * backend's traffic tiles; an incident of the backend's incident tiles, tapped on the map, opens the
+ * incident screen with its details, read out, and a thumbs-up reaches the logging endpoint.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficIncidentTest {
@@ -51,6 +52,29 @@ class TrafficIncidentTest {
 
     @After
     fun leave() = courier.leave()
+
+    @Test
+    fun trafficColouringDrawsTheRoadsTrafficNearTheRoute() {
+        courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        courier.map.get().closeDrawer()
+        val mapView = LoggedInCourier.find(courier.map.get().window.decorView, MapView::class.java)
+        lateinit var map: MapboxMap
+        mapView.getMapAsync { map = it }
+        PreferenceManager.storeBoolean(NavigationR.string.key_settings_map_traffic_coloring, true)
+        LoggedInCourier.until("the traffic layer shows") {
+            map.style!!.getLayer("relative-traffic-speed-layer")!!.visibility.value == Property.VISIBLE
+        }
+        assertTrue(mapView.isShown && mapView.width > 0)
+
+        // The route runs south from the start across Goethestraße, whose traffic is held up (red).
+        val road = StubServers.data.roads.first { it.name == "Goethestraße" }
+        val crossing = map.projection.toScreenLocation(LatLng(road.fromLatitude, DrivingCourier.START_LONGITUDE))
+        val traffic = map.queryRenderedFeatures(crossing, "relative-traffic-speed-layer")
+        assertEquals(1, traffic.size)
+        assertEquals(road.speed, traffic[0].getNumberProperty("currentSpeed").toInt())
+        assertEquals(road.speed.toDouble() / road.speedLimit, traffic[0].getNumberProperty("speedRatio").toDouble(), 1e-6)
+    }
 
     @Test
     fun tappedIncidentIsShownReadOutAndRated() {
