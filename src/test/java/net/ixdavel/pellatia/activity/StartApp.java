@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * Input, the way a user gives it (system properties):
  * <ul>
- * <li>pellatia.link: open the app from this link instead of the launcher icon (geo:52.52,13.40,
+ * <li>pellatia.link: open the app from this link instead of the launcher icon (geo:52.3745,9.7386?q=Kr%C3%B6pcke,
  * pellatia://tour.load?tourId=…, pellatia://tour.navigate?tourId=…, pellatia://account/shop)</li>
  * <li>pellatia.depot: on the login screen, log in with this depot code (enterprise login)</li>
  * <li>pellatia.screen: the PNG to write (default target/screen.png)</li>
@@ -83,7 +83,18 @@ public class StartApp {
         }
         intent.setClassName(application, launcher.activityInfo.name);
 
-        Activity activity = launch(intent);
+        Activity activity = follow(launch(intent), depotCode);
+        if (link != null && !link.isEmpty() && depotCode != null) {
+            // A fresh install signs in first and the app drops the link on the way: once logged in,
+            // the user opens it again.
+            System.out.println("== user: open the link again");
+            activity = follow(launch(intent), null);
+        }
+        writePicture(activity, new File(System.getProperty("pellatia.screen", "target/screen.png")));
+    }
+
+    /** Follows the activities the app starts from this one, logging in on the login screen with the depot code. */
+    private static Activity follow(Activity activity, String depotCode) throws Exception {
         for (int screen = 1; screen <= MAX_SCREENS; screen++) {
             settle();
             printScreen(activity);
@@ -93,13 +104,13 @@ public class StartApp {
                 settle();
                 printScreen(activity);
             }
-            Intent next = shadowOf(application).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
             }
             activity = launch(next);
         }
-        writePicture(activity, new File(System.getProperty("pellatia.screen", "target/screen.png")));
+        return activity;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package net.ixdavel.pellatia.preferences;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -52,6 +53,11 @@ public class SettingsScreensTest {
 
     private PreferenceFragmentCompat openOverview() throws InterruptedException {
         map = mapScreen().get();
+        return openOverview(map);
+    }
+
+    /** The map screen's menu → Settings: the overview. */
+    private static PreferenceFragmentCompat openOverview(MapActivity map) throws InterruptedException {
         Toolbar toolbar = map.findViewById(R.id.pellatiaToolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.settings_menu, 0));
         settle();
@@ -60,9 +66,14 @@ public class SettingsScreensTest {
         return (PreferenceFragmentCompat) overview;
     }
 
-    /** Taps the entry with this key and returns the screen it opened. */
     private PreferenceFragmentCompat open(PreferenceFragmentCompat from, String key, Class<?> screen)
             throws InterruptedException {
+        return open(map, from, key, screen);
+    }
+
+    /** Taps the entry with this key and returns the screen it opened. */
+    private static PreferenceFragmentCompat open(MapActivity map, PreferenceFragmentCompat from, String key,
+            Class<?> screen) throws InterruptedException {
         click(from, key);
         Fragment opened = map.getSupportFragmentManager().findFragmentByTag(screen.getSimpleName());
         assertNotNull(screen.getSimpleName() + " did not open", opened);
@@ -70,7 +81,29 @@ public class SettingsScreensTest {
         return (PreferenceFragmentCompat) opened;
     }
 
-    private static void click(PreferenceFragmentCompat screen, String key) throws InterruptedException {
+    /**
+     * Settings → the version tapped five times (four leave the debug entry hidden) → the debug
+     * screen, as a courier unlocks it on this map screen.
+     */
+    public static PreferenceFragmentCompat openDebugScreen(MapActivity map) throws InterruptedException {
+        PreferenceFragmentCompat overview = openOverview(map);
+        Preference debugEntry = overview.findPreference("settings_debug_entry");
+        for (int tap = 0; tap < 4; tap++) {
+            click(overview, OverviewPreferencesFragment.SETTINGS_APP_VERSION);
+        }
+        assertFalse(debugEntry.isVisible());
+        click(overview, OverviewPreferencesFragment.SETTINGS_APP_VERSION);
+        return open(map, overview, "settings_debug_entry", DebugPreferencesFragment.class);
+    }
+
+    /** The screen's toolbar is on screen and shows this title. */
+    private static void assertTitle(PreferenceFragmentCompat screen, int title) {
+        Toolbar toolbar = (Toolbar) ((ViewGroup) screen.requireView()).getChildAt(0);
+        assertTrue(toolbar.isShown() && toolbar.getHeight() > 0);
+        assertEquals(screen.getString(title), toolbar.getTitle().toString());
+    }
+
+    public static void click(PreferenceFragmentCompat screen, String key) throws InterruptedException {
         Preference preference = screen.findPreference(key);
         assertNotNull(key, preference);
         assertTrue(key + " hidden", preference.isVisible());
@@ -111,6 +144,7 @@ public class SettingsScreensTest {
     public void appearanceScreenSwitchesTheAppTheme() throws Exception {
         PreferenceFragmentCompat appearance = open(openOverview(), "settings_category_map",
                 AppearancePreferencesFragment.class);
+        assertTitle(appearance, R.string.settings_category_appearance_and_map_title);
         assertFalse(map.appThemeHandler.isDarkThemeActive());
         click(appearance, key(R.string.key_settings_app_theme_selection));
         choose(0); // dark
@@ -135,6 +169,7 @@ public class SettingsScreensTest {
         String audioEnabled = key(R.string.key_settings_audio_enabled);
         // The overview's audio entry is a switch as well: the tap flips it and opens the screen.
         PreferenceFragmentCompat audio = open(openOverview(), audioEnabled, AudioPreferencesFragment.class);
+        assertTitle(audio, R.string.settings_audio_title);
         assertFalse(AudioComponent.Companion.getAudioConfig().getEnabled());
         click(audio, audioEnabled);
         click(audio, key(R.string.key_settings_audio_app_volume));
@@ -167,14 +202,8 @@ public class SettingsScreensTest {
 
     @Test
     public void debugScreenAppearsAfterFiveTapsAndTurnsOnAllServerFeatures() throws Exception {
-        PreferenceFragmentCompat overview = openOverview();
-        Preference debugEntry = overview.findPreference("settings_debug_entry");
-        for (int tap = 0; tap < 4; tap++) {
-            click(overview, OverviewPreferencesFragment.SETTINGS_APP_VERSION);
-        }
-        assertFalse(debugEntry.isVisible());
-        click(overview, OverviewPreferencesFragment.SETTINGS_APP_VERSION);
-        PreferenceFragmentCompat debug = open(overview, "settings_debug_entry", DebugPreferencesFragment.class);
+        map = mapScreen().get();
+        PreferenceFragmentCompat debug = openDebugScreen(map);
 
         assertFalse(map.featuresRepository.isFeatureEnabled("nearestNeighbour"));
         click(debug, key(net.ixdavel.pellatia.feature.usercount.R.string.settings_activate_all_server_features));

@@ -32,6 +32,7 @@ import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -210,7 +211,6 @@ public class TourFragmentTest {
         stopDialog(drawer, fourth).findViewById(R.id.setDestination).performClick();
         until(() -> atServer(tourPath).getDestination() != null);
         assertEquals(fourth, atServer(tourPath).getDestination().getId());
-
         // Appointments: the courier picks "from" and "till" in the time pickers and saves.
         stopDialog(drawer, third).findViewById(R.id.setAppointments).performClick();
         settle();
@@ -239,5 +239,19 @@ public class TourFragmentTest {
         until(() -> atServer(tourPath, second) == null);
         assertNull(atServer(tourPath, second));
         assertEquals(3, drawer.tourRepository.getFlatStops().size());
+
+        // A destination already: the courier is asked, in whole sentences, and keeps the old one as a stop.
+        stopDialog(drawer, third).findViewById(R.id.setDestination).performClick();
+        settle();
+        androidx.appcompat.app.AlertDialog replace = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = replace.findViewById(android.R.id.message);
+        assertTrue(message.isShown() && message.getHeight() > 0);
+        assertEquals("The tour already has a destination.\n\nThe chosen stop will become the new destination.\n\n"
+                + "Keep the old destination as a stop?", message.getText().toString());
+        replace.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        LoggedInCourier.until("the new destination comes back from the stand-in",
+                () -> third.equals(drawer.tourRepository.getDestination().getId()));
+        assertEquals(third, atServer(tourPath).getDestination().getId());
+        assertEquals(fourth, atServer(tourPath, fourth).getId());
     }
 }

@@ -77,6 +77,7 @@ public class WizardNavigationStartDelegateTest {
             assertEquals(OPEN_TAB, tabs.getCurrentItem());
             AlertDialog dialog = startTapped(map);
             assertEquals("Invalid stops", title(dialog));
+            assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             LoggedInCourier.settle();
             assertEquals(INVALID_TAB, tabs.getCurrentItem());

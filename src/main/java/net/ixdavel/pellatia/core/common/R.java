@@ -212,7 +212,7 @@ public final class R {
         public static int unit_abbreviation_meter = 2131955831;
         public static int unit_abbreviation_miles = 2131955832;
         public static int unit_abbreviation_minute = 2131955833;
-        public static int yes = 2131955901;
+        public static int yes = 2131955950;
 
         private string() {
         }

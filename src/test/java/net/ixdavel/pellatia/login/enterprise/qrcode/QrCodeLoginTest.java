@@ -3,8 +3,13 @@ package net.ixdavel.pellatia.login.enterprise.qrcode;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
@@ -31,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A courier scans the depot's QR code on the login screen: the device is activated against the
+ * The login screen plays its background video; a courier scans the depot's QR code there: the device is activated against the
  * backend with the code's data and the map screen comes up; a code of another kind is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,16 @@ public class QrCodeLoginTest {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(application, LoginActivity.class)).setup().get();
+        // The background video plays the placeholder video of the app's res/raw.
+        VideoView video = login.findViewById(R.id.videoView);
+        assertTrue(video.isShown() && video.getWidth() > 0);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        Uri played = Uri.parse(shadowOf(video).getVideoURIString());
+        byte[] header = new byte[8];
+        try (InputStream in = application.getResources().openRawResource(Integer.parseInt(played.getLastPathSegment()))) {
+            assertEquals(8, in.read(header));
+        }
+        assertEquals("ftyp", new String(header, 4, 4, StandardCharsets.US_ASCII));
 
         scan(login, "https://example.com/not-a-depot-code");
         assertEquals(application.getString(R.string.qr_code_was_invalid), ShadowToast.getTextOfLatestToast());
