@@ -65,6 +65,7 @@ class SdkBootstrapper @Inject constructor(
         // Other DestinationRepository implementations are left without a tour link.
         if (destinationRepository is TourDestinationRepository) {
             destinationRepository.tourRepository = tourRepository
+            destinationRepository.navigationSdk = navigationSdk
         }
 
         // RouteCache must implement RouteProvider, or this cast throws; the delegate then serves

@@ -36,9 +36,11 @@ class TourNavigationIntentConsumer(
         GMLog.d("Consuming tour navigation intent - ${intent.data}")
 
         MainScope().launch {
-            prepareTourStart(activity, intent)
-            tourRepository.currentStop?.let {
-                navigationStartDelegate.startNavigation(it)
+            if (prepareTourStart(activity, intent)) {
+                tourRepository.currentStop?.let { currentStop ->
+                    GMLog.d("Starting navigation to - " + currentStop.label)
+                    navigationStartDelegate.startNavigation(currentStop)
+                }
             }
         }
         // Returns true once the host matches, before any loading has finished; load failures are
@@ -50,7 +52,11 @@ class TourNavigationIntentConsumer(
         return intent.data?.getQueryParameter(JOB_ID_KEY)
     }
 
-    private suspend fun prepareTourStart(activity: Activity, intent: Intent) {
+    /**
+     * Loads the tour the link names and prioritises its job; false when a tour path failed to
+     * load, so that no navigation starts.
+     */
+    private suspend fun prepareTourStart(activity: Activity, intent: Intent): Boolean {
         val tourPath = TourIntentHelper.parseTourPath(courierConfig, intent)
         val jobId = parseJobId(intent)
 
@@ -60,20 +66,16 @@ class TourNavigationIntentConsumer(
         // happens.
         if (tourPath == null || tourPath == tourRepository.tourId) {
             if (jobId != null && loadTourViaJobId(activity, jobId)) {
-                return
+                return true
             }
         } else if (!loadTourViaTourId(tourPath, activity)) {
-            return
+            return false
         }
 
         if (jobId != null) {
             prioritizeJob(jobId)
         }
-
-        tourRepository.currentStop?.let { currentStop ->
-            GMLog.d("Starting navigation to - " + currentStop.label)
-            navigationStartDelegate.startNavigation(currentStop)
-        }
+        return true
     }
 
     private suspend fun loadTourViaJobId(activity: Activity, jobId: String): Boolean {

@@ -2,8 +2,10 @@ package net.ixdavel.pellatia.fuelstation;
 
 import android.content.DialogInterface;
 import android.graphics.PointF;
+import android.location.Location;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,9 +15,14 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.multiplatform.core.units.Duration;
 import net.ixdavel.multiplatform.navigation.model.Route;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
+import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.feature.fuelstation.R;
 import net.ixdavel.pellatia.navigation.DrivingCourier;
 import net.ixdavel.pellatia.stubs.StubServers;
@@ -29,10 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * F10: while the courier navigates the tour, the routing server's fuel station beside the route is on
  * the map (FuelStationLayer); tapping it asks, under the station's name, to start navigation there.
+ * Navigation then leads to the station first, the backend logs the app's event, and once the station
+ * is reached it goes on along the tour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuelStationNavigationTest {
@@ -50,7 +60,7 @@ public class FuelStationNavigationTest {
     }
 
     @Test
-    public void tappedStationOnTheRouteAsksToStartNavigation() throws Exception {
+    public void tappedStationOnTheRouteIsNavigatedToThenTheTour() throws Exception {
         courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
         // The courier accepts the terms of use (asked at a first navigation start) and closes the drawer.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -89,8 +99,32 @@ public class FuelStationNavigationTest {
         assertEquals("Tankstelle Georgstraße", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals(courier.map.get().getString(R.string.fuel_station_info), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(courier.map.get().getString(R.string.start_navigation), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View start = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(start.isShown() && start.getWidth() > 0);
+        List<String> log = StubServers.INSTANCE.getBackend().getLogEntries();
+        int logged = log.size();
+        Tour.Stop next = courier.map.get().tourRepository.getCurrentStop();
+        List<Route> routes = new CopyOnWriteArrayList<>();
+        courier.sdk().addOnRouteUpdateListener(routes::add);
+        start.performClick();
         LoggedInCourier.settle();
         assertFalse(dialog.isShowing());
+
+        // The routing stand-in is asked for the way to the station, and the backend logs the app's event.
+        LoggedInCourier.until("the route leads to the station", () -> courier.route() != null && station.equals(courier.route().getDestination()));
+        LatLng end = courier.routePoints().get(courier.routePoints().size() - 1);
+        float[] metres = new float[1];
+        Location.distanceBetween(end.getLatitude(), end.getLongitude(), station.getLatLng().getLatitude(), station.getLatLng().getLongitude(), metres);
+        assertTrue(metres[0] < 1f);
+        LoggedInCourier.until("the backend logs the event", () -> log.subList(logged, log.size()).stream()
+                .anyMatch(entry -> entry.contains("Navigation to fuel station") && entry.contains("Tankstelle Georgstraße")));
+
+        // Once the station is reached, the route goes on to the tour's stop.
+        routes.clear();
+        courier.driveAlongRoute(3000, 10, 8f);
+        LoggedInCourier.until("the route goes on to the tour's stop", () -> routes.stream()
+                .anyMatch(route -> next.getId().equals(route.getDestination().getId())));
+        assertFalse(courier.sdk().getDestinationRepository().getDestinations().contains(station));
+        assertTrue(mapView.isShown() && mapView.getWidth() > 0);
     }
 }

@@ -1,7 +1,9 @@
 package net.ixdavel.pellatia.intent;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
@@ -31,6 +35,7 @@ import static net.ixdavel.pellatia.tour.TourFragmentTest.openLink;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,19 +89,39 @@ public class IntentConsumersTest {
     }
 
     @Test
-    public void tourNavigateLinkPrioritisesTheJobAndShopLinkWantsAGoogleAccount() throws Exception {
+    public void tourNavigateLinkStartsOnceOnItsJobAFailedOneNotAndShopLinkWantsAGoogleAccount() throws Exception {
         ActivityController<MapActivity> map = mapScreen();
         TourFragment drawer = (TourFragment) map.get().getSupportFragmentManager().findFragmentById(R.id.trip_fragment);
         String tourPath = CourierApiSession.newTour("Navigate", 3);
         CourierApiSession.client().finishTourPreparation(tourPath);
         String third = atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).get(2).getJobs().get(0).getId();
+        AtomicInteger starts = new AtomicInteger();
+        drawer.navigationSdk.addOnNavigationStartedListener(routable -> starts.incrementAndGet());
 
         openLink(map, "pellatia://tour.navigate?tourPath=" + tourPath + "&jobId=" + third);
         until(() -> atServer(tourPath, third) != null && atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
         assertEquals(tourPath, drawer.tourRepository.getTourId());
         assertEquals(Tour.Stop.State.PRIORITISED, atServer(tourPath, third).getState());
-        until(() -> drawer.navigationSdk.getNavigationState() != null);
+        LoggedInCourier.until("navigation starts", () -> starts.get() > 0);
+        settle();
+        assertEquals(1, starts.get());
         assertNotNull(drawer.navigationSdk.getNavigationState());
+        View navigating = map.get().findViewById(R.id.optionNavigationButton);
+        assertTrue(navigating.isShown() && navigating.getWidth() > 0);
+
+        // A tour that can't be loaded: the error dialog, and no navigation on the tour loaded before.
+        drawer.navigationSdk.stopNavigation();
+        openLink(map, "pellatia://tour.navigate?tourId=Unbekannt");
+        LoggedInCourier.until("the error dialog", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing() && dialog.findViewById(android.R.id.message) != null
+                    && messageOf(dialog).startsWith("Unbekannt");
+        });
+        settle();
+        View error = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(error.isShown() && error.getWidth() > 0);
+        assertEquals(1, starts.get());
+        assertNull(drawer.navigationSdk.getNavigationState());
 
         openLink(map, "pellatia://account/shop");
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null

@@ -1,13 +1,18 @@
 package net.ixdavel.pellatia.navigation;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.courier.communication.CourierApiSession;
+import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.navigation.info.NavigationInfoFragment;
 import net.ixdavel.pellatia.stubs.StubServers;
 
@@ -17,16 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F3: the sheet's more button opens the navigation info panel with the tour overview; "share arrival
- * time" offers the ETA to other apps through the ACTION_SEND chooser; the panel's stop button ends the
- * navigation.
+ * F3: the sheet's more button opens the navigation info panel with the tour overview, where a tapped
+ * coming stop is removed from the tour; "share arrival time" offers the ETA to other apps through the
+ * ACTION_SEND chooser; the panel's stop button ends the navigation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationInfoTest {
@@ -44,8 +51,10 @@ public class NavigationInfoTest {
     }
 
     @Test
-    public void infoPanelSharesTheEtaAndStopsNavigation() throws Exception {
-        courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
+    public void infoPanelRemovesAStopSharesTheEtaAndStopsNavigation() throws Exception {
+        String tourPath = CourierApiSession.newTour("Overview", 3);
+        CourierApiSession.client().finishTourPreparation(tourPath);
+        courier = DrivingCourier.onMapScreen().withTour(tourPath.substring(CourierApiSession.DEPOT_PATH.length() + 1)).startTour();
         MapActivity map = courier.map.get();
 
         map.findViewById(R.id.optionNavigationButton).performClick();
@@ -54,6 +63,28 @@ public class NavigationInfoTest {
         // The current location, then the tour's three stops.
         RecyclerView overview = info.getView().findViewById(R.id.tourOverViewRecycler);
         assertEquals(4, overview.getAdapter().getItemCount());
+
+        // The courier taps the second stop and confirms its removal.
+        Tour.Stop second = map.tourRepository.getTour().getStops().get(Tour.Stop.State.OPEN).get(1);
+        View entry = overview.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(entry.isShown() && entry.getWidth() > 0);
+        entry.performClick();
+        LoggedInCourier.settle();
+        AlertDialog remove = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(remove.isShowing());
+        assertEquals(second.getLabel(), ((TextView) remove.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(map.getString(R.string.dialog_remove_stop_summary), ((TextView) remove.findViewById(android.R.id.message)).getText().toString());
+        remove.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoggedInCourier.until("the stop is gone at the stand-in", () -> {
+            try {
+                return atServer(tourPath, second.getId()) == null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNull(map.tourRepository.getStopById(second.getId()));
+        assertEquals(3, overview.getAdapter().getItemCount());
+        assertEquals(2, atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).size());
 
         info.getView().findViewById(R.id.shareEta).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

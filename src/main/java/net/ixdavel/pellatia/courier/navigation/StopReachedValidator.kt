@@ -17,8 +17,8 @@ class StopReachedValidator(
      * remaining distance to the stop is below that `reachedDistance`.
      */
     override fun intercept(routeProgress: RouteProgressTracker.RouteProgress, originalResult: Boolean): Boolean? {
-        // Unlike LeavingStopValidator, this cast throws when the destination is not a Tour.Stop.
-        val tourDestination = routeProgress.destination as Tour.Stop
+        // A destination that is not a Tour.Stop (a fuel station) gets no verdict here.
+        val tourDestination = routeProgress.destination as? Tour.Stop ?: return null
 
         return tourDestination.reachedDistance?.let {
             var remainingDistance = routeProgress.remainingDistance
