@@ -1686,6 +1686,8 @@ public class TourFragment
             TourInfoFragment fragment = new TourInfoFragment();
             fragment.setOnTourWizardClickedListener(dialog -> {
                 dialog.dismiss();
+                // The wizard is see-through: its delivery-target step lies on the map, not on the drawer.
+                drawerLayout.closeDrawers();
 
                 Intent startWizardIntent = new Intent(getActivity(), WizardActivity.class);
                 startActivityForResult(startWizardIntent, 7);

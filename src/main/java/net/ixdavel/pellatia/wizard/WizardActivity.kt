@@ -36,6 +36,9 @@ class WizardActivity : Hilt_WizardActivity(), Workflow.StateListener<Any>,
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding must be inflated and set as content before its wrapper id is handed on.
         super.onCreate(savedInstanceState)
+        // The style set by StyleableActivity brings an opaque window background; the wizard's window stays
+        // see-through (Theme.Wizard), so the delivery-target step shows the map screen's map below it.
+        window.setBackgroundDrawableResource(android.R.color.transparent)
 
         binding = ActivityWizardBinding.inflate(layoutInflater)
         setContentView(binding.root)

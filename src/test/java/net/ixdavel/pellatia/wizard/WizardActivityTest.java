@@ -84,7 +84,7 @@ public class WizardActivityTest {
         settle();
         map.get().getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.tourWizard).performClick();
         Intent toWizard = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        map.pause().stop();
+        map.pause(); // the wizard is see-through: the map screen stays visible below it
         ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class, toWizard).setup();
         settle();
         return wizard;

@@ -70,9 +70,16 @@ class DestinationStep(
             onDestinationSelectedListener = (object : DestinationFragment.OnDestinationSelectedListener {
                 override fun onDestinationSelected(routable: Routable) {
                     val currentDestination = tourRepository.destination
-                    // Picking the current destination again, or any stop when none is set,
-                    // finishes the step without a repository call.
-                    if (currentDestination != null && routable != currentDestination) {
+                    // With no destination set, the pick becomes the destination. Picking the
+                    // current destination again finishes the step without a repository call.
+                    if (currentDestination == null) {
+                        showProcessingDialog()
+                        if (routable is Tour.Stop) {
+                            setDestination(routable, false)
+                        } else {
+                            addDestination(routable, false)
+                        }
+                    } else if (routable != currentDestination) {
                         showKeepOldDestinationDialog(routable, currentDestination)
                     } else {
                         finish()
