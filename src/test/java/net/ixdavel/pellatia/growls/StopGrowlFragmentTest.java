@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static net.ixdavel.pellatia.activity.LoggedInCourier.assertShown;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.navigation.DrivingCourier.waitFor;
@@ -53,7 +54,7 @@ public class StopGrowlFragmentTest {
 
         waitFor("the stop growls", () -> growls.getView().getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0);
         frames(courier.map.get());
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertShown(list);
         list.getChildAt(0).performClick();
         settle();
         assertTrue(courier.map.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof StopFragment);
