@@ -22,6 +22,7 @@ import net.ixdavel.multiplatform.core.units.Speed
 import net.ixdavel.multiplatform.navigation.location.PassthroughLocationRepository
 import net.ixdavel.multiplatform.navigation.ui.camera.NavigationCameraHandler
 import net.ixdavel.pellatia.R
+import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.android.base.app.ContextProvider
 import net.ixdavel.pellatia.android.base.persistence.AndroidPreference
 import net.ixdavel.pellatia.feature.nearestneighbour.R as NeighbourR
@@ -84,11 +85,10 @@ class NearestNeighbourModuleTest {
         other.publish(fix(52.3760, 9.7400))
 
         val source = map.mapboxMap!!.style!!.getSourceAs<GeoJsonSource>("nearest-neighbour-source")!!
-        val deadline = System.currentTimeMillis() + 15_000
-        while (points(source).isEmpty() && System.currentTimeMillis() < deadline) {
+        // The courier's own fixes keep coming while the other courier is waited for.
+        LoggedInCourier.until("the other courier is drawn") {
             ownFixes.onLocationUpdated(fix(52.3741, 9.7362))
-            Thread.sleep(200)
-            shadowOf(Looper.getMainLooper()).idle()
+            points(source).isNotEmpty()
         }
         val neighbour = points(source).single()
         assertEquals("other-session", neighbour.getStringProperty("sessionId"))

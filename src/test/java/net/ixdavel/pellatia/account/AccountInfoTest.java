@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +59,9 @@ public class AccountInfoTest {
         info.requireView().findViewById(R.id.logout).performClick();
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-
         Application application = RuntimeEnvironment.getApplication();
+        until("the logout starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null && map.isFinishing());
+
         Intent next = shadowOf(application).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(map.isFinishing());

@@ -67,12 +67,9 @@ public final class LoggedInCourier {
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         find(codeDialog.getWindow().getDecorView(), EditText.class).setText(depotCode);
         ((AlertDialog) codeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent toMap = null;
-        for (int i = 0; i < 50 && toMap == null; i++) {
-            settle();
-            toMap = shadowOf(application).getNextStartedActivity();
-        }
-        if (toMap == null || !MapActivity.class.getName().equals(toMap.getComponent().getClassName())) {
+        until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        Intent toMap = shadowOf(application).getNextStartedActivity();
+        if (!MapActivity.class.getName().equals(toMap.getComponent().getClassName())) {
             throw new IllegalStateException("The login did not lead to the map screen: " + toMap);
         }
         ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, toMap).setup();
@@ -118,12 +115,20 @@ public final class LoggedInCourier {
      * what it waited for once {@link #WAIT} of real time has passed (a busy machine answers late).
      */
     public static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        until(what, Duration.ofMillis(100), condition);
+    }
+
+    /**
+     * As {@link #until(String, BooleanSupplier)}, moving the app's clock by step each round; a zero
+     * step runs the looper's due work while the app's clock stands still (its timers stay unfired).
+     */
+    public static void until(String what, Duration step, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.nanoTime() + WAIT.toNanos();
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > deadline) {
                 throw new AssertionError("Waited " + WAIT.getSeconds() + " s in vain until " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(20);
         }
     }

@@ -90,6 +90,7 @@ public class StartApp {
             if (depotCode != null && activity.getClass().getName().endsWith(".LoginActivity")) {
                 logInWithDepotCode(activity, depotCode);
                 depotCode = null;
+                LoggedInCourier.until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
                 settle();
                 printScreen(activity);
             }

@@ -5,14 +5,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.time.Duration;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.login.LoginActivity;
@@ -60,24 +57,22 @@ public class StartPathTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         login.findViewById(R.id.signInEnterprise).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.connectWithDepotCode).performClick();
-        settle();
+        LoggedInCourier.until("the enterprise login dialog", () -> LoggedInCourier.inWindows(R.id.connectWithDepotCode) != null);
+        Dialog enterprise = ShadowDialog.getLatestDialog();
+        enterprise.findViewById(R.id.connectWithDepotCode).performClick();
+        LoggedInCourier.until("the depot code dialog", () -> ShadowDialog.getLatestDialog() != enterprise);
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         editTextIn(codeDialog.getWindow().getDecorView()).setText("472911");
         ((AlertDialog) codeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent toMap = null;
-        for (int i = 0; i < 50 && toMap == null; i++) {
-            settle();
-            toMap = shadowOf(application).getNextStartedActivity();
-        }
+        LoggedInCourier.until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(login.isFinishing());
 
         // The map screen comes up with its toolbar for the logged-in courier.
         MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
-        settle();
+        LoggedInCourier.settle();
         assertFalse(map.isFinishing());
         assertEquals("Pellatia Courier", ((androidx.appcompat.widget.Toolbar) map.findViewById(R.id.pellatiaToolbar)).getTitle().toString());
     }
@@ -95,10 +90,5 @@ public class StartPathTest {
             }
         }
         return null;
-    }
-
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Thread.sleep(50);
     }
 }

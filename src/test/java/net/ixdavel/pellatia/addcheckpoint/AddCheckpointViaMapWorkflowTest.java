@@ -20,9 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,13 +53,13 @@ public class AddCheckpointViaMapWorkflowTest {
 
         assertTrue(map.get().onMapLongClick(new LatLng(52.3828, 9.7477)));
         TextView title = map.get().findViewById(R.id.addCheckpointPanel).findViewById(R.id.title);
-        until(() -> "Lister Meile 45".contentEquals(title.getText()));
+        until("the long-pressed place's address", () -> "Lister Meile 45".contentEquals(title.getText()));
         assertEquals("Lister Meile 45", title.getText().toString());
 
         map.get().findViewById(R.id.addCheckpoint).performClick();
-        until(() -> atServer(tourPath).getStopCount() == 3);
+        until("the stand-in has the added stop", () -> atServer(tourPath).getStopCount() == 3);
         assertEquals(3, atServer(tourPath).getStopCount());
-        until(() -> drawer.tourRepository.getFlatStops().size() == 3);
+        until("the drawer has the added stop", () -> drawer.tourRepository.getFlatStops().size() == 3);
         assertTrue(drawer.tourRepository.getFlatStops().stream().anyMatch(it -> it.getLabel().startsWith("Lister Meile 45")));
         assertTrue(atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).stream().anyMatch(it -> it.getLabel().startsWith("Lister Meile 45")));
     }

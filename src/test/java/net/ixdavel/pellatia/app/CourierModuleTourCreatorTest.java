@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static net.ixdavel.pellatia.courier.communication.CourierApiSession.await;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class CourierModuleTourCreatorTest {
     }
 
     @Test
-    public void depotCourierNamesTheTourInTheDialog() {
+    public void depotCourierNamesTheTourInTheDialog() throws InterruptedException {
         Tour[] result = new Tour[1];
         creatorFor(AuthenticationType.FACTORY).createTour(activity, new LatLng(52.3744, 9.7386), "Kröpcke 1, Hannover",
                 (tour, e) -> { result[0] = tour; return null; });
@@ -82,19 +82,19 @@ public class CourierModuleTourCreatorTest {
         ((TextView) dialog.findViewById(R.id.tourNameInput)).setText("Spätschicht");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        await(() -> result[0] != null);
+        until("the created tour", () -> result[0] != null);
         assertEquals("Spätschicht", serverTour().getName());
         assertEquals("Kröpcke 1, Hannover", serverTour().getStops().get(Tour.Stop.State.OPEN).get(0).getAddressLabel());
     }
 
     @Test
-    public void storeSubscriberGetsARandomNameWithoutDialog() {
+    public void storeSubscriberGetsARandomNameWithoutDialog() throws InterruptedException {
         Tour[] result = new Tour[1];
         creatorFor(AuthenticationType.STORE_SUBSCRIPTION).createTour(activity, new LatLng(52.3744, 9.7386), "Kröpcke 1, Hannover",
                 (tour, e) -> { result[0] = tour; return null; });
 
         assertNull(ShadowDialog.getLatestDialog());
-        await(() -> result[0] != null);
+        until("the created tour", () -> result[0] != null);
         assertTrue(serverTour().getName(), serverTour().getName().matches("[2-9A-HJ-NP-Z]{8}"));
     }
 }

@@ -60,6 +60,7 @@ public class ChargingWarningTest {
         assertEquals("40%", batteryItem().getTitle().toString());
 
         courier.startTour();
+        LoggedInCourier.until("the charging warning", () -> growls().contains(warning));
         assertTrue(growls().contains(warning));
 
         PreferenceManager.storeBoolean(R.string.key_settings_automatic_bring_to_foreground, true);

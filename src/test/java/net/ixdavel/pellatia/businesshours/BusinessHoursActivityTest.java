@@ -26,11 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
-import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.stopDialog;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,9 +73,8 @@ public class BusinessHoursActivityTest {
 
         map.restart().resume();
         shadowOf(map.get()).receiveResult(toEditor, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
-        settle();
         Map<DayOfWeek, List<TimeSpan>> expected = Map.of(DayOfWeek.MONDAY, List.of(new TimeSpan("08:00:00", "09:00:00")));
-        until(() -> expected.equals(atServer(tourPath, stopId).getBusinessHours()));
+        until("the stand-in has the stop's hours", () -> expected.equals(atServer(tourPath, stopId).getBusinessHours()));
         assertEquals(expected, atServer(tourPath, stopId).getBusinessHours());
     }
 }

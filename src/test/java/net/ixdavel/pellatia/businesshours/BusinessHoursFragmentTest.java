@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import static net.ixdavel.pellatia.courier.communication.CourierApiSession.await;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -55,7 +55,7 @@ public class BusinessHoursFragmentTest {
             @Override public void onCreated(Tour tour) { created[0] = tour; }
             @Override public void onFailed(Exception e) { throw new AssertionError(e); }
         });
-        await(() -> created[0] != null && repository.getTour() != null);
+        until("the created tour", () -> created[0] != null && repository.getTour() != null);
         Tour.Stop stop = repository.getFlatStops().get(0);
 
         AndroidPreference preferences = new AndroidPreference();
@@ -77,7 +77,7 @@ public class BusinessHoursFragmentTest {
 
         String changeset = repository.getChangeset();
         repository.updateBusinessHours(stop.getId(), hours);
-        await(() -> !changeset.equals(repository.getChangeset()));
+        until("the hours reach the stand-in", () -> !changeset.equals(repository.getChangeset()));
         Tour reloaded = client.getTour(repository.getTourId(), CourierApiSession.CONFIG.getInstanceId());
         assertEquals(hours, reloaded.getStops().get(Tour.Stop.State.OPEN).get(0).getBusinessHours());
     }

@@ -20,10 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.stopDialog;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,24 +58,25 @@ public class StopCorrectionWorkflowTest {
         Toolbar addressToolbar = map.get().findViewById(R.id.toolbarAddress);
         AutoCompleteTextView address = map.get().findViewById(R.id.addressAutoCompleteSearchView);
         address.setText("Lister");
-        until(() -> address.getAdapter().getCount() > 0);
+        until("the address suggestions", () -> address.getAdapter().getCount() > 0);
         // Typed text alone does not let the courier go on.
         assertFalse(addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
 
         // The courier taps the first suggestion.
         address.setText(address.getAdapter().getItem(0).toString());
         address.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        until(() -> addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
+        until("going on is allowed", () -> addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
         assertTrue(addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
         addressToolbar.getMenu().performIdentifierAction(R.id.actionNext, 0);
-        settle();
-        assertEquals(android.view.View.VISIBLE, map.get().findViewById(R.id.correctionCardLocation).getVisibility());
         Toolbar locationToolbar = map.get().findViewById(R.id.toolbarLocation);
+        until("the location card with saving allowed", () -> map.get().findViewById(R.id.correctionCardLocation).getVisibility() == android.view.View.VISIBLE
+                && locationToolbar.getMenu().findItem(R.id.actionSave).isEnabled());
+        assertEquals(android.view.View.VISIBLE, map.get().findViewById(R.id.correctionCardLocation).getVisibility());
         assertTrue(locationToolbar.getMenu().findItem(R.id.actionSave).isEnabled());
         locationToolbar.getMenu().performIdentifierAction(R.id.actionSave, 0);
 
-        until(() -> atServer(tourPath, stopId) == null || atServer(tourPath).getStops().values().stream()
-                .flatMap(java.util.List::stream).anyMatch(it -> it.getLabel().startsWith("Lister Meile 45")));
+        until("the stand-in has the stop moved there", () -> atServer(tourPath).getStopCount() == 2 && atServer(tourPath).getStops().values().stream()
+                .flatMap(java.util.List::stream).anyMatch(it -> it.getLabel().startsWith("Lister Meile 45") && Math.abs(it.getLatLng().getLatitude() - 52.3828) < 1e-4));
         assertTrue(atServer(tourPath).getStops().values().stream().flatMap(java.util.List::stream)
                 .anyMatch(it -> it.getLabel().startsWith("Lister Meile 45") && Math.abs(it.getLatLng().getLatitude() - 52.3828) < 1e-4));
         assertEquals(2, atServer(tourPath).getStopCount());

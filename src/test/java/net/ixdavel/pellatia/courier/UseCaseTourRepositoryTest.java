@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static net.ixdavel.pellatia.courier.communication.CourierApiSession.await;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,12 +41,12 @@ public class UseCaseTourRepositoryTest {
             @Override public void onCreated(Tour tour) { created[0] = tour; }
             @Override public void onFailed(Exception e) { throw new AssertionError(e); }
         });
-        await(() -> created[0] != null && repository.getTour() != null);
+        until("the created tour", () -> created[0] != null && repository.getTour() != null);
         for (int i = 1; i < labels.length; i++) {
             repository.addStop(new LatLng(52.37 + i / 100.0, 9.73), labels[i]);
         }
         repository.refreshTour(null);
-        await(() -> repository.getFlatStops().size() == labels.length && !repository.getUpdating());
+        until("the tour with its added stops", () -> repository.getFlatStops().size() == labels.length && !repository.getUpdating());
         return repository.getTour();
     }
 
@@ -62,7 +62,7 @@ public class UseCaseTourRepositoryTest {
         repository.setStopState(stop.getId(), State.DONE);
         // applied on the device at once …
         assertEquals(List.of(stop.getId()), ids(repository.getStops().get(State.DONE)));
-        await(() -> !tour.getChangeset().equals(repository.getChangeset()));
+        until("the stand-in's new changeset", () -> !tour.getChangeset().equals(repository.getChangeset()));
 
         // … and the tour the server sends again holds the stop as done
         Tour reloaded = client.getTour(tour.getId(), CourierApiSession.CONFIG.getInstanceId());
@@ -90,7 +90,7 @@ public class UseCaseTourRepositoryTest {
         assertEquals(3, repository.getStops().get(State.OPEN).size());
 
         // the server agrees on the next stop once both changes have reached it
-        await(() -> {
+        until("the stand-in has the prioritised stop current", () -> {
             try {
                 return open.get(2).getId().equals(
                         client.getTour(tour.getId(), CourierApiSession.CONFIG.getInstanceId()).getCurrentStop().getId());
@@ -108,14 +108,14 @@ public class UseCaseTourRepositoryTest {
             @Override public void onDone() { answered[0] = true; }
             @Override public void onFailed(Exception e) { throw new AssertionError(e); }
         });
-        await(() -> answered[0]);
+        until("the step status is answered", () -> answered[0]);
         assertEquals(PreparationStep.Status.VIEWED, step(reload(tour), PreparationStep.Name.FIRST_STOP).getStatus());
 
         repository.finishTourPreparations(new TourRepository.Callback() {
             @Override public void onDone() { answered[1] = true; }
             @Override public void onFailed(Exception e) { throw new AssertionError(e); }
         });
-        await(() -> answered[1]);
+        until("the finished preparation is answered", () -> answered[1]);
         assertTrue(reload(tour).getPreparationStep().stream().allMatch(it -> it.getStatus() == PreparationStep.Status.FINISHED));
     }
 
@@ -138,7 +138,7 @@ public class UseCaseTourRepositoryTest {
         SchedulingChangesetValidator validator = new SchedulingChangesetValidator(Executors.newSingleThreadScheduledExecutor(),
                 repository, client, Duration.Companion.fromSeconds(30), Duration.Companion.fromSeconds(5), repository);
         validator.start();
-        await(() -> "Hintereingang".equals(repository.getStopById(stop.getId()).getDriverInfo()));
+        until("the poll brings the changed driver info", () -> "Hintereingang".equals(repository.getStopById(stop.getId()).getDriverInfo()));
         validator.stop();
         assertNotEquals(tour.getChangeset(), repository.getChangeset());
     }

@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.feedback;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,7 +60,8 @@ public class FeedbackModuleTest {
             }
         });
 
-        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        // The controller's resend timer stays unfired: the app's clock stands still.
+        until("the report reaches the backend", Duration.ZERO, () -> sent.getCount() == 0);
         String body = servers.getBackend().getClosureReports().get(servers.getBackend().getClosureReports().size() - 1);
         assertTrue(body, body.contains("\"reason\":3"));
         assertTrue(body, body.contains("\"duration\":259200000"));

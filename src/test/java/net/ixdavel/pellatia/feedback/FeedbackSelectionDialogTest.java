@@ -13,7 +13,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
@@ -40,6 +39,7 @@ import zendesk.support.requestlist.RequestListActivity;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.inWindows;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +78,7 @@ public class FeedbackSelectionDialogTest {
         ((EditText) map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.noteText)).setText("Bridge closed");
         map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.send).performClick();
 
-        await(() -> StubServers.INSTANCE.getBackend().getClosureReports().size() > reportsBefore);
+        until("the closure reaches the backend", () -> StubServers.INSTANCE.getBackend().getClosureReports().size() > reportsBefore);
         List<String> reports = StubServers.INSTANCE.getBackend().getClosureReports();
         String body = reports.get(reports.size() - 1);
         assertTrue(body, body.contains("\"reason\":3") && body.contains("\"duration\":259200000") && body.contains("Bridge closed"));
@@ -89,7 +89,7 @@ public class FeedbackSelectionDialogTest {
         // An agent answers; back on the map the red dot shows and "my tickets" marks the ticket.
         desk().comment(ticket.getId(), "Thanks, the road is closed on the map now.", true);
         controller.pause().resume();
-        await(() -> map.findViewById(R.id.feedbackNotificationCircle).getVisibility() == View.VISIBLE);
+        until("the unread dot", () -> map.findViewById(R.id.feedbackNotificationCircle).getVisibility() == View.VISIBLE);
         choose(map, R.id.feedback_selection_my_tickets);
         RequestListActivity list = started(RequestListActivity.class);
         ListView tickets = find(list.getWindow().getDecorView(), ListView.class);
@@ -105,7 +105,7 @@ public class FeedbackSelectionDialogTest {
         MapActivity map = LoggedInCourier.mapScreen().get();
 
         choose(map, R.id.feedback_selection_map_error);
-        await(() -> map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.drawingView) != null);
+        until("the screenshot to draw on", () -> map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.drawingView) != null);
         View drawing = map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.drawingView);
         long now = SystemClock.uptimeMillis();
         drawing.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -151,23 +151,17 @@ public class FeedbackSelectionDialogTest {
 
     /** The next ticket filed on the support desk (with this subject, when given). */
     private Request awaitTicket(String subject) throws Exception {
-        for (int i = 0; i < 60; i++) {
-            List<Request> requests = desk().requests();
-            if (requests.size() > seen) {
-                Request request = requests.get(requests.size() - 1);
-                seen = requests.size();
-                if (subject != null) assertEquals(subject, request.getSubject());
-                return request;
+        until("a ticket reaches the support desk", () -> {
+            try {
+                return desk().requests().size() > seen;
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
-            settle();
-        }
-        throw new AssertionError("no ticket reached the support desk");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue(condition.getAsBoolean());
+        });
+        List<Request> requests = desk().requests();
+        Request request = requests.get(requests.size() - 1);
+        seen = requests.size();
+        if (subject != null) assertEquals(subject, request.getSubject());
+        return request;
     }
 }

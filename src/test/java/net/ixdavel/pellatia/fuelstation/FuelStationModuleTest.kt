@@ -27,6 +27,7 @@ import net.ixdavel.multiplatform.navigation.routing.routable.DestinationReposito
 import net.ixdavel.multiplatform.navigation.routing.state.NavigationState
 import net.ixdavel.multiplatform.navigation.routing.state.OnNavigationStateUpdatedListener
 import net.ixdavel.multiplatform.navigation.vehicle.Templates
+import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.android.base.app.ContextProvider
 import net.ixdavel.pellatia.fuelstation.repository.RouteMatchedFuelStation
 
@@ -115,11 +116,7 @@ class FuelStationModuleTest {
             it.onNavigationStateUpdated(NavigationState("session-1", route.destination, 0L, Templates.CAR, routeProgress = progress))
         }
         // The repository matches on a background dispatcher and publishes on the main thread.
-        val deadline = System.currentTimeMillis() + 5_000
-        while (repository.fuelStations.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        LoggedInCourier.until("the matched station is published") { repository.fuelStations.isNotEmpty() }
         assertEquals(listOf(RouteMatchedFuelStation(waypoints[1], station)), repository.fuelStations)
 
         dialogs.showFuelStation(repository.fuelStations.first())

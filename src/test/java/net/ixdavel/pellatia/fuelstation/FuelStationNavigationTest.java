@@ -61,7 +61,7 @@ public class FuelStationNavigationTest {
         mapView.getMapAsync(ready -> map[0] = ready);
         PointF[] pixel = new PointF[1];
         CameraPosition[] camera = new CameraPosition[1];
-        DrivingCourier.waitFor("the following camera stands still", () -> {
+        LoggedInCourier.until("the following camera stands still", () -> {
             boolean still = map[0].getCameraPosition().equals(camera[0]);
             camera[0] = map[0].getCameraPosition();
             return still && camera[0].tilt > 0;
@@ -70,7 +70,7 @@ public class FuelStationNavigationTest {
         courier.map.get().onMove(Duration.Companion.fromSeconds(1));
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(
                 new com.mapbox.mapboxsdk.geometry.LatLng(station.getLatLng().getLatitude(), station.getLatLng().getLongitude()), camera[0].zoom));
-        DrivingCourier.waitFor("the station is on the still map", () -> {
+        LoggedInCourier.until("the station is on the still map", () -> {
             boolean still = map[0].getCameraPosition().equals(camera[0]);
             camera[0] = map[0].getCameraPosition();
             pixel[0] = map[0].getProjection().toScreenLocation(
@@ -83,7 +83,7 @@ public class FuelStationNavigationTest {
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pixel[0].x, pixel[0].y, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pixel[0].x, pixel[0].y, 0));
-        LoggedInCourier.settle();
+        LoggedInCourier.until("the station's dialog", () -> ShadowDialog.getLatestDialog().isShowing());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Tankstelle Georgstraße", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
-import static net.ixdavel.pellatia.navigation.DrivingCourier.waitFor;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +51,7 @@ public class StopGrowlFragmentTest {
         StopGrowlFragment growls = (StopGrowlFragment) courier.map.get().getSupportFragmentManager().findFragmentById(R.id.checkpoint_growl_fragment);
         RecyclerView list = find(growls.getView(), RecyclerView.class);
 
-        waitFor("the stop growls", () -> growls.getView().getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0);
+        until("the stop growls", () -> growls.getView().getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0);
         frames(courier.map.get());
         assertTrue(list.getAdapter().getItemCount() > 0);
         list.getChildAt(0).performClick();

@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
-import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.openLink;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +64,7 @@ public class IntentConsumersTest {
         AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) naming.findViewById(R.id.tourNameInput)).setText("Geotour");
         naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> drawer.tourRepository.getTour() != null);
+        until("the named tour", () -> drawer.tourRepository.getTour() != null);
         Tour tour = drawer.tourRepository.getTour();
         assertEquals("Geotour", tour.getName());
         assertEquals("Lister Meile 45", atServer(tour.getId()).getStops().get(Tour.Stop.State.OPEN).get(0).getLabel());
@@ -75,7 +74,7 @@ public class IntentConsumersTest {
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Limmerstraße 50", ((TextView) choice.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         shadowOf(choice.getListView()).performItemClick(0);
-        until(() -> atServer(tour.getId()).getStopCount() == 2);
+        until("the stand-in has the added stop", () -> atServer(tour.getId()).getStopCount() == 2);
         assertEquals(2, atServer(tour.getId()).getStopCount());
         assertEquals(2, drawer.tourRepository.getFlatStops().size());
 
@@ -92,14 +91,14 @@ public class IntentConsumersTest {
         String third = atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).get(2).getJobs().get(0).getId();
 
         openLink(map, "pellatia://tour.navigate?tourPath=" + tourPath + "&jobId=" + third);
-        until(() -> atServer(tourPath, third) != null && atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
+        until("the stand-in has the job prioritised", () -> atServer(tourPath, third) != null && atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
         assertEquals(tourPath, drawer.tourRepository.getTourId());
         assertEquals(Tour.Stop.State.PRIORITISED, atServer(tourPath, third).getState());
-        until(() -> drawer.navigationSdk.getNavigationState() != null);
+        until("navigation starts", () -> drawer.navigationSdk.getNavigationState() != null);
         assertNotNull(drawer.navigationSdk.getNavigationState());
 
         openLink(map, "pellatia://account/shop");
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+        until("the shop's account message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && messageOf(ShadowDialog.getLatestDialog()).contains("Google"));
         assertTrue(messageOf(ShadowDialog.getLatestDialog()).contains("non Google account"));
     }

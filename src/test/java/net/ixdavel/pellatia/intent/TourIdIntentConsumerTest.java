@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import static net.ixdavel.pellatia.courier.communication.CourierApiSession.await;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ public class TourIdIntentConsumerTest {
         assertFalse(consumer.canConsume(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatia://tour.navigate?tourId=Morgentour"))));
         assertTrue(consumer.consume(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("pellatia://tour.load?tourId=Morgentour"))));
 
-        await(() -> repository.getTour() != null);
+        until("the linked tour", () -> repository.getTour() != null);
         assertEquals(CourierApiSession.DEPOT_PATH + "/Morgentour", repository.getTourId());
         assertEquals(3, repository.getFlatStops().size());
     }

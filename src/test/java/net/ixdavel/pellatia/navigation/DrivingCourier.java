@@ -92,7 +92,7 @@ public final class DrivingCourier {
         map.pause();
         map.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pellatia://tour.load?tourId=" + tourId)));
         map.resume();
-        waitFor("the tour is loaded", () -> map.get().findViewById(R.id.startTripButton) != null
+        LoggedInCourier.until("the tour is loaded", () -> map.get().findViewById(R.id.startTripButton) != null
                 && map.get().tourRepository.getTour() != null);
         return this;
     }
@@ -102,7 +102,7 @@ public final class DrivingCourier {
         map.get().openDrawer();
         LoggedInCourier.settle();
         map.get().findViewById(R.id.startTripButton).performClick();
-        waitFor("the route arrives", () -> route() != null && state().getInitialized());
+        LoggedInCourier.until("the route arrives", () -> route() != null && state().getInitialized());
         return this;
     }
 
@@ -196,7 +196,7 @@ public final class DrivingCourier {
         return driveAlongRouteUntil(metres, step, speed, () -> {
             long fix = lastFix;
             try {
-                waitFor("the route progress takes the fix in", () -> state().getRouteProgress() != null
+                LoggedInCourier.until("the route progress takes the fix in", () -> state().getRouteProgress() != null
                         && state().getRouteProgress().getLocationOnRoute().getOriginalLocation().getTimestamp() >= fix);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
@@ -214,16 +214,5 @@ public final class DrivingCourier {
             }
         }
         return points;
-    }
-
-    /** Settles the looper until the condition holds, or fails after about ten seconds. */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            LoggedInCourier.settle();
-        }
-        throw new AssertionError("Timed out waiting until " + what);
     }
 }

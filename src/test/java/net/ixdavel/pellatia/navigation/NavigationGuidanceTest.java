@@ -58,6 +58,7 @@ public class NavigationGuidanceTest {
         TextView streetName = map.findViewById(R.id.streetName);
 
         // Follower view: the camera follows, the sheet names the street of the next turn.
+        LoggedInCourier.until("the sheet names the next turn's street", () -> "Georgstraße".equals(streetName.getText().toString()));
         assertTrue(map.cameraHandler.getNavigationViewModeActive());
         assertEquals(View.VISIBLE, map.findViewById(R.id.routeInfoPanel).getVisibility());
         assertEquals("Georgstraße", streetName.getText().toString());
@@ -66,7 +67,7 @@ public class NavigationGuidanceTest {
         map.findViewById(R.id.routeOverviewButtonWrapper).performClick();
         assertFalse(map.cameraHandler.getNavigationViewModeActive());
         assertEquals(View.VISIBLE, continueButton.getVisibility());
-        LoggedInCourier.settle();
+        LoggedInCourier.until("the follower view comes back", () -> map.cameraHandler.getNavigationViewModeActive());
         assertTrue(map.cameraHandler.getNavigationViewModeActive());
 
         // A drag on the map frees the camera until the courier taps continue.
@@ -95,7 +96,7 @@ public class NavigationGuidanceTest {
         LoggedInCourier.settle();
         StopNavigationDialog dialog = (StopNavigationDialog) map.getSupportFragmentManager().findFragmentByTag("dialog");
         dialog.getView().findViewById(R.id.stopNavigationButton).performClick();
-        LoggedInCourier.settle();
+        LoggedInCourier.until("the navigation ends", () -> courier.state() == null && !map.cameraHandler.getNavigationViewModeActive());
         assertNull(courier.state());
         assertFalse(map.cameraHandler.getNavigationViewModeActive());
     }

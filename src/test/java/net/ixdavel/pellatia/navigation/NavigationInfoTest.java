@@ -69,7 +69,7 @@ public class NavigationInfoTest {
         View stop = info.getView().findViewById(R.id.stopNavigationButton);
         assertEquals(View.VISIBLE, stop.getVisibility());
         stop.performClick();
-        LoggedInCourier.settle();
+        LoggedInCourier.until("the navigation ends", () -> courier.state() == null && map.getSupportFragmentManager().findFragmentByTag("dialog") == null);
         assertNull(courier.state());
         assertNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
     }

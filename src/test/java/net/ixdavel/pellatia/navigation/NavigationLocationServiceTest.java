@@ -57,16 +57,21 @@ public class NavigationLocationServiceTest {
         // While driving south, the fixes move the SDK's (smoothed) position, and the notification
         // shows the distance to the next turn and its street.
         courier.driveAlongRoute(60, 10, 10f);
-        assertTrue(courier.sdk().getLocation().getLatLng().getLatitude() < DrivingCourier.START_LATITUDE);
         NotificationManager notificationManager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        LoggedInCourier.until("the notification names the next turn's street", () -> {
+            Notification shown = shadowOf(notificationManager).getNotification(NavigationLocationService.NAVIGATION_NOTIFICATION_ID);
+            return courier.sdk().getLocation().getLatLng().getLatitude() < DrivingCourier.START_LATITUDE
+                    && shown != null && "Georgstraße".equals(shown.extras.getString(Notification.EXTRA_TEXT));
+        });
+        assertTrue(courier.sdk().getLocation().getLatLng().getLatitude() < DrivingCourier.START_LATITUDE);
         Notification update = shadowOf(notificationManager).getNotification(NavigationLocationService.NAVIGATION_NOTIFICATION_ID);
         assertTrue(update.extras.getString(Notification.EXTRA_TITLE).matches("\\d+ m"));
         assertEquals(update.extras + " " + courier.state().getRouteProgress().getNextManeuver() + " " + courier.routePoints(), "Georgstraße", update.extras.getString(Notification.EXTRA_TEXT));
 
         // The Stop action's broadcast reaches the map screen, which ends the navigation.
         update.actions[0].actionIntent.send();
-        LoggedInCourier.settle();
+        LoggedInCourier.until("the navigation ends", () -> courier.state() == null && !wakeLock.isHeld());
         assertNull(courier.state());
         assertFalse(wakeLock.isHeld());
     }

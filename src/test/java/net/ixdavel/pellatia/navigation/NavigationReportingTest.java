@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.navigation;
 import java.util.List;
 import java.util.Map;
 
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
 
@@ -51,14 +52,15 @@ public class NavigationReportingTest {
     public void preloadingPositionAndOffRouteReachTheServers() throws Exception {
         courier = DrivingCourier.onMapScreen().withTour("Morgentour");
         // The legs between the tour's stops are preloaded (no navigation session).
-        DrivingCourier.waitFor("the legs are preloaded", () -> routeRequest("52.3744,9.7385", "52.3766,9.7409") != null);
+        LoggedInCourier.until("the legs are preloaded", () -> routeRequest("52.3744,9.7385", "52.3766,9.7409") != null
+                && routeRequest("52.3741,9.7362", "52.3744,9.7385") != null);
         assertTrue(routeRequest("52.3741,9.7362", "52.3744,9.7385") != null);
         assertFalse(routeRequest("52.3741,9.7362", "52.3744,9.7385").containsKey("sessionId"));
 
         CourierApiStub.Tour tour = StubServers.INSTANCE.getCourier().getTours().get("nordlicht/hannover-mitte/Morgentour");
         tour.setVehicle(null);
         courier.startTour();
-        DrivingCourier.waitFor("the vehicle position is published", () -> tour.getVehicle() != null);
+        LoggedInCourier.until("the vehicle position is published", () -> tour.getVehicle() != null);
         assertEquals(DrivingCourier.START_LATITUDE, tour.getVehicle().getFirst(), 1e-6);
         assertEquals(DrivingCourier.START_LONGITUDE, tour.getVehicle().getSecond(), 1e-6);
 
@@ -66,9 +68,9 @@ public class NavigationReportingTest {
         List<Pair<Double, Double>> reports = tour.getOffRouteReports();
         for (int i = 1; i < 60 && reports.isEmpty(); i++) {
             courier.at(DrivingCourier.START_LATITUDE - i * 0.0002, DrivingCourier.START_LONGITUDE, 10f);
-            Thread.sleep(150);
+            LoggedInCourier.settle();
         }
-        DrivingCourier.waitFor("the off-route is reported", () -> !reports.isEmpty());
+        LoggedInCourier.until("the off-route is reported", () -> !reports.isEmpty());
         Pair<Double, Double> reported = reports.get(0);
         assertTrue(reported.getFirst() < 52.3741 - 0.0004);
         // The routing server verified it: a route request of this session from well past the corner.

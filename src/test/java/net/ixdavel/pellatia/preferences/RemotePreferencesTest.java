@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.preferences;
 import java.util.List;
 
 import net.ixdavel.pellatia.feature.navigation.R;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.navigation.DrivingCourier;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
 import net.ixdavel.pellatia.stubs.StubServers;
@@ -43,7 +44,7 @@ public class RemotePreferencesTest {
         List<String> log = StubServers.INSTANCE.getBackend().getLogEntries();
         int logged = log.size();
         courier.sdk().stopNavigation();
-        DrivingCourier.waitFor("the drive's statistics reach the backend", () -> log.subList(logged, log.size()).stream()
+        LoggedInCourier.until("the drive's statistics reach the backend", () -> log.subList(logged, log.size()).stream()
                 .anyMatch(entry -> entry.contains("\"EnforcementSound\":true")));
     }
 }

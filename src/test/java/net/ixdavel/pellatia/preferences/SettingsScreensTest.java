@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -179,7 +180,7 @@ public class SettingsScreensTest {
         assertFalse(map.featuresRepository.isFeatureEnabled("nearestNeighbour"));
         click(debug, key(net.ixdavel.pellatia.feature.usercount.R.string.settings_activate_all_server_features));
         map.featuresRepository.refresh();
-        settle();
+        until("the refresh brings the server's features", () -> map.featuresRepository.isFeatureEnabled("nearestNeighbour"));
         assertTrue(map.featuresRepository.isFeatureEnabled("nearestNeighbour"));
     }
 }

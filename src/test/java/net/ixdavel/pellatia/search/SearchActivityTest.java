@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,10 +68,10 @@ public class SearchActivityTest {
         SearchActivity search = openedSearch(application);
         find(search.findViewById(R.id.searchView), EditText.class).setText("Morgentour");
         ListView results = search.findViewById(R.id.search_list_view);
-        await(() -> results.getCount() > 0);
+        until("the found tours", () -> results.getCount() > 0);
         assertTrue(String.valueOf(results.getItemAtPosition(0)), label(results, 0).startsWith("Morgentour"));
         results.performItemClick(results.getChildAt(0), 0, 0);
-        await(search::isFinishing);
+        until("the search closes on the loaded tour", search::isFinishing);
 
         // A speech recognizer is installed: the search bar offers the microphone.
         ResolveInfo recognizer = new ResolveInfo();
@@ -88,14 +88,14 @@ public class SearchActivityTest {
         shadowOf(search).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList("Lister Meile"))));
         ListView places = search.findViewById(R.id.search_list_view);
-        await(() -> places.getCount() > 0);
+        until("the found places", () -> places.getCount() > 0);
         assertEquals("Lister Meile 45, 30161 Hannover", label(places, 0));
         places.performItemClick(places.getChildAt(0), 0, 0);
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        until("the add dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         CourierApiStub.Tour tour = StubServers.INSTANCE.getCourier().getTours().get("nordlicht/hannover-mitte/Morgentour");
-        await(() -> tour.getJobs().stream().anyMatch(job -> job.getAddress().equals("Lister Meile 45, 30161 Hannover")));
+        until("the stand-in has the added place", () -> tour.getJobs().stream().anyMatch(job -> job.getAddress().equals("Lister Meile 45, 30161 Hannover")));
         // The depot's tour is shared with the other tests: it gets its three stops back.
         tour.getJobs().removeIf(job -> job.getAddress().equals("Lister Meile 45, 30161 Hannover"));
     }
@@ -112,16 +112,17 @@ public class SearchActivityTest {
         SearchActivity search = openedSearch(application);
         find(search.findViewById(R.id.searchView), EditText.class).setText("Morgentour");
         ListView results = search.findViewById(R.id.search_list_view);
-        await(() -> results.getCount() > 0);
+        until("the found tours", () -> results.getCount() > 0);
         results.performItemClick(results.getChildAt(0), 0, 0);
-        await(() -> ShadowDialog.getLatestDialog() != codeDialog && ShadowDialog.getLatestDialog().isShowing()
+        until("the barcode dialog", () -> ShadowDialog.getLatestDialog() != codeDialog && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class) != null);
         EditText digits = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
         digits.setText("001008");
         settle();
         assertFalse(search.isFinishing());
         digits.setText("001007");
-        await(search::isFinishing);
+        until("the search closes on the loaded tour", () -> search.isFinishing()
+                && map.tourRepository.getTour() != null && "Morgentour".equals(map.tourRepository.getTour().getName()));
         assertEquals("Morgentour", map.tourRepository.getTour().getName());
     }
 
@@ -133,12 +134,5 @@ public class SearchActivityTest {
 
     private static String label(ListView list, int position) {
         return ((net.ixdavel.pellatia.android.base.infrastructure.SearchEntry) list.getItemAtPosition(position)).getLabel();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

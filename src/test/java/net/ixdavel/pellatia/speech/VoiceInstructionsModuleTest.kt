@@ -23,6 +23,7 @@ import net.ixdavel.multiplatform.navigation.ui.detach.RouteDetachStateProvider
 import net.ixdavel.multiplatform.navigation.ui.locale.LocaleProvider
 import net.ixdavel.multiplatform.navigation.ui.voice.instructions.VoiceInstructionContext
 import net.ixdavel.pellatia.R
+import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.android.base.app.ContextProvider
 import net.ixdavel.pellatia.android.base.persistence.AndroidPreference
 import net.ixdavel.pellatia.audio.AudioModule
@@ -107,10 +108,7 @@ class VoiceInstructionsModuleTest {
 
         // The player runs its jobs on its own thread: wait for the engine to get the sentence.
         val textToSpeech: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (shadowOf(textToSpeech).lastSynthesizeToFileText == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
+        LoggedInCourier.until("the engine gets the sentence") { shadowOf(textToSpeech).lastSynthesizeToFileText != null }
         assertEquals(text, shadowOf(textToSpeech).lastSynthesizeToFileText)
         assertTrue(text, text.contains("links"))
         assertEquals(Locale.GERMANY, shadowOf(textToSpeech).currentLanguage)

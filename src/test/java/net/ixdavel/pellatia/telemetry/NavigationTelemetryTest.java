@@ -55,7 +55,7 @@ public class NavigationTelemetryTest {
         String session = courier.state().getSessionId();
 
         courier.driveAlongRoute(200, 10, 12f);
-        DrivingCourier.waitFor("the drive's probes arrive", () -> StubServers.INSTANCE.getProbeInput().getProbes().containsKey(session));
+        LoggedInCourier.until("the drive's probes arrive", () -> StubServers.INSTANCE.getProbeInput().getProbes().containsKey(session));
         List<Probe> probes = StubServers.INSTANCE.getProbeInput().getProbes().get(session);
         Probe probe = probes.get(probes.size() - 1);
         assertEquals("3.149.0738d", probe.getAdditionalDataMap().get("app-version").getStringValue());
@@ -68,7 +68,7 @@ public class NavigationTelemetryTest {
         LoggedInCourier.settle();
         ((StopNavigationDialog) map.getSupportFragmentManager().findFragmentByTag("dialog"))
                 .getView().findViewById(R.id.stopNavigationButton).performClick();
-        DrivingCourier.waitFor("the backend logs the tap", () -> log.subList(logged, log.size()).stream()
+        LoggedInCourier.until("the backend logs the tap", () -> log.subList(logged, log.size()).stream()
                 .anyMatch(entry -> entry.contains("Stop navigation button clicked")));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,17 +96,21 @@ public class TourFragmentTest {
     }
 
     /** The tour as the stand-in holds it. */
-    public static Tour atServer(String tourPath) throws Exception {
-        return CourierApiSession.client().getTour(tourPath, "check");
+    public static Tour atServer(String tourPath) {
+        try {
+            return CourierApiSession.client().getTour(tourPath, "check");
+        } catch (net.ixdavel.pellatia.courier.exception.CourierException | java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The status of a preparation step of the tour at the stand-in. */
-    public static Tour.PreparationStep.Status status(String tourPath, Tour.PreparationStep.Name name) throws Exception {
+    public static Tour.PreparationStep.Status status(String tourPath, Tour.PreparationStep.Name name) {
         return atServer(tourPath).getPreparationStep().stream().filter(it -> it.getName() == name).findFirst().get().getStatus();
     }
 
     /** The stop of the tour at the stand-in with this id, or null. */
-    public static Tour.Stop atServer(String tourPath, String stopId) throws Exception {
+    public static Tour.Stop atServer(String tourPath, String stopId) {
         for (java.util.List<Tour.Stop> stops : atServer(tourPath).getStops().values()) {
             for (Tour.Stop stop : stops) {
                 if (stop.getId().equals(stopId)) {
@@ -120,19 +125,10 @@ public class TourFragmentTest {
     public static TourFragment drawerWith(ActivityController<MapActivity> map, String tourPath) throws InterruptedException {
         TourFragment drawer = (TourFragment) map.get().getSupportFragmentManager().findFragmentById(R.id.trip_fragment);
         openLink(map, "pellatia://tour.load?tourPath=" + tourPath);
-        for (int i = 0; i < 20 && drawer.tourRepository.getTour() == null; i++) {
-            settle();
-        }
+        until("the linked tour is loaded", () -> drawer.tourRepository.getTour() != null);
         map.get().findViewById(R.id.pellatiaToolbar).performClick();
         frames(map.get());
         return drawer;
-    }
-
-    /** Runs the looper until the stand-in's answers are in. */
-    public static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 20 && !condition.call(); i++) {
-            settle();
-        }
     }
 
     @After
@@ -155,16 +151,12 @@ public class TourFragmentTest {
 
         String tourPath = CourierApiSession.newTour("Drawer", 3);
         openLink(map, "pellatia://tour.load?tourPath=" + tourPath);
-        for (int i = 0; i < 20 && drawer.tourRepository.getTour() == null; i++) {
-            settle();
-        }
+        until("the linked tour is loaded", () -> drawer.tourRepository.getTour() != null);
         assertEquals("Open \u2022 3", drawer.tabLayout.getTabAt(2).getText().toString());
 
         String stopId = drawer.tourRepository.getFlatStops().get(0).getId();
         stopDialog(drawer, stopId).findViewById(R.id.doneButton).performClick();
-        for (int i = 0; i < 20 && !"Done \u2022 1".equals(drawer.tabLayout.getTabAt(3).getText().toString()); i++) {
-            settle();
-        }
+        until("the done tab counts the stop", () -> "Done \u2022 1".equals(drawer.tabLayout.getTabAt(3).getText().toString()));
 
         assertEquals("Done \u2022 1", drawer.tabLayout.getTabAt(3).getText().toString());
         assertEquals("Open \u2022 2", drawer.tabLayout.getTabAt(2).getText().toString());
@@ -172,7 +164,7 @@ public class TourFragmentTest {
         Tour atServer = CourierApiSession.client().getTour(tourPath, "check");
         assertEquals(stopId, atServer.getStops().get(Tour.Stop.State.DONE).get(0).getId());
         drawer.toolbar.getMenu().performIdentifierAction(R.id.refreshTrip, 0);
-        settle();
+        until("the drawer's refresh is in", () -> !drawer.tourRepository.getUpdating());
         assertEquals("Done \u2022 1", drawer.tabLayout.getTabAt(3).getText().toString());
         assertEquals(atServer.getChangeset(), drawer.tourRepository.getTour().getChangeset());
     }
@@ -189,12 +181,12 @@ public class TourFragmentTest {
         String fourth = stops.get(3).getId();
 
         stopDialog(drawer, first).findViewById(R.id.suspendButton).performClick();
-        until(() -> atServer(tourPath, first).getState() == Tour.Stop.State.SUSPENDED);
+        until("the stand-in has the stop suspended", () -> atServer(tourPath, first).getState() == Tour.Stop.State.SUSPENDED);
         assertEquals(Tour.Stop.State.SUSPENDED, atServer(tourPath, first).getState());
         assertEquals("Suspended \u2022 1", drawer.tabLayout.getTabAt(1).getText().toString());
 
         stopDialog(drawer, third).findViewById(R.id.prioritiseButton).performClick();
-        until(() -> atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
+        until("the stand-in has the stop prioritised", () -> atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
         assertEquals(Tour.Stop.State.PRIORITISED, atServer(tourPath, third).getState());
 
         // Driver info: typed into the edit dialog and saved.
@@ -203,12 +195,12 @@ public class TourFragmentTest {
         androidx.appcompat.app.AlertDialog edit = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         find(edit.getWindow().getDecorView(), android.widget.EditText.class).setText("Hinterhof, 2. Stock");
         edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> "Hinterhof, 2. Stock".equals(atServer(tourPath, second).getDriverInfo()));
+        until("the stand-in has the driver info", () -> "Hinterhof, 2. Stock".equals(atServer(tourPath, second).getDriverInfo()));
         assertEquals("Hinterhof, 2. Stock", atServer(tourPath, second).getDriverInfo());
 
         // No destination yet: the stop becomes it at once.
         stopDialog(drawer, fourth).findViewById(R.id.setDestination).performClick();
-        until(() -> atServer(tourPath).getDestination() != null);
+        until("the stand-in has the destination", () -> atServer(tourPath).getDestination() != null);
         assertEquals(fourth, atServer(tourPath).getDestination().getId());
 
         // Appointments: the courier picks "from" and "till" in the time pickers and saves.
@@ -223,7 +215,7 @@ public class TourFragmentTest {
             settle();
         }
         appointments.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> !atServer(tourPath, third).getAppointments().isEmpty());
+        until("the stand-in has the appointment", () -> !atServer(tourPath, third).getAppointments().isEmpty());
         assertEquals(1, atServer(tourPath, third).getAppointments().size());
 
         // Business hours open their editor for the stop.
@@ -236,7 +228,7 @@ public class TourFragmentTest {
         stopDialog(drawer, second).findViewById(R.id.deleteStop).performClick();
         settle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> atServer(tourPath, second) == null);
+        until("the stand-in has the stop deleted", () -> atServer(tourPath, second) == null);
         assertNull(atServer(tourPath, second));
         assertEquals(3, drawer.tourRepository.getFlatStops().size());
     }

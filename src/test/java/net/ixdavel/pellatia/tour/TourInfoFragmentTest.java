@@ -32,11 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.status;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +85,7 @@ public class TourInfoFragmentTest {
         RecyclerView steps = find(wizard.get().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(5, steps.getAdapter().getItemCount());
         steps.getChildAt(2).performClick();
-        until(() -> status(tourPath, Tour.PreparationStep.Name.DESTINATION) == Tour.PreparationStep.Status.VIEWED);
+        until("the stand-in has the destination step viewed", () -> status(tourPath, Tour.PreparationStep.Name.DESTINATION) == Tour.PreparationStep.Status.VIEWED);
         assertEquals(Tour.PreparationStep.Status.VIEWED, status(tourPath, Tour.PreparationStep.Name.DESTINATION));
         // The system closes the wizard while the step is open: the workflow is cancelled quietly.
         wizard.pause().stop().destroy();
@@ -94,7 +94,7 @@ public class TourInfoFragmentTest {
         tourInfo(drawer).findViewById(R.id.deleteTour).performClick();
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        until("the tour is deleted", () -> !drawer.tourRepository.getHasTour());
         assertFalse(drawer.tourRepository.getHasTour());
         View empty = map.get().getSupportFragmentManager().findFragmentById(R.id.empty_trip_fragment).getView();
         frames(map.get());
@@ -111,9 +111,9 @@ public class TourInfoFragmentTest {
             @Override public void onCreated(Tour tour) { }
             @Override public void onFailed(Exception e) { }
         });
-        until(tours::getHasTour);
+        until("the new tour", tours::getHasTour);
         tours.addStop(new LatLng(52.36630, 9.70590), "Davenstedter Straße 60, 30449 Hannover", null);
-        until(() -> tours.getFlatStops().size() == 2);
+        until("the added stop", () -> tours.getFlatStops().size() == 2);
         CourierApiStub.Tour atServer = StubServers.INSTANCE.getCourier().getTours().get(tours.getTourId());
         map.get().findViewById(R.id.pellatiaToolbar).performClick();
         frames(map.get());
@@ -124,7 +124,7 @@ public class TourInfoFragmentTest {
         settle();
         // The hint's OK locks the order.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(atServer::getOrderLocked);
+        until("the stand-in has the order locked", atServer::getOrderLocked);
         assertTrue(atServer.getOrderLocked());
 
         // A stop added by a long press on the map is held back by a warning; cancelled, the tour
@@ -133,7 +133,7 @@ public class TourInfoFragmentTest {
         settle();
         map.get().onMapLongClick(new LatLng(52.3828, 9.7477));
         TextView place = map.get().findViewById(R.id.addCheckpointPanel).findViewById(R.id.title);
-        until(() -> "Lister Meile 45".contentEquals(place.getText()));
+        until("the long-pressed place's address", () -> "Lister Meile 45".contentEquals(place.getText()));
         map.get().findViewById(R.id.addCheckpoint).performClick();
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -147,7 +147,7 @@ public class TourInfoFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.release_stop_order),
                 ((TextView) info.findViewById(R.id.lockTourOrderText)).getText().toString());
         info.findViewById(R.id.lockTourOrder).performClick();
-        until(() -> !atServer.getOrderLocked());
+        until("the stand-in has the order released", () -> !atServer.getOrderLocked());
         assertFalse(atServer.getOrderLocked());
     }
 }

@@ -68,12 +68,12 @@ public class AppUpdateOfferTest {
 
         // The courier leaves the map screen and comes back.
         map.pause().resume();
-        LoggedInCourier.settle();
+        LoggedInCourier.until("the update is offered", () -> position(growls, title) >= 0);
         int offered = position(growls, title);
         assertTrue("update offered", offered >= 0);
 
         growls.performItemClick(growls.getAdapter().getView(offered, null, growls), offered, 0);
-        LoggedInCourier.settle();
+        LoggedInCourier.until("the store's update dialog", store::isConfirmationDialogVisible);
         assertTrue("the store's update dialog", store.isConfirmationDialogVisible());
     }
 }

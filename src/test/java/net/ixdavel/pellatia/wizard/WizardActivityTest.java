@@ -33,11 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.status;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,7 +100,7 @@ public class WizardActivityTest {
         openStep(wizard, 1);
         find(shownStep(wizard.get()), RecyclerView.class).getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> status(tourPath, PreparationStep.Name.FIRST_STOP) == PreparationStep.Status.FINISHED);
+        until("the stand-in has the first-stop step finished", () -> status(tourPath, PreparationStep.Name.FIRST_STOP) == PreparationStep.Status.FINISHED);
         assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.FIRST_STOP));
         assertEquals(second, atServer(tourPath).getCurrentStop().getId());
 
@@ -117,14 +117,14 @@ public class WizardActivityTest {
         frames(wizard.get());
         shownStep(wizard.get()).findViewById(R.id.duration30).performClick();
         shownStep(wizard.get()).findViewById(R.id.save).performClick();
-        until(() -> status(tourPath, PreparationStep.Name.BREAK) == PreparationStep.Status.FINISHED);
+        until("the stand-in has the break step finished", () -> status(tourPath, PreparationStep.Name.BREAK) == PreparationStep.Status.FINISHED);
         assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.BREAK));
         assertEquals(30, atServer(tourPath).getShiftBreaks().get(0).getDuration().inWholeMinutes());
 
         // Start: every step is finished at the stand-in and the wizard returns to the map.
         frames(wizard.get());
         shownStep(wizard.get()).findViewById(R.id.startTour).performClick();
-        until(() -> wizard.get().isFinishing());
+        until("the wizard finishes", () -> wizard.get().isFinishing());
         assertTrue(wizard.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(wizard.get()).getResultCode());
         assertFalse(atServer(tourPath).getPreparationStep().stream().anyMatch(it -> it.getStatus() != PreparationStep.Status.FINISHED));

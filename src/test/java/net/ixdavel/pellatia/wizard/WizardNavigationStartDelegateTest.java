@@ -63,7 +63,7 @@ public class WizardNavigationStartDelegateTest {
             courier = DrivingCourier.onMapScreen().withTour("Morgentour");
             MapActivity map = courier.map.get();
             map.findViewById(R.id.startTripButton).performClick();
-            LoggedInCourier.settle();
+            LoggedInCourier.until("the start opens the wizard", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WizardActivity.class.getName(), started.getComponent().getClassName());
             assertNull(courier.state());
@@ -71,7 +71,7 @@ public class WizardNavigationStartDelegateTest {
             serverTour.getPreparation().put("first-stop", "finished");
             serverTour.getJobs().get(1).setState("invalid");
             courier.withTour("Morgentour");
-            DrivingCourier.waitFor("the invalid stop arrives",
+            LoggedInCourier.until("the invalid stop arrives",
                     () -> !map.tourRepository.getTour().getStops().get(Tour.Stop.State.INVALID).isEmpty());
             ViewPager tabs = map.findViewById(R.id.tripPager);
             assertEquals(OPEN_TAB, tabs.getCurrentItem());
@@ -82,7 +82,7 @@ public class WizardNavigationStartDelegateTest {
             assertEquals(INVALID_TAB, tabs.getCurrentItem());
             assertNull(courier.state());
             startTapped(map).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            DrivingCourier.waitFor("the route arrives", () -> courier.route() != null);
+            LoggedInCourier.until("the route arrives", () -> courier.route() != null);
             assertEquals("Georgstraße 10, 30159 Hannover", courier.state().getDestination().getLabel());
             map.navigationSdk.stopNavigation();
             LoggedInCourier.settle();
@@ -90,14 +90,14 @@ public class WizardNavigationStartDelegateTest {
             serverTour.getJobs().get(1).setState("open");
             serverTour.setEtaAnnouncements(true);
             courier.withTour("Morgentour");
-            DrivingCourier.waitFor("the announcement wish arrives", () -> map.tourRepository.getTour().getEtaAnnouncement());
+            LoggedInCourier.until("the announcement wish arrives", () -> map.tourRepository.getTour().getEtaAnnouncement());
             dialog = startTapped(map);
             assertEquals("Announced arrival time", title(dialog));
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             LoggedInCourier.settle();
             assertNull(courier.state());
             startTapped(map).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            DrivingCourier.waitFor("the route arrives", () -> courier.route() != null);
+            LoggedInCourier.until("the route arrives", () -> courier.route() != null);
         } finally {
             serverTour.getPreparation().put("first-stop", "finished");
             serverTour.getJobs().get(1).setState("open");

@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.status;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.frames;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static net.ixdavel.pellatia.wizard.WizardActivityTest.openStep;
 import static net.ixdavel.pellatia.wizard.WizardActivityTest.shownStep;
 import static net.ixdavel.pellatia.wizard.WizardActivityTest.wizardFor;
@@ -59,7 +59,7 @@ public class WizardStepsTest {
 
     /** The question the step asks (its dialog comes once the looper and the stand-ins answered). */
     private static AlertDialog asked(ActivityController<WizardActivity> wizard) throws Exception {
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        until("the step's question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no question; on screen: " + wizard.get().getSupportFragmentManager().getFragments() + ", latest " + dialog,
                 dialog instanceof AlertDialog);
@@ -79,7 +79,8 @@ public class WizardStepsTest {
         String picked = atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).get(1).getId();
         find(shownStep(wizard.get()), RecyclerView.class).getChildAt(1).performClick();
         asked(wizard).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        until(() -> atServer(tourPath).getDestination() != null && picked.equals(atServer(tourPath).getDestination().getId()));
+        until("the stand-in has the picked end and not the old one", () -> atServer(tourPath).getDestination() != null
+                && picked.equals(atServer(tourPath).getDestination().getId()) && serverTour.getJobs().size() == 2);
         assertEquals(2, serverTour.getJobs().size());
         assertTrue(serverTour.getJobs().stream().noneMatch(job -> job.getId().equals(previous)));
     }
@@ -96,14 +97,14 @@ public class WizardStepsTest {
         frames(wizard.get());
         find(shownStep(wizard.get()), EditText.class).setText("Limmerstraße 50");
         ListView results = shownStep(wizard.get()).findViewById(R.id.suggestion_list);
-        until(() -> {
+        until("the search's suggestions", () -> {
             frames(wizard.get());
             return results.getAdapter() != null && results.getAdapter().getCount() > 0;
         });
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         asked(wizard).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CourierApiStub.Tour serverTour = StubServers.INSTANCE.getCourier().getTours().get(tourPath);
-        until(() -> serverTour.getJobs().size() == 4);
+        until("the stand-in has the added stop", () -> serverTour.getJobs().size() == 4);
         assertEquals(4, serverTour.getJobs().size());
         assertTrue(serverTour.getJobs().get(3).getAddress(), serverTour.getJobs().get(3).getAddress().startsWith("Limmerstraße 50"));
     }
@@ -117,9 +118,9 @@ public class WizardStepsTest {
         shownStep(wizard.get()).findViewById(R.id.setAnchor).performClick();
         settle();
         shownStep(wizard.get()).findViewById(R.id.nextStep).performClick();
-        until(() -> atServer(tourPath).getAnchors().size() == 1);
+        until("the stand-in has the anchor", () -> atServer(tourPath).getAnchors().size() == 1);
         assertEquals(1, atServer(tourPath).getAnchors().size());
-        until(() -> status(tourPath, PreparationStep.Name.ANCHOR) == PreparationStep.Status.FINISHED);
+        until("the stand-in has the anchor step finished", () -> status(tourPath, PreparationStep.Name.ANCHOR) == PreparationStep.Status.FINISHED);
         assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.ANCHOR));
     }
 }

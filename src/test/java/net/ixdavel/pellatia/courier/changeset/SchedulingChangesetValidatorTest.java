@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -47,9 +47,9 @@ public class SchedulingChangesetValidatorTest {
         CourierApiSession.client().createJob(tourPath, null, "Hildesheimer Straße 100, 30173 Hannover", new LatLng(52.3585, 9.7535));
         map.restart().resume();
 
-        until(() -> drawer.tourRepository.getFlatStops().size() == 3);
+        until("the poll brings the new stop", () -> drawer.tourRepository.getFlatStops().size() == 3);
         assertEquals(3, drawer.tourRepository.getFlatStops().size());
-        until(() -> "Open \u2022 3".equals(drawer.tabLayout.getTabAt(2).getText().toString()));
+        until("the open tab counts the new stop", () -> "Open \u2022 3".equals(drawer.tabLayout.getTabAt(2).getText().toString()));
         assertEquals("Open \u2022 3", drawer.tabLayout.getTabAt(2).getText().toString());
     }
 }

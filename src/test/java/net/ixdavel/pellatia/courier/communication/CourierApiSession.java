@@ -1,11 +1,8 @@
 package net.ixdavel.pellatia.courier.communication;
 
-import android.os.Looper;
-
 import com.google.gson.Gson;
 
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.pellatia.core.PellatiaConfig;
@@ -23,8 +20,6 @@ import net.ixdavel.pellatia.trip.job.TourExecutor;
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A courier of the stand-in's depot "Hannover Mitte", logged in with the depot account the
@@ -81,20 +76,5 @@ public final class CourierApiSession {
             client.createJob(path, null, place.getLabel(), new LatLng(place.getLatitude(), place.getLongitude()));
         }
         return path;
-    }
-
-    /** Runs the main looper until the condition holds (background jobs post their results there). */
-    public static void await(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > until) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

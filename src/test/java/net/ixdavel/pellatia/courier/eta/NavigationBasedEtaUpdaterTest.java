@@ -4,6 +4,7 @@ import java.util.List;
 
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.courier.model.Tour;
+import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.navigation.DrivingCourier;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubData;
@@ -50,12 +51,12 @@ public class NavigationBasedEtaUpdaterTest {
         courier = DrivingCourier.onMapScreen().withTour(path.substring(path.lastIndexOf('/') + 1)).startTour();
 
         // the vehicle position publisher reaches the stand-in with the courier's fix
-        DrivingCourier.waitFor("the vehicle position arrives", () -> serverTour.getVehicle() != null);
+        LoggedInCourier.until("the vehicle position arrives", () -> serverTour.getVehicle() != null);
         assertTrue(StubData.Companion.distance(serverTour.getVehicle().getFirst(), serverTour.getVehicle().getSecond(),
                 DrivingCourier.START_LATITUDE, DrivingCourier.START_LONGITUDE) < 50);
 
         // the next stop is due when the navigation arrives there; the later stops move by as much
-        DrivingCourier.waitFor("the arrival time follows the route", () -> {
+        LoggedInCourier.until("the arrival time follows the route", () -> {
             Long eta = open(courier).get(0).getEstimatedArrivalTime();
             long navigation = System.currentTimeMillis()
                     + courier.state().getRouteProgress().getRemainingTravelTime().inWholeMilliseconds();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static net.ixdavel.pellatia.navigation.DrivingCourier.waitFor;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static org.junit.Assert.assertEquals;
 
@@ -48,16 +48,10 @@ public class StopReachedValidatorTest {
         String stopId = courier.state().getDestination().getId();
 
         courier.driveAlongRoute(5000, 10, 8f);
-        waitFor("the stop-reached sheet", () -> courier.map.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof StopReachedFragment);
+        until("the stop-reached sheet", () -> courier.map.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof StopReachedFragment);
         View sheet = courier.map.get().getSupportFragmentManager().findFragmentByTag("dialog").getView();
         sheet.findViewById(R.id.doneButton).performClick();
-        waitFor("the stop is done at the stand-in", () -> {
-            try {
-                return atServer(tourPath, stopId).getState() == Tour.Stop.State.DONE;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        until("the stop is done at the stand-in", () -> atServer(tourPath, stopId).getState() == Tour.Stop.State.DONE);
         assertEquals(Tour.Stop.State.DONE, atServer(tourPath, stopId).getState());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.inWindows;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,18 +60,14 @@ public class RetrofitClosureReportControllerTest {
         try {
             map.findViewById(net.ixdavel.pellatia.feature.feedback.R.id.send).performClick();
             // Real time for the client's own retry to give up; the app's clock stands still.
-            for (int i = 0; i < 300 && stored() == 0; i++) {
-                Thread.sleep(100);
-            }
+            until("the report is kept on the device", Duration.ZERO, () -> stored() > 0);
             assertEquals(1, stored());
         } finally {
             StubServers.start();
         }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        for (int i = 0; i < 40 && StubServers.INSTANCE.getBackend().getClosureReports().isEmpty(); i++) {
-            settle();
-        }
+        until("the kept report reaches the backend", () -> !StubServers.INSTANCE.getBackend().getClosureReports().isEmpty() && stored() == 0);
         List<String> received = StubServers.INSTANCE.getBackend().getClosureReports();
         assertEquals(1, received.size());
         assertTrue(received.get(0), received.get(0).contains("Flooded underpass"));

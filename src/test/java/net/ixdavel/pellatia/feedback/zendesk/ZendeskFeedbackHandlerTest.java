@@ -44,7 +44,7 @@ import zendesk.support.SupportDesk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 
 /**
  * G3/G4 through the FeedbackHandler that ZendeskModule builds: a closure report becomes a ticket on
@@ -109,8 +109,14 @@ public class ZendeskFeedbackHandlerTest {
         feedbackHandler.handleClosures(report, Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
         assertTrue(feedbackHandler.getProcessing());
         SupportDesk desk = SupportDesk.get(Zendesk.INSTANCE);
-        Request ticket = awaitTicket(desk);
-        shadowOf(Looper.getMainLooper()).idle();
+        until("the ticket is filed and its growl shown", () -> {
+            try {
+                return !desk.requests().isEmpty() && !feedbackHandler.getProcessing() && !growls.isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Request ticket = desk.requests().get(desk.requests().size() - 1);
 
         assertEquals("Mobile Closures", ticket.getSubject());
         assertTrue(ticket.getDescription(), ticket.getDescription().contains("Construction"));
@@ -126,7 +132,8 @@ public class ZendeskFeedbackHandlerTest {
         desk.comment(ticket.getId(), "Thank you, we closed the road on the map.", true);
         feedbackHandler.refreshUnreadTickets();
         feedbackHandler.refreshTicketLocations();
-        shadowOf(Looper.getMainLooper()).idle();
+        until("the answer shows as unread", () -> !unread.isEmpty() && unread.get(unread.size() - 1) == 1
+                && !locations.isEmpty() && locations.get(locations.size() - 1).size() == 1 && locations.get(locations.size() - 1).get(0).getUpdateAvailable());
 
         assertEquals(Integer.valueOf(1), unread.get(unread.size() - 1));
         List<TicketLocation> shown = locations.get(locations.size() - 1);
@@ -134,16 +141,6 @@ public class ZendeskFeedbackHandlerTest {
         assertEquals(TicketLocation.Type.CLOSURE, shown.get(0).getType());
         assertTrue(shown.get(0).getUpdateAvailable());
         assertEquals(52.3741, shown.get(0).getLocation().getLatitude(), 1e-9);
-    }
-
-    private static Request awaitTicket(SupportDesk desk) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            List<Request> requests = desk.requests();
-            if (!requests.isEmpty()) return requests.get(requests.size() - 1);
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no ticket reached the support desk");
     }
 
     private static String field(Request request, long id) {

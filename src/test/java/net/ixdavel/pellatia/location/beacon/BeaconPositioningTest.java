@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,14 +66,16 @@ public class BeaconPositioningTest {
                 new Beacon.Builder().setId1(SITE).setId2("100").setId3("1").setRssi(-62).setTxPower(-59).build(),
                 new Beacon.Builder().setId1(SITE).setId2("100").setId3("2").setRssi(-75).setTxPower(-59).build()));
         assertFalse("the app listens for the library's ranging", beaconManager.getRangingNotifiers().isEmpty());
-        Location location = null;
-        for (int i = 0; i < 40 && (location == null || !ExtensionsKt.getFromBeacon(location)); i++) {
+        // The library hands on what it hears once each ranging cycle: here once each round of the wait.
+        Location[] ranged = new Location[1];
+        until("the position comes from the beacons", () -> {
             for (RangeNotifier notifier : new ArrayList<>(beaconManager.getRangingNotifiers())) {
                 notifier.didRangeBeaconsInRegion(heard, site);
             }
-            settle();
-            location = courier.sdk().getLocation();
-        }
+            ranged[0] = courier.sdk().getLocation();
+            return ranged[0] != null && ExtensionsKt.getFromBeacon(ranged[0]);
+        });
+        Location location = ranged[0];
         assertTrue(String.valueOf(location), location != null && ExtensionsKt.getFromBeacon(location));
         assertTrue(String.valueOf(location), Math.abs(location.getLatLng().getLatitude() - 52.3766) < 0.001
                 && Math.abs(location.getLatLng().getLongitude() - 9.7409) < 0.001);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,11 +77,8 @@ public class GoogleSignInTest {
         Intent picked = shadowOf(application).getNextStartedActivity();
         shadowOf(login).receiveResult(picked, Activity.RESULT_OK, picked);
 
-        Intent toMap = null;
-        for (int i = 0; i < 50 && toMap == null; i++) {
-            settle();
-            toMap = shadowOf(application).getNextStartedActivity();
-        }
+        until("the sign-in starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(toMap.getBooleanExtra(MapActivity.NEW_USER_ACCOUNT, false));
         map = Robolectric.buildActivity(MapActivity.class, toMap).setup();
@@ -89,15 +87,12 @@ public class GoogleSignInTest {
 
     /** The dialog fragment on screen once it is there and done loading. */
     private static <T extends DialogFragment> T dialog(MapActivity map, Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settle();
+        until(type.getSimpleName() + " is shown and done loading", () -> {
             Fragment shown = map.getSupportFragmentManager().findFragmentByTag("dialog");
-            if (type.isInstance(shown) && shown.isResumed()
-                    && (!(shown instanceof GoogleAccountFragment) || !((GoogleAccountFragment) shown).getLoading())) {
-                return type.cast(shown);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+            return type.isInstance(shown) && shown.isResumed()
+                    && (!(shown instanceof GoogleAccountFragment) || !((GoogleAccountFragment) shown).getLoading());
+        });
+        return type.cast(map.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     private static String text(DialogFragment dialog, int id) {

@@ -1,14 +1,12 @@
 package net.ixdavel.pellatia.navigation.emergencylane
 
 import android.content.Context
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 
-import java.time.Duration
 
 import net.ixdavel.multiplatform.core.location.Location
 import net.ixdavel.multiplatform.core.model.LatLng
@@ -80,17 +78,21 @@ class EmergencyLaneWarningTest {
             }
         }
         drive(1, 26, 5.0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        LoggedInCourier.until("the jam on the motorway is detected") {
+            courier.state().routeProgress?.currentWaypoint?.roadClass == RoadClass.MOTORWAY && courier.map.get().trafficJamDetector.trafficJamDetected
+        }
         assertEquals(RoadClass.MOTORWAY, courier.state().routeProgress?.currentWaypoint?.roadClass)
         assertTrue(courier.map.get().trafficJamDetector.trafficJamDetected)
 
         val textToSpeech: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()
-        DrivingCourier.waitFor("the warning is spoken") { shadowOf(textToSpeech).lastSynthesizeToFileText == MESSAGE }
+        LoggedInCourier.until("the warning is spoken") { shadowOf(textToSpeech).lastSynthesizeToFileText == MESSAGE }
         assertTrue(growlShown(decor, MESSAGE))
 
         // Back to 90 km/h: the jam is over and the growl goes.
         drive(26, 29, 25.0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        LoggedInCourier.until("the jam is over and its growl gone") {
+            !courier.map.get().trafficJamDetector.trafficJamDetected && !growlShown(decor, MESSAGE)
+        }
         assertFalse(courier.map.get().trafficJamDetector.trafficJamDetected)
         assertFalse(growlShown(decor, MESSAGE))
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import net.ixdavel.pellatia.R
+import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.navigation.DrivingCourier
 import net.ixdavel.pellatia.persistence.PreferenceManager
 import net.ixdavel.pellatia.stubs.StubServers
@@ -49,11 +50,12 @@ class SpeedLimitViewHandlerTest {
         courier.driveAlongRoute(60.0, 10.0, 10f)
 
         // The routing stand-in's town streets are limited to 50 km/h; the courier drives 36 km/h.
+        LoggedInCourier.until("the limit is known") { courier.text(R.id.speed_limit_eu, R.id.speedLimit) == "50" }
         assertEquals(View.VISIBLE, courier.view(R.id.speed_limit_eu).visibility)
         assertEquals("50", courier.text(R.id.speed_limit_eu, R.id.speedLimit))
         assertEquals(View.GONE, courier.view(R.id.speed_limit_us).visibility)
         assertEquals(View.VISIBLE, courier.view(R.id.speedViewWrapper).visibility)
-        DrivingCourier.waitFor("the speed is known") { courier.text(R.id.speedViewWrapper, R.id.speed_value) != "--" }
+        LoggedInCourier.until("the speed is known") { courier.text(R.id.speedViewWrapper, R.id.speed_value) != "--" }
         assertEquals("36", courier.text(R.id.speedViewWrapper, R.id.speed_value))
         assertEquals("km/h", courier.text(R.id.speedViewWrapper, R.id.speed_unit))
 
@@ -71,10 +73,11 @@ class SpeedLimitViewHandlerTest {
         PreferenceManager.storeString(NavigationR.string.settings_distance_units_key, "IMPERIAL")
         courier.driveAlongRoute(60.0, 10.0, 10f)
 
+        LoggedInCourier.until("the limit is known") { courier.text(R.id.speed_limit_us, R.id.speed_limit) == "31" }
         assertEquals(View.GONE, courier.view(R.id.speed_limit_eu).visibility)
         assertEquals(View.VISIBLE, courier.view(R.id.speed_limit_us).visibility)
         assertEquals("31", courier.text(R.id.speed_limit_us, R.id.speed_limit))
-        DrivingCourier.waitFor("the speed is known") { courier.text(R.id.speedViewWrapper, R.id.speed_value) != "--" }
+        LoggedInCourier.until("the speed is known") { courier.text(R.id.speedViewWrapper, R.id.speed_value) != "--" }
         assertEquals("22", courier.text(R.id.speedViewWrapper, R.id.speed_value))
         assertEquals("mph", courier.text(R.id.speedViewWrapper, R.id.speed_unit))
     }

@@ -52,6 +52,9 @@ class LaneAssistViewHandlerTest {
         val lanes = sheet.findViewById<ViewGroup>(R.id.lane_assist_wrapper)
 
         // The left turn into Georgstraße 126 m ahead: its two lanes, the left one to use.
+        LoggedInCourier.until("the turn's lanes show") {
+            lanes.visibility == View.VISIBLE && lanes.findViewById<ViewGroup>(R.id.lane_assist_entry_container).childCount == 2
+        }
         assertEquals(View.VISIBLE, lanes.visibility)
         assertEquals(2, lanes.findViewById<ViewGroup>(R.id.lane_assist_entry_container).childCount)
 
@@ -59,7 +62,7 @@ class LaneAssistViewHandlerTest {
         LoggedInCourier.settle()
         LoggedInCourier.inWindows(CommonR.id.thumbsDownPressed)!!.performClick()
         val desk = SupportDesk.get(Zendesk.INSTANCE)
-        DrivingCourier.waitFor("the ticket reaches the support desk") { desk.requests().isNotEmpty() }
+        LoggedInCourier.until("the ticket reaches the support desk") { desk.requests().isNotEmpty() }
         val ticket = desk.requests().last()
         assertTrue(ticket.description, ticket.description.contains("query=52.374100,9.732000"))
         assertTrue(ticket.description, ticket.description.contains("\"TurnCommand\":\"LEFT\""))
@@ -73,6 +76,9 @@ class LaneAssistViewHandlerTest {
         courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour()
         courier.driveAlongRoute(30.0, 10.0, 10f)
         val lanes = courier.map.get().findViewById<ViewGroup>(R.id.lane_assist_wrapper)
+        LoggedInCourier.until("the turn's lanes show") {
+            lanes.visibility == View.VISIBLE && lanes.findViewById<ViewGroup>(R.id.lane_assist_entry_container).childCount == 2
+        }
         assertEquals(View.VISIBLE, lanes.visibility)
         assertEquals(2, lanes.findViewById<ViewGroup>(R.id.lane_assist_entry_container).childCount)
         assertEquals(View.VISIBLE, lanes.findViewById<View>(R.id.reportBadge).visibility)
@@ -83,6 +89,7 @@ class LaneAssistViewHandlerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Thank you for your feedback!", ShadowToast.getTextOfLatestToast())
         courier.at(52.37505, 9.7320, 10f)
+        LoggedInCourier.until("the lanes show the rating") { lanes.findViewById<View>(R.id.positiveRating).visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, lanes.findViewById<View>(R.id.positiveRating).visibility)
         assertEquals(View.GONE, lanes.findViewById<View>(R.id.reportBadge).visibility)

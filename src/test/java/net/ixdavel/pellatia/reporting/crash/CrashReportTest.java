@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,9 +51,7 @@ public class CrashReportTest {
         assertTrue("not sent before the reports are processed", !logged("tour sync crashed on purpose"));
 
         ((PellatiaApplication) RuntimeEnvironment.getApplication()).getCrashReportController().processCrashReports();
-        for (int i = 0; i < 30 && !logged("tour sync crashed on purpose"); i++) {
-            settle();
-        }
+        until("the crash reaches the online logger", () -> logged("tour sync crashed on purpose"));
         assertTrue(logged("tour sync crashed on purpose"));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
@@ -31,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,13 +66,13 @@ public class ScanShipmentFragmentTest {
         EditText scanner = search.findViewById(R.id.barcodeText);
         scanner.setText("NLHM0100001049");
         // A depot courier names the new tour (the random name offered is taken).
-        await(() -> LoggedInCourier.inWindows(R.id.tourNameInput) != null);
+        until("the tour name dialog", () -> LoggedInCourier.inWindows(R.id.tourNameInput) != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         CourierApiStub courier = StubServers.INSTANCE.getCourier();
-        await(() -> tourWith(courier, "NLHM0100001049") != null);
-        await(() -> "Shipments: 1".contentEquals(((androidx.appcompat.widget.Toolbar) search.findViewById(R.id.toolbar)).getTitle()));
+        until("the stand-in has the new tour", () -> tourWith(courier, "NLHM0100001049") != null);
+        until("the search counts the shipment", () -> "Shipments: 1".contentEquals(((androidx.appcompat.widget.Toolbar) search.findViewById(R.id.toolbar)).getTitle()));
         scanner.setText("NLHM0100001056");
-        await(() -> tourWith(courier, "NLHM0100001056") == tourWith(courier, "NLHM0100001049"));
+        until("the second shipment joins the tour", () -> tourWith(courier, "NLHM0100001056") == tourWith(courier, "NLHM0100001049"));
         // The stand-in is shared with the other tests: the new tour leaves it again.
         courier.getTours().values().remove(tourWith(courier, "NLHM0100001049"));
 
@@ -82,7 +81,7 @@ public class ScanShipmentFragmentTest {
         scanOption(search, 0);
         ScannerDialog dialog = (ScannerDialog) search.getSupportFragmentManager().findFragmentByTag("dialog");
         LoggedInCourier.find(dialog.getView(), ZBarScannerView.class).decode("NLHM0100001000");
-        await(search::isFinishing);
+        until("the search closes on the loaded tour", search::isFinishing);
     }
 
     private static CourierApiStub.Tour tourWith(CourierApiStub courier, String barcode) {
@@ -106,12 +105,5 @@ public class ScanShipmentFragmentTest {
         Intent intent = shadowOf(application).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-            settle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -66,12 +66,12 @@ class TrafficIncidentTest {
         fun trafficShown() = trafficLayers.count { map.style!!.getLayer(it)!!.visibility.value == Property.VISIBLE }
         assertEquals(0, trafficShown())
         PreferenceManager.storeBoolean(NavigationR.string.key_settings_map_traffic_coloring, true)
-        LoggedInCourier.settle()
+        LoggedInCourier.until("the traffic colouring shows") { trafficShown() == 1 }
         assertEquals(1, trafficShown())
 
         // The courier taps the incident's line on the map, once the following camera stands still.
         var camera: CameraPosition? = null
-        DrivingCourier.waitFor("the following camera stands still") {
+        LoggedInCourier.until("the following camera stands still") {
             (map.cameraPosition == camera && map.cameraPosition.tilt > 0).also { camera = map.cameraPosition }
         }
         val incident = StubServers.data.incidents[0]
@@ -80,7 +80,10 @@ class TrafficIncidentTest {
         val now = SystemClock.uptimeMillis()
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pixel.x, pixel.y, 0))
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pixel.x, pixel.y, 0))
-        LoggedInCourier.settle()
+        LoggedInCourier.until("the tapped incident is shown") {
+            map.style!!.getLayer("focused-INCIDENT-icon-layer")!!.visibility.value == Property.VISIBLE
+                && (LoggedInCourier.inWindows(TrafficR.id.contentText) as TextView?)?.text?.toString() == incident.content
+        }
 
         // The map shows the tapped incident alone (the focused layers), the overview layers hidden.
         assertEquals(Property.VISIBLE, map.style!!.getLayer("focused-INCIDENT-icon-layer")!!.visibility.value)
@@ -90,12 +93,12 @@ class TrafficIncidentTest {
         assertEquals("Hannover \u2794 Kassel", text(TrafficR.id.segmentText))
         assertEquals(incident.content, text(TrafficR.id.contentText))
         val textToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()
-        DrivingCourier.waitFor("the incident is read out") { shadowOf(textToSpeech).lastSynthesizeToFileText == incident.content }
+        LoggedInCourier.until("the incident is read out") { shadowOf(textToSpeech).lastSynthesizeToFileText == incident.content }
 
         LoggedInCourier.inWindows(TrafficR.id.thumbsUp).performClick()
         LoggedInCourier.settle()
         assertEquals(View.VISIBLE, LoggedInCourier.inWindows(TrafficR.id.thumbsUpPressed).visibility)
-        DrivingCourier.waitFor("the rating reaches the logging endpoint") {
+        LoggedInCourier.until("the rating reaches the logging endpoint") {
             StubServers.backend.logEntries.any { it.contains(incident.id) && it.contains("GOOD") }
         }
     }

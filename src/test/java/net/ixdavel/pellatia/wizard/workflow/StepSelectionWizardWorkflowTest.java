@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static net.ixdavel.pellatia.courier.communication.CourierApiSession.await;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -86,9 +86,9 @@ public class StepSelectionWizardWorkflowTest {
             @Override public void onCreated(Tour tour) { created[0] = tour; }
             @Override public void onFailed(Exception e) { throw new AssertionError(e); }
         });
-        await(() -> created[0] != null && repository.getTour() != null);
+        until("the created tour", () -> created[0] != null && repository.getTour() != null);
         repository.addStop(new LatLng(52.38, 9.73), "Lister Meile 20, Hannover");
-        await(() -> repository.getFlatStops().size() == 2 && !repository.getUpdating());
+        until("the tour with its added stop", () -> repository.getFlatStops().size() == 2 && !repository.getUpdating());
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         Context context = host.getApplicationContext();
@@ -107,17 +107,17 @@ public class StepSelectionWizardWorkflowTest {
 
         workflow.execute();
         workflow.onStepSelected(firstStopStep);
-        await(() -> step(reload(client, repository), PreparationStep.Name.FIRST_STOP).getStatus() == PreparationStep.Status.VIEWED);
+        until("the stand-in has the first-stop step viewed", () -> step(reload(client, repository), PreparationStep.Name.FIRST_STOP).getStatus() == PreparationStep.Status.VIEWED);
 
         Tour.Stop second = repository.getStops().get(Tour.Stop.State.OPEN).get(1);
         firstStopStep.onStopClicked(second);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> step(reload(client, repository), PreparationStep.Name.FIRST_STOP).getStatus() == PreparationStep.Status.FINISHED);
+        until("the stand-in has the first-stop step finished", () -> step(reload(client, repository), PreparationStep.Name.FIRST_STOP).getStatus() == PreparationStep.Status.FINISHED);
         assertEquals(second.getId(), reload(client, repository).getCurrentStop().getId());
 
         workflow.onStartNavigationClicked();
-        await(() -> finished[0]);
+        until("the workflow finishes", () -> finished[0]);
         assertTrue(reload(client, repository).getPreparationStep().stream().allMatch(it -> it.getStatus() == PreparationStep.Status.FINISHED));
         changesetValidator.stop();
     }

@@ -8,6 +8,7 @@ import ixdavel.traffic.probe.input.v1.ProbeInputGrpc
 import ixdavel.traffic.probe.input.v1.ProbeService
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.telemetry.model.Length
 import net.ixdavel.telemetry.model.Probe
 import net.ixdavel.telemetry.model.Speed
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * J1: a probe collected while driving goes over the probe-input gRPC stream to the server on this
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 class GrpcProbeSenderTest {
 
     private val received = CopyOnWriteArrayList<ProbeService.Probe>()
+    @Volatile private var streamOpened = false
     private lateinit var server: Server
 
     @Before
@@ -39,6 +40,8 @@ class GrpcProbeSenderTest {
                 override fun pushStreamed(
                     responseObserver: StreamObserver<ProbeService.PushStreamedResponse>
                 ): StreamObserver<ProbeService.Probe> = object : StreamObserver<ProbeService.Probe> {
+                    init { streamOpened = true }
+
                     override fun onNext(value: ProbeService.Probe) {
                         received.add(value)
                         responseObserver.onNext(
@@ -65,10 +68,7 @@ class GrpcProbeSenderTest {
         sender.connect()
         // The sender polls its channel once a second on the main looper and opens the stream on READY;
         // the connection itself is made in real time on gRPC's threads.
-        repeat(10) {
-            Thread.sleep(200)
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        }
+        LoggedInCourier.until("the sender opens its probe stream") { streamOpened }
 
         sender.sendProbe(
             Probe(

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,11 +70,8 @@ public class QrCodeLoginTest {
         StubData.Account account = StubServers.INSTANCE.getData().getAccounts().get("hannover-mitte-courier");
         scan(login, "[2,\"" + account.getUsername() + "\",\"" + account.getActivationKey() + "\",\""
                 + StubServers.INSTANCE.getData().encryptedPassword(account) + "\"]");
-        Intent toMap = null;
-        for (int i = 0; i < 50 && toMap == null; i++) {
-            settle();
-            toMap = shadowOf(application).getNextStartedActivity();
-        }
+        until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(login.isFinishing());
     }

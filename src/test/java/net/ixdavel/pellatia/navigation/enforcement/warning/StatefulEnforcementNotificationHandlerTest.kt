@@ -4,6 +4,7 @@ import android.speech.tts.TextToSpeech
 
 import net.ixdavel.multiplatform.core.model.LatLng
 import net.ixdavel.multiplatform.navigation.model.Route
+import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.navigation.DrivingCourier
 import net.ixdavel.pellatia.feature.navigation.R
 import net.ixdavel.pellatia.persistence.PreferenceManager
@@ -58,7 +59,9 @@ class StatefulEnforcementNotificationHandlerTest {
 
         // 290 m before the camera, the warning stage for 350 m is due as soon as the tracking speed is reached.
         courier.driveAlongRoute(40.0, 10.0, 10f)
-        DrivingCourier.waitFor("the warning sound") { played.any { !it.startsWith("file:") } }
+        LoggedInCourier.until("the warning sound and the spoken warning") {
+            played.any { !it.startsWith("file:") } && played.any { it.startsWith("file:") && it.contains("voice_notifications") }
+        }
         assertTrue(played.toString(), played.any { it.startsWith("file:") && it.contains("voice_notifications") })
     }
 }

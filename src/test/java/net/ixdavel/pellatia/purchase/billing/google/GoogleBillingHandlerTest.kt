@@ -6,6 +6,7 @@ import android.content.Context
 
 import com.android.billingclient.api.PlayStoreStandIn
 
+import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.android.base.app.ContextProvider
 
 import org.junit.After
@@ -57,12 +58,12 @@ class GoogleBillingHandlerTest {
         ShadowLooper.idleMainLooper()
         assertTrue(connected)
         handler.launchPurchaseFlow(activity, productId, listener)
-        repeat(5) { ShadowLooper.idleMainLooper() }
     }
 
     @Test
     fun unpaidPurchaseFailsAndCreditsNothing() {
         buy("day_pass_s")
+        LoggedInCourier.until("the purchase ends") { events.isNotEmpty() && events.last() != "processing" }
 
         assertEquals(listOf("failed"), events)
         assertTrue(credited.isEmpty())
@@ -73,6 +74,9 @@ class GoogleBillingHandlerTest {
         PlayStoreStandIn.paymentsAccepted = true
 
         buy("day_pass_m")
+        LoggedInCourier.until("the purchase is completed and consumed") {
+            "completed" in events && credited.isNotEmpty() && PlayStoreStandIn.openPurchases().isEmpty()
+        }
 
         assertEquals(listOf("processing", "completed"), events)
         assertEquals("day_pass_m", credited.single().first)
