@@ -58,9 +58,10 @@ public class AccountInfoTest {
         assertEquals("Hannover Mitte", ((TextView) info.requireView().findViewById(R.id.depotName)).getText().toString());
         info.requireView().findViewById(R.id.logout).performClick();
         settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Application application = RuntimeEnvironment.getApplication();
-        until("the logout starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null && map.isFinishing());
+        Intent earlier = shadowOf(application).peekNextStartedActivity();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("the logout starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier && map.isFinishing());
 
         Intent next = shadowOf(application).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -20,7 +20,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.android.base.infrastructure.constants.PersistenceConstants;
 import net.ixdavel.pellatia.login.LoginActivity;
+import net.ixdavel.pellatia.persistence.PersistenceManager;
 import net.ixdavel.pellatia.stubs.StubServers;
 
 import org.robolectric.Robolectric;
@@ -66,8 +68,12 @@ public final class LoggedInCourier {
         settle();
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         find(codeDialog.getWindow().getDecorView(), EditText.class).setText(depotCode);
+        Intent earlier = shadowOf(application).peekNextStartedActivity();
+        Object account = PersistenceManager.loadItem(PersistenceConstants.AUTHENTICATION_CONTEXT);
         ((AlertDialog) codeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        // The login's account is stored (posted to the looper) before the next screen is built.
+        until("the login stores the account and starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier
+                && PersistenceManager.loadItem(PersistenceConstants.AUTHENTICATION_CONTEXT) != account);
         Intent toMap = shadowOf(application).getNextStartedActivity();
         if (!MapActivity.class.getName().equals(toMap.getComponent().getClassName())) {
             throw new IllegalStateException("The login did not lead to the map screen: " + toMap);

@@ -88,9 +88,10 @@ public class StartApp {
             settle();
             printScreen(activity);
             if (depotCode != null && activity.getClass().getName().endsWith(".LoginActivity")) {
+                Intent earlier = shadowOf(application).peekNextStartedActivity();
                 logInWithDepotCode(activity, depotCode);
                 depotCode = null;
-                LoggedInCourier.until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+                LoggedInCourier.until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier);
                 settle();
                 printScreen(activity);
             }

@@ -12,7 +12,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.android.base.infrastructure.constants.PersistenceConstants;
 import net.ixdavel.pellatia.login.LoginActivity;
+import net.ixdavel.pellatia.persistence.PersistenceManager;
 import net.ixdavel.pellatia.stubs.StubServers;
 
 import org.junit.BeforeClass;
@@ -63,9 +65,11 @@ public class StartPathTest {
         LoggedInCourier.until("the depot code dialog", () -> ShadowDialog.getLatestDialog() != enterprise);
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         editTextIn(codeDialog.getWindow().getDecorView()).setText("472911");
+        Intent earlier = shadowOf(application).peekNextStartedActivity();
         ((AlertDialog) codeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        LoggedInCourier.until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        LoggedInCourier.until("the login stores the account and starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier
+                && PersistenceManager.loadItem(PersistenceConstants.AUTHENTICATION_CONTEXT) != null);
         Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(login.isFinishing());

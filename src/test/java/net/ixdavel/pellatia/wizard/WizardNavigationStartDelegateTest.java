@@ -62,8 +62,9 @@ public class WizardNavigationStartDelegateTest {
             serverTour.getPreparation().put("first-stop", "open");
             courier = DrivingCourier.onMapScreen().withTour("Morgentour");
             MapActivity map = courier.map.get();
+            Intent earlier = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             map.findViewById(R.id.startTripButton).performClick();
-            LoggedInCourier.until("the start opens the wizard", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            LoggedInCourier.until("the start opens the wizard", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != earlier);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WizardActivity.class.getName(), started.getComponent().getClassName());
             assertNull(courier.state());

@@ -75,9 +75,10 @@ public class GoogleSignInTest {
         // The one-tap sheet answers with the account the user picked.
         assertEquals(77, shadowOf(login).getLastIntentSenderRequest().requestCode);
         Intent picked = shadowOf(application).getNextStartedActivity();
+        Intent earlier = shadowOf(application).peekNextStartedActivity();
         shadowOf(login).receiveResult(picked, Activity.RESULT_OK, picked);
 
-        until("the sign-in starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        until("the sign-in starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier);
         Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(toMap.getBooleanExtra(MapActivity.NEW_USER_ACCOUNT, false));

@@ -72,7 +72,8 @@ public class ScanShipmentFragmentTest {
         until("the stand-in has the new tour", () -> tourWith(courier, "NLHM0100001049") != null);
         until("the search counts the shipment", () -> "Shipments: 1".contentEquals(((androidx.appcompat.widget.Toolbar) search.findViewById(R.id.toolbar)).getTitle()));
         scanner.setText("NLHM0100001056");
-        until("the second shipment joins the tour", () -> tourWith(courier, "NLHM0100001056") == tourWith(courier, "NLHM0100001049"));
+        until("the second shipment joins the tour", () -> tourWith(courier, "NLHM0100001056") == tourWith(courier, "NLHM0100001049")
+                && "Shipments: 2".contentEquals(((androidx.appcompat.widget.Toolbar) search.findViewById(R.id.toolbar)).getTitle()));
         // The stand-in is shared with the other tests: the new tour leaves it again.
         courier.getTours().values().remove(tourWith(courier, "NLHM0100001049"));
 

@@ -68,9 +68,10 @@ public class QrCodeLoginTest {
 
         // The code the depot hands out: version 2, the courier account, its activation key and password.
         StubData.Account account = StubServers.INSTANCE.getData().getAccounts().get("hannover-mitte-courier");
+        Intent earlier = shadowOf(application).peekNextStartedActivity();
         scan(login, "[2,\"" + account.getUsername() + "\",\"" + account.getActivationKey() + "\",\""
                 + StubServers.INSTANCE.getData().encryptedPassword(account) + "\"]");
-        until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != null);
+        until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier);
         Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(login.isFinishing());
