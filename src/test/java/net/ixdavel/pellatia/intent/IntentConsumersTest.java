@@ -74,7 +74,8 @@ public class IntentConsumersTest {
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Limmerstraße 50", ((TextView) choice.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         shadowOf(choice.getListView()).performItemClick(0);
-        until("the stand-in has the added stop", () -> atServer(tour.getId()).getStopCount() == 2);
+        until("the stand-in and the drawer have the added stop", () -> atServer(tour.getId()).getStopCount() == 2
+                && drawer.tourRepository.getFlatStops().size() == 2);
         assertEquals(2, atServer(tour.getId()).getStopCount());
         assertEquals(2, drawer.tourRepository.getFlatStops().size());
 

@@ -156,7 +156,8 @@ public class TourFragmentTest {
 
         String stopId = drawer.tourRepository.getFlatStops().get(0).getId();
         stopDialog(drawer, stopId).findViewById(R.id.doneButton).performClick();
-        until("the done tab counts the stop", () -> "Done \u2022 1".equals(drawer.tabLayout.getTabAt(3).getText().toString()));
+        until("the done tab counts the stop and the stand-in has it done", () -> "Done \u2022 1".equals(drawer.tabLayout.getTabAt(3).getText().toString())
+                && atServer(tourPath, stopId).getState() == Tour.Stop.State.DONE);
 
         assertEquals("Done \u2022 1", drawer.tabLayout.getTabAt(3).getText().toString());
         assertEquals("Open \u2022 2", drawer.tabLayout.getTabAt(2).getText().toString());
@@ -181,7 +182,8 @@ public class TourFragmentTest {
         String fourth = stops.get(3).getId();
 
         stopDialog(drawer, first).findViewById(R.id.suspendButton).performClick();
-        until("the stand-in has the stop suspended", () -> atServer(tourPath, first).getState() == Tour.Stop.State.SUSPENDED);
+        until("the stand-in and the drawer have the stop suspended", () -> atServer(tourPath, first).getState() == Tour.Stop.State.SUSPENDED
+                && "Suspended \u2022 1".equals(drawer.tabLayout.getTabAt(1).getText().toString()));
         assertEquals(Tour.Stop.State.SUSPENDED, atServer(tourPath, first).getState());
         assertEquals("Suspended \u2022 1", drawer.tabLayout.getTabAt(1).getText().toString());
 
@@ -228,7 +230,8 @@ public class TourFragmentTest {
         stopDialog(drawer, second).findViewById(R.id.deleteStop).performClick();
         settle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        until("the stand-in has the stop deleted", () -> atServer(tourPath, second) == null);
+        until("the stand-in and the drawer have the stop deleted", () -> atServer(tourPath, second) == null
+                && drawer.tourRepository.getFlatStops().size() == 3);
         assertNull(atServer(tourPath, second));
         assertEquals(3, drawer.tourRepository.getFlatStops().size());
     }

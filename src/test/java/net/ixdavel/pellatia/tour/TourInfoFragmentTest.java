@@ -124,7 +124,7 @@ public class TourInfoFragmentTest {
         settle();
         // The hint's OK locks the order.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until("the stand-in has the order locked", atServer::getOrderLocked);
+        until("the stand-in and the app have the order locked", () -> atServer.getOrderLocked() && tours.isOrderLocked());
         assertTrue(atServer.getOrderLocked());
 
         // A stop added by a long press on the map is held back by a warning; cancelled, the tour

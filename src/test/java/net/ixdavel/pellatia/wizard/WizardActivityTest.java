@@ -100,7 +100,8 @@ public class WizardActivityTest {
         openStep(wizard, 1);
         find(shownStep(wizard.get()), RecyclerView.class).getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until("the stand-in has the first-stop step finished", () -> status(tourPath, PreparationStep.Name.FIRST_STOP) == PreparationStep.Status.FINISHED);
+        until("the stand-in has the first-stop step finished and the stop first", () -> status(tourPath, PreparationStep.Name.FIRST_STOP) == PreparationStep.Status.FINISHED
+                && atServer(tourPath).getCurrentStop() != null && second.equals(atServer(tourPath).getCurrentStop().getId()));
         assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.FIRST_STOP));
         assertEquals(second, atServer(tourPath).getCurrentStop().getId());
 
@@ -117,7 +118,8 @@ public class WizardActivityTest {
         frames(wizard.get());
         shownStep(wizard.get()).findViewById(R.id.duration30).performClick();
         shownStep(wizard.get()).findViewById(R.id.save).performClick();
-        until("the stand-in has the break step finished", () -> status(tourPath, PreparationStep.Name.BREAK) == PreparationStep.Status.FINISHED);
+        until("the stand-in has the break step finished and the break", () -> status(tourPath, PreparationStep.Name.BREAK) == PreparationStep.Status.FINISHED
+                && !atServer(tourPath).getShiftBreaks().isEmpty());
         assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.BREAK));
         assertEquals(30, atServer(tourPath).getShiftBreaks().get(0).getDuration().inWholeMinutes());
 
