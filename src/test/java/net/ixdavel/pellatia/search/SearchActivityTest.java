@@ -71,8 +71,8 @@ public class SearchActivityTest {
         until("the found tours", () -> results.getCount() > 0);
         assertTrue(String.valueOf(results.getItemAtPosition(0)), label(results, 0).startsWith("Morgentour"));
         results.performItemClick(results.getChildAt(0), 0, 0);
-        until("the search closes on the loaded tour", () -> search.isFinishing()
-                && map.tourRepository.getTour() != null && "Morgentour".equals(map.tourRepository.getTour().getName()));
+        until("the search closes", search::isFinishing);
+        until("the map loads the found tour", () -> map.tourRepository.getTour() != null && "Morgentour".equals(map.tourRepository.getTour().getName()));
 
         // A speech recognizer is installed: the search bar offers the microphone.
         ResolveInfo recognizer = new ResolveInfo();

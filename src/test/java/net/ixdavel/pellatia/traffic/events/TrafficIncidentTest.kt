@@ -81,7 +81,7 @@ class TrafficIncidentTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pixel.x, pixel.y, 0))
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pixel.x, pixel.y, 0))
         LoggedInCourier.until("the tapped incident is shown") {
-            map.style!!.getLayer("focused-INCIDENT-icon-layer")!!.visibility.value == Property.VISIBLE
+            map.style?.getLayer("focused-INCIDENT-icon-layer")?.visibility?.value == Property.VISIBLE
                 && (LoggedInCourier.inWindows(TrafficR.id.contentText) as TextView?)?.text?.toString() == incident.content
         }
 
