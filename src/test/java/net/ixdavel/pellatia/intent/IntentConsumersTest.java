@@ -30,9 +30,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.atServer;
 import static net.ixdavel.pellatia.tour.TourFragmentTest.openLink;
-import static net.ixdavel.pellatia.tour.TourFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -70,7 +70,7 @@ public class IntentConsumersTest {
         AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) naming.findViewById(R.id.tourNameInput)).setText("Geotour");
         naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> drawer.tourRepository.getTour() != null);
+        until("the named tour", () -> drawer.tourRepository.getTour() != null);
         Tour tour = drawer.tourRepository.getTour();
         assertEquals("Geotour", tour.getName());
         assertEquals("Lister Meile 45", atServer(tour.getId()).getStops().get(Tour.Stop.State.OPEN).get(0).getLabel());
@@ -80,7 +80,8 @@ public class IntentConsumersTest {
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Limmerstraße 50", ((TextView) choice.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         shadowOf(choice.getListView()).performItemClick(0);
-        until(() -> atServer(tour.getId()).getStopCount() == 2);
+        until("the stand-in and the drawer have the added stop", () -> atServer(tour.getId()).getStopCount() == 2
+                && drawer.tourRepository.getFlatStops().size() == 2);
         assertEquals(2, atServer(tour.getId()).getStopCount());
         assertEquals(2, drawer.tourRepository.getFlatStops().size());
 
@@ -99,10 +100,10 @@ public class IntentConsumersTest {
         drawer.navigationSdk.addOnNavigationStartedListener(routable -> starts.incrementAndGet());
 
         openLink(map, "pellatia://tour.navigate?tourPath=" + tourPath + "&jobId=" + third);
-        until(() -> atServer(tourPath, third) != null && atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
+        until("the stand-in has the job prioritised", () -> atServer(tourPath, third) != null && atServer(tourPath, third).getState() == Tour.Stop.State.PRIORITISED);
         assertEquals(tourPath, drawer.tourRepository.getTourId());
         assertEquals(Tour.Stop.State.PRIORITISED, atServer(tourPath, third).getState());
-        LoggedInCourier.until("navigation starts", () -> starts.get() > 0);
+        until("navigation starts", () -> starts.get() > 0);
         settle();
         assertEquals(1, starts.get());
         assertNotNull(drawer.navigationSdk.getNavigationState());
@@ -112,7 +113,7 @@ public class IntentConsumersTest {
         // A tour that can't be loaded: the error dialog, and no navigation on the tour loaded before.
         drawer.navigationSdk.stopNavigation();
         openLink(map, "pellatia://tour.navigate?tourId=Unbekannt");
-        LoggedInCourier.until("the error dialog", () -> {
+        until("the error dialog", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing() && dialog.findViewById(android.R.id.message) != null
                     && messageOf(dialog).startsWith("Unbekannt");
@@ -124,7 +125,7 @@ public class IntentConsumersTest {
         assertNull(drawer.navigationSdk.getNavigationState());
 
         openLink(map, "pellatia://account/shop");
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+        until("the shop's account message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && messageOf(ShadowDialog.getLatestDialog()).contains("Google"));
         assertTrue(messageOf(ShadowDialog.getLatestDialog()).contains("non Google account"));
     }

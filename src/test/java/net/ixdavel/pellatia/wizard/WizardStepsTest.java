@@ -124,8 +124,8 @@ public class WizardStepsTest {
         String picked = atServer(tourPath).getStops().get(Tour.Stop.State.OPEN).get(1).getId();
         find(shownStep(wizard.get()), RecyclerView.class).getChildAt(1).performClick();
         asked(wizard).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        until("the old end is let go at the stand-in", () -> serverTour.getJobs().size() == 2);
-        assertEquals(picked, atServer(tourPath).getDestination().getId());
+        until("the stand-in has the picked end and not the old one", () -> atServer(tourPath).getDestination() != null
+                && picked.equals(atServer(tourPath).getDestination().getId()) && serverTour.getJobs().size() == 2);
         assertEquals(2, serverTour.getJobs().size());
         assertTrue(serverTour.getJobs().stream().noneMatch(job -> job.getId().equals(previous)));
     }
@@ -241,6 +241,7 @@ public class WizardStepsTest {
         // Saved: the target reaches the stand-in and the step is finished.
         step.findViewById(R.id.nextStep).performClick();
         until("the step is finished at the stand-in", () -> "finished".equals(serverTour.getPreparation().get("anchor")));
+        until("the stand-in has the anchor", () -> atServer(tourPath).getAnchors().size() == 1);
         assertEquals(1, atServer(tourPath).getAnchors().size());
         assertEquals(atTarget.getLatitude(), atServer(tourPath).getAnchors().get(0).getLatLng().getLatitude(), 1e-6);
         assertEquals(PreparationStep.Status.FINISHED, status(tourPath, PreparationStep.Name.ANCHOR));

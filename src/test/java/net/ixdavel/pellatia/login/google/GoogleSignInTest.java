@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,13 +75,11 @@ public class GoogleSignInTest {
         // The one-tap sheet answers with the account the user picked.
         assertEquals(77, shadowOf(login).getLastIntentSenderRequest().requestCode);
         Intent picked = shadowOf(application).getNextStartedActivity();
+        Intent earlier = shadowOf(application).peekNextStartedActivity();
         shadowOf(login).receiveResult(picked, Activity.RESULT_OK, picked);
 
-        Intent toMap = null;
-        for (int i = 0; i < 50 && toMap == null; i++) {
-            settle();
-            toMap = shadowOf(application).getNextStartedActivity();
-        }
+        until("the sign-in starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier);
+        Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(toMap.getBooleanExtra(MapActivity.NEW_USER_ACCOUNT, false));
         map = Robolectric.buildActivity(MapActivity.class, toMap).setup();
@@ -89,15 +88,12 @@ public class GoogleSignInTest {
 
     /** The dialog fragment on screen once it is there and done loading. */
     private static <T extends DialogFragment> T dialog(MapActivity map, Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settle();
+        until(type.getSimpleName() + " is shown and done loading", () -> {
             Fragment shown = map.getSupportFragmentManager().findFragmentByTag("dialog");
-            if (type.isInstance(shown) && shown.isResumed()
-                    && (!(shown instanceof GoogleAccountFragment) || !((GoogleAccountFragment) shown).getLoading())) {
-                return type.cast(shown);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+            return type.isInstance(shown) && shown.isResumed()
+                    && (!(shown instanceof GoogleAccountFragment) || !((GoogleAccountFragment) shown).getLoading());
+        });
+        return type.cast(map.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     private static String text(DialogFragment dialog, int id) {

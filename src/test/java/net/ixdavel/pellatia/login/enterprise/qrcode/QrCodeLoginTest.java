@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
+import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,13 +84,11 @@ public class QrCodeLoginTest {
 
         // The code the depot hands out: version 2, the courier account, its activation key and password.
         StubData.Account account = StubServers.INSTANCE.getData().getAccounts().get("hannover-mitte-courier");
+        Intent earlier = shadowOf(application).peekNextStartedActivity();
         scan(login, "[2,\"" + account.getUsername() + "\",\"" + account.getActivationKey() + "\",\""
                 + StubServers.INSTANCE.getData().encryptedPassword(account) + "\"]");
-        Intent toMap = null;
-        for (int i = 0; i < 50 && toMap == null; i++) {
-            settle();
-            toMap = shadowOf(application).getNextStartedActivity();
-        }
+        until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier);
+        Intent toMap = shadowOf(application).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
