@@ -95,6 +95,7 @@ public class StartApp {
 
     /** Follows the activities the app starts from this one, logging in on the login screen with the depot code. */
     private static Activity follow(Activity activity, String depotCode) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
         for (int screen = 1; screen <= MAX_SCREENS; screen++) {
             settle();
             printScreen(activity);
@@ -106,7 +107,7 @@ public class StartApp {
                 settle();
                 printScreen(activity);
             }
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(application).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
             }

@@ -73,9 +73,10 @@ public class StopCorrectionWorkflowTest {
         assertTrue(addressToolbar.getMenu().findItem(R.id.actionNext).isEnabled());
         addressToolbar.getMenu().performIdentifierAction(R.id.actionNext, 0);
         Toolbar locationToolbar = map.get().findViewById(R.id.toolbarLocation);
-        until("the location card with saving allowed", () -> map.get().findViewById(R.id.correctionCardLocation).getVisibility() == android.view.View.VISIBLE
+        android.view.View locationCard = map.get().findViewById(R.id.correctionCardLocation);
+        until("the location card, laid out, with saving allowed", () -> locationCard.isShown() && locationCard.getHeight() > 0
                 && locationToolbar.getMenu().findItem(R.id.actionSave).isEnabled());
-        assertShown(map.get().findViewById(R.id.correctionCardLocation));
+        assertShown(locationCard);
         assertTrue(locationToolbar.getMenu().findItem(R.id.actionSave).isEnabled());
         locationToolbar.getMenu().performIdentifierAction(R.id.actionSave, 0);
 
