@@ -14,9 +14,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import net.ixdavel.pellatia.R;
@@ -24,6 +27,7 @@ import net.ixdavel.pellatia.android.base.infrastructure.constants.PersistenceCon
 import net.ixdavel.pellatia.login.LoginActivity;
 import net.ixdavel.pellatia.persistence.PersistenceManager;
 import net.ixdavel.pellatia.stubs.StubServers;
+import net.ixdavel.pellatia.trip.CourierModule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,8 +90,8 @@ public final class LoggedInCourier {
 
     /**
      * The courier leaves the app: every map screen still open is paused, stopped and destroyed, so
-     * that its listeners on the app's singletons hear nothing of the next test. Call it in
-     * {@code @After}.
+     * that its listeners on the app's singletons hear nothing of the next test, and the tour jobs
+     * it started end. Call it in {@code @After}.
      */
     public static void leave() {
         List<ActivityController<MapActivity>> open = new ArrayList<>(opened);
@@ -96,6 +100,30 @@ public final class LoggedInCourier {
             if (!map.get().isDestroyed()) {
                 map.close(); // through the lifecycle steps its present state still needs
             }
+        }
+        if (!open.isEmpty()) {
+            finishTourJobs();
+        }
+    }
+
+    /**
+     * The app's tour jobs run on one thread that every app the tests build shares: a job left
+     * running (the reload after an added stop) would store its tour in the next test's app, which
+     * loads it at the map screen's start. Each round waits for the jobs queued so far, running
+     * what they post to the main looper; a job may queue a next one.
+     */
+    private static void finishTourJobs() {
+        try {
+            Field field = CourierModule.class.getDeclaredField("EXECUTOR_SERVICE");
+            field.setAccessible(true);
+            ExecutorService executor = (ExecutorService) field.get(null);
+            for (int round = 0; round < 3; round++) {
+                Future<?> queuedSoFar = executor.submit(() -> { });
+                until("the app's tour jobs end", queuedSoFar::isDone);
+                settle();
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
