@@ -107,16 +107,16 @@ public final class DrivingCourier {
     }
 
     /**
-     * Ends the drive as the courier leaves the app: navigation stopped, the location service and the
-     * map screen destroyed, so that no navigation of this test runs on into the next one.
+     * Ends the drive as the courier leaves the app: navigation stopped, the location service
+     * destroyed and the map screen left ({@link LoggedInCourier#leave()}), so that no navigation or
+     * tour job of this test runs on into the next one.
      */
     public void leave() throws InterruptedException {
         if (state() != null) {
             sdk().stopNavigation();
         }
         service.destroy();
-        map.pause().stop().destroy();
-        LoggedInCourier.settle();
+        LoggedInCourier.leave();
     }
 
     public NavigationSdk sdk() {
