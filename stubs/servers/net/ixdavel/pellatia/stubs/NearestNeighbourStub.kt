@@ -2,8 +2,8 @@
  * Stand-in for the gRPC nearest-neighbour service (ixdavel.traffic.nearestneighbour.v1.NearestNeighbour,
  * served from the project's generated NearestNeighbourGrpc): keeps every session's latest position
  * from the NearestNeighbour streams and answers each request with the other sessions inside the
- * requested radius, nearest first, at most the requested count; Area answers the sessions around a
- * trail; Notify forwards a notification to the recipient's open Notify stream.
+ * requested radius, nearest first, at most the requested count, with the source "IXDAVEL" (this app's
+ * couriers); Area answers the sessions around a trail; Notify forwards a notification to the recipient's open Notify stream.
  */
 package net.ixdavel.pellatia.stubs
 
@@ -45,7 +45,7 @@ class NearestNeighbourStub : NearestNeighbourGrpc.NearestNeighbourImplBase() {
                     .setLocation(session.location)
                     .setUpdateType(UpdateType.Updated)
                     .setTimeToLiveMs((TIME_TO_LIVE_MS - (now - session.timestampMs)).toInt())
-                    .setSource("app")
+                    .setSource("IXDAVEL")
                     .setTimestampMs(session.timestampMs)
                     .setSoftwareId(session.softwareId)
                     .build()

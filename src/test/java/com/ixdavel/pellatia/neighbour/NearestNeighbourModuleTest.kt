@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.preference.SwitchPreferenceCompat
 import com.ixdavel.pellatia.neighbour.communication.grpc.GrpcNearestNeighbourClient
+import com.ixdavel.pellatia.neighbour.map.NearestNeighbourLayer
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.maps.MapView
@@ -31,10 +32,10 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * F14, the nearest-neighbour layer of the map screen, against the gRPC stand-in (address from the
- * service_config "neighbours" key): the courier switches it on in the debug settings (with "all
- * probes", since the stand-in marks positions with source "app"); while the switch is on, the own GPS
- * fixes are published and another courier's position comes back and is drawn on the map; switching
- * it off disconnects and empties the layer.
+ * service_config "neighbours" key): the courier switches on "Show nearby couriers" in the debug settings;
+ * while the switch is on, the own GPS fixes are published and the position of another courier 300 m
+ * away comes back and is drawn on the map with the courier icon, one 50 km away is not; switching it
+ * off disconnects and empties the layer.
  */
 @RunWith(RobolectricTestRunner::class)
 class NearestNeighbourModuleTest {
@@ -60,12 +61,11 @@ class NearestNeighbourModuleTest {
         assertNotNull(switch!!.icon)
         assertFalse(switch.isChecked)
         SettingsScreensTest.click(debug, switchKey)
-        SettingsScreensTest.click(debug, activity.getString(NeighbourR.string.setting_nearest_neighbour_all_probes))
 
-        val other = GrpcNearestNeighbourClient(Handler(Looper.getMainLooper()), Executors.newSingleThreadScheduledExecutor(),
-            config("other-session", "other-device"), StubServers.neighbourTarget)
-        other.setup()
-        other.publish(fix(52.3760, 9.7400))
+        val others = listOf("near" to fix(52.3755, 9.7364), "far" to fix(52.8255, 9.7320)).map { (session, position) ->
+            GrpcNearestNeighbourClient(Handler(Looper.getMainLooper()), Executors.newSingleThreadScheduledExecutor(),
+                config(session, "$session-device"), StubServers.neighbourTarget).apply { setup(); publish(position) }
+        }
 
         val mapView = LoggedInCourier.find(activity.window.decorView, MapView::class.java)
         lateinit var map: MapboxMap
@@ -77,11 +77,12 @@ class NearestNeighbourModuleTest {
             points(source).isNotEmpty()
         }
         val neighbour = points(source).single()
-        assertEquals("other-session", neighbour.getStringProperty("sessionId"))
-        assertEquals(52.3760, (neighbour.geometry() as Point).latitude(), 1e-6)
-        assertEquals(9.7400, (neighbour.geometry() as Point).longitude(), 1e-6)
+        assertEquals("near", neighbour.getStringProperty("sessionId"))
+        assertEquals(NearestNeighbourLayer.PELLATIA_COURIER_ICON, neighbour.getStringProperty("icon"))
+        assertEquals(52.3755, (neighbour.geometry() as Point).latitude(), 1e-6)
+        assertEquals(9.7364, (neighbour.geometry() as Point).longitude(), 1e-6)
 
-        other.shutDown()
+        others.forEach { it.shutDown() }
         SettingsScreensTest.click(debug, switchKey)
         LoggedInCourier.until("the layer empties") { source.querySourceFeatures(null).isEmpty() }
     }

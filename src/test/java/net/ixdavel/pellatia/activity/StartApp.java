@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,10 +102,19 @@ public class StartApp {
             printScreen(activity);
             if (depotCode != null && activity.getClass().getName().endsWith(".LoginActivity")) {
                 Intent earlier = shadowOf(application).peekNextStartedActivity();
+                int toasts = ShadowToast.shownToastCount();
                 logInWithDepotCode(activity, depotCode);
                 depotCode = null;
-                LoggedInCourier.until("the login starts the next screen", () -> shadowOf(application).peekNextStartedActivity() != earlier);
+                // The login shows its progress dialog while it asks; then it starts the next screen or answers.
+                shadowOf(Looper.getMainLooper()).idle();
+                Dialog asking = ShadowDialog.getLatestDialog();
+                LoggedInCourier.until("the login starts the next screen or answers", () -> shadowOf(application).peekNextStartedActivity() != earlier
+                        || ShadowToast.shownToastCount() > toasts
+                        || ShadowDialog.getLatestDialog() != asking && ShadowDialog.getLatestDialog().isShowing());
                 settle();
+                if (ShadowToast.shownToastCount() > toasts) {
+                    System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+                }
                 printScreen(activity);
             }
             Intent next = shadowOf(application).getNextStartedActivity();

@@ -97,6 +97,11 @@ public class SettingsScreensTest {
         return open(map, overview, "settings_debug_entry", DebugPreferencesFragment.class);
     }
 
+    /** Settings → "Appearance and map", on this map screen. */
+    public static PreferenceFragmentCompat openAppearanceScreen(MapActivity map) throws InterruptedException {
+        return open(map, openOverview(map), "settings_category_map", AppearancePreferencesFragment.class);
+    }
+
     /** The screen's toolbar is on screen and shows this title. */
     private static void assertTitle(PreferenceFragmentCompat screen, int title) {
         Toolbar toolbar = (Toolbar) ((ViewGroup) screen.requireView()).getChildAt(0);
@@ -143,8 +148,8 @@ public class SettingsScreensTest {
 
     @Test
     public void appearanceScreenSwitchesTheAppTheme() throws Exception {
-        PreferenceFragmentCompat appearance = open(openOverview(), "settings_category_map",
-                AppearancePreferencesFragment.class);
+        map = mapScreen().get();
+        PreferenceFragmentCompat appearance = openAppearanceScreen(map);
         assertTitle(appearance, R.string.settings_category_appearance_and_map_title);
         assertFalse(map.appThemeHandler.isDarkThemeActive());
         click(appearance, key(R.string.key_settings_app_theme_selection));

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
 
 import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -18,10 +19,12 @@ import com.mapbox.mapboxsdk.style.layers.Property
 import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.navigation.DrivingCourier
 import net.ixdavel.pellatia.persistence.PreferenceManager
+import net.ixdavel.pellatia.preferences.SettingsScreensTest
 import net.ixdavel.pellatia.stubs.StubServers
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,12 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 
+import net.ixdavel.pellatia.R
 import net.ixdavel.pellatia.feature.navigation.R as NavigationR
 import net.ixdavel.pellatia.feature.trafficevents.R as TrafficR
 
 /**
- * F8: while navigating, the map's traffic layer follows the traffic-colouring setting and draws the
- * backend's traffic tiles; an incident of the backend's incident tiles, tapped on the map, opens the
+ * F8: while navigating, the map's traffic layer follows the traffic-colouring switch of Settings →
+ * "Appearance and map" and draws the backend's traffic tiles; an incident of the backend's incident tiles, tapped on the map, opens the
  * incident screen with its details, read out, and a thumbs-up reaches the logging endpoint.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +65,7 @@ class TrafficIncidentTest {
         val mapView = LoggedInCourier.find(courier.map.get().window.decorView, MapView::class.java)
         lateinit var map: MapboxMap
         mapView.getMapAsync { map = it }
-        PreferenceManager.storeBoolean(NavigationR.string.key_settings_map_traffic_coloring, true)
+        switchTrafficColouring()
         LoggedInCourier.until("the traffic layer shows") {
             map.style!!.getLayer("relative-traffic-speed-layer")!!.visibility.value == Property.VISIBLE
         }
@@ -74,6 +78,25 @@ class TrafficIncidentTest {
         assertEquals(1, traffic.size)
         assertEquals(road.speed, traffic[0].getNumberProperty("currentSpeed").toInt())
         assertEquals(road.speed.toDouble() / road.speedLimit, traffic[0].getNumberProperty("speedRatio").toDouble(), 1e-6)
+
+        switchTrafficColouring()
+        LoggedInCourier.until("the traffic layer hides") {
+            map.style!!.getLayer("relative-traffic-speed-layer")!!.visibility.value == Property.NONE
+        }
+    }
+
+    /** Settings → "Appearance and map": the courier taps the traffic colouring switch and goes back to the map. */
+    private fun switchTrafficColouring() {
+        val activity = courier.map.get()
+        val appearance = SettingsScreensTest.openAppearanceScreen(activity)
+        fun title(key: Int) = appearance.findPreference<Preference>(activity.getString(key))!!.title.toString()
+        assertEquals(activity.getString(R.string.settings_map_traffic_coloring_text), title(NavigationR.string.key_settings_map_traffic_coloring))
+        assertEquals(activity.getString(R.string.settings_show_traffic_lights_on_map_title), title(NavigationR.string.key_settings_show_traffic_lights_on_map))
+        SettingsScreensTest.click(appearance, activity.getString(NavigationR.string.key_settings_map_traffic_coloring))
+        activity.onBackPressed()
+        activity.onBackPressed()
+        LoggedInCourier.settle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("preference"))
     }
 
     @Test
@@ -89,7 +112,7 @@ class TrafficIncidentTest {
         val trafficLayers = listOf("relative-traffic-speed-layer", "absolute-traffic-speed-layer")
         fun trafficShown() = trafficLayers.count { map.style!!.getLayer(it)!!.visibility.value == Property.VISIBLE }
         assertEquals(0, trafficShown())
-        PreferenceManager.storeBoolean(NavigationR.string.key_settings_map_traffic_coloring, true)
+        switchTrafficColouring()
         LoggedInCourier.until("the traffic colouring shows") { trafficShown() == 1 }
         assertEquals(1, trafficShown())
 
