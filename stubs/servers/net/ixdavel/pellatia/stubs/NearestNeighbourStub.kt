@@ -3,7 +3,8 @@
  * served from the project's generated NearestNeighbourGrpc): keeps every session's latest position
  * from the NearestNeighbour streams and answers each request with the other sessions inside the
  * requested radius, nearest first, at most the requested count, with the source "IXDAVEL" (this app's
- * couriers); Area answers the sessions around a trail; Notify forwards a notification to the recipient's open Notify stream.
+ * couriers); Area answers the sessions around a trail; Notify forwards a notification to the
+ * recipient's open Notify stream.
  */
 package net.ixdavel.pellatia.stubs
 
