@@ -27,6 +27,8 @@ class LifecycleAwareNearestNeighbourActivator(
     private val preferenceKey: String
         get() = ResourceUtils.getString(context, R.string.setting_nearest_neighbour)
 
+    private val clearLayerRunnable = Runnable { nearestNeighbourLayer.clearAll() }
+
     init {
         // Applies the stored preference right away, before any lifecycle or preference callback
         // arrives.
@@ -62,6 +64,7 @@ class LifecycleAwareNearestNeighbourActivator(
 
     private fun activate() {
         if (PreferenceManager.getBoolean(preferenceKey)) {
+            handler.removeCallbacks(clearLayerRunnable)
             nearestNeighbourClient.setup()
         }
 
@@ -70,11 +73,9 @@ class LifecycleAwareNearestNeighbourActivator(
     private fun deactivate() {
         nearestNeighbourClient.shutDown()
 
-        // The layer is cleared 1000 ms later on the handler, and this still runs if activate() is
-        // called within that second.
-        handler.postDelayed({
-            nearestNeighbourLayer.clearAll()
-        }, 1000)
+        // The layer is cleared 1000 ms later on the handler, unless activate() reconnects the
+        // client within that second.
+        handler.postDelayed(clearLayerRunnable, 1000)
     }
 
 }
