@@ -120,7 +120,7 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
         val channelBuilder = OkHttpChannelBuilder.forTarget(url)
         channelBuilder.enableRetry()
         // A server on this machine (loopback) is reached without TLS.
-        if (url.substringBefore(':') in LOOPBACK_HOSTS) channelBuilder.usePlaintext()
+        if (url.substringBeforeLast(':') in LOOPBACK_HOSTS) channelBuilder.usePlaintext()
         metaDataProvider?.let {
             channelBuilder.intercept(MetaDataInterceptor(metaDataProvider))
         }

@@ -98,7 +98,7 @@ class GrpcNearestNeighbourClient(
         // channel each time.
         // A server on this machine (loopback) is reached without TLS.
         channel = OkHttpChannelBuilder.forTarget(url).disableRetry()
-            .apply { if (url.substringBefore(':') in setOf("localhost", "127.0.0.1", "[::1]")) usePlaintext() }
+            .apply { if (url.substringBeforeLast(':') in setOf("localhost", "127.0.0.1", "[::1]")) usePlaintext() }
             .build()
         stub = NearestNeighbourGrpc.newStub(channel)
 
@@ -190,8 +190,8 @@ class GrpcNearestNeighbourClient(
 
                     handler.post {
                         // Checked on the handler thread, so a shutDown() within the 5 s wait stops
-                        // the reconnect.
-                        if (active) {
+                        // the reconnect, and a channel already reopened by setup() is kept.
+                        if (active && channel?.isShutdown != false) {
                             connect()
                         }
                     }
