@@ -17,13 +17,16 @@ class MediaPlayerNotificationPlayer(private val context: Context, private val as
         if (mediaPlayer?.isPlaying == true) return
         try {
             mediaPlayer?.release()
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer()
+            mediaPlayer?.apply {
                 context.assets.openFd(assetName).use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
                 setOnCompletionListener { it.release(); if (mediaPlayer === it) mediaPlayer = null }
                 prepare()
                 start()
             }
         } catch (e: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
             GMLog.e(e)
         }
     }
