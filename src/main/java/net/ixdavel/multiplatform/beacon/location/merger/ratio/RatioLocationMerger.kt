@@ -49,7 +49,7 @@ class RatioLocationMerger(
         } else if (ratio == 1f) {
             beacon.heading
         } else {
-            mergeValue(gps.heading, beacon.heading, ratio)
+            mergeHeading(gps.heading, beacon.heading, ratio)
         }
         val speed = mergeSpeed(gps, beacon, ratio)
         // A blended accuracy is capped at 50 m. If no value is available, Length.ZERO is used.
@@ -96,6 +96,14 @@ class RatioLocationMerger(
         val mergedLng = gps.longitude * (1 - ratio) + beacon.longitude * ratio
 
         return LatLng(mergedLat, mergedLng)
+    }
+
+    private fun mergeHeading(value1: Double?, value2: Double?, ratio: Float): Double? {
+        if (value1 == null || value2 == null) return mergeValue(value1, value2, ratio)
+        var diff = (value2 - value1) % 360.0
+        if (diff > 180.0) diff -= 360.0 else if (diff < -180.0) diff += 360.0
+        val merged = (value1 + diff * ratio) % 360.0
+        return if (merged < 0.0) merged + 360.0 else merged
     }
 
     private fun mergeValue(value1: Double?, value2: Double?, ratio: Float): Double? {
