@@ -55,7 +55,7 @@ class AndroidExecutor(private val executorService: ScheduledExecutorService) : E
         ).run {
             object : Executor.Future {
                 override fun cancel() {
-                    this@run.cancel(true)
+                    this@run.cancel(false)
                 }
             }
         }

@@ -50,7 +50,7 @@ class JVMExecutor : Executor {
         )
         return object : Executor.Future {
             override fun cancel() {
-                future.cancel(true)
+                future.cancel(false)
             }
         }
     }

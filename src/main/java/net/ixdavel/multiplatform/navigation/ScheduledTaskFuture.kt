@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledFuture
 class ScheduledTaskFuture(private val future: ScheduledFuture<*>) : Executor.Future {
 
     override fun cancel() {
-        // Stops all further repetitions and interrupts a run in progress.
-        future.cancel(true)
+        // Stops all further repetitions; a run in progress completes.
+        future.cancel(false)
     }
 }

@@ -34,7 +34,7 @@ class JVMSingleThreadExecutor(private val mainThreadExecutor: java.util.concurre
         val future = executor.scheduleAtFixedRate({ block() }, 0L, updateRate.milliseconds(), TimeUnit.MILLISECONDS)
         return object : net.ixdavel.multiplatform.core.Executor.Future {
             override fun cancel() {
-                future.cancel(true)
+                future.cancel(false)
             }
         }
     }
