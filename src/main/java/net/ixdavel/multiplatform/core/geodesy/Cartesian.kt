@@ -90,7 +90,7 @@ object Cartesian {
 
         // t is the position along A->B as a fraction; clamping to [0,1] snaps points past an end
         // onto that endpoint. Example: A=(0,0), B=(2,0), point (3,1) gives t=1.5, result (2,0).
-        val t = dotProduct(a, b) / dotProduct(b, b)
+        val t = if (dotProduct(b, b) == 0.0) 0.0 else dotProduct(a, b) / dotProduct(b, b)
         val tLimited = min(1.0, max(0.0, t))
 
         return add(linePointA, scale(tLimited, b))

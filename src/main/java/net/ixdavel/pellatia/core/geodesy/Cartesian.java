@@ -87,8 +87,8 @@ public class Cartesian {
         double[] vs = subtract(p, p1);
         double[] ps = subtract(p2, p1);
         // Parameter t along p1→p2 is clamped to [0,1], so a point past an end projects onto that
-        // end; t = 1.4 gives p2. Equal p1 and p2 give 0/0 and a NaN result.
-        double param = dotProduct(vs, ps) / dotProduct(ps, ps);
+        // end; t = 1.4 gives p2. Equal p1 and p2 give p1.
+        double param = dotProduct(ps, ps) == 0 ? 0 : dotProduct(vs, ps) / dotProduct(ps, ps);
         param = Math.min(1, param);
         param = Math.max(0, param);
 
