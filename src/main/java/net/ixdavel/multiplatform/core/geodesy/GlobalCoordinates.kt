@@ -132,7 +132,7 @@ open class GlobalCoordinates : Comparable<GlobalCoordinates> {
      * {@inheritDoc}
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is GlobalCoordinates) {
+        return if (other is GlobalCoordinates && this::class == other::class) {
             mLongitude == other.mLongitude && mLatitude == other.mLatitude
         } else false
     }
