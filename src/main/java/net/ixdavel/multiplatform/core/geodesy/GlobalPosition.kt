@@ -61,12 +61,19 @@ class GlobalPosition : GlobalCoordinates {
      * {@inheritDoc}
      */
     fun compareTo(other: GlobalPosition): Int {
-        // This is an overload, not an override. It runs only when the argument's static type is
-        // GlobalPosition. Through Comparable<GlobalCoordinates>, elevation is ignored.
+        // This is an overload, not an override. Comparable<GlobalCoordinates> calls reach it
+        // through the override below when the argument is a GlobalPosition.
         val superCmp = super.compareTo(other)
         return if (superCmp != 0) {
             superCmp
         } else if (elevation < other.elevation) -1 else if (elevation > other.elevation) 1 else 0
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    override fun compareTo(other: GlobalCoordinates): Int {
+        return if (other is GlobalPosition) compareTo(other) else super.compareTo(other)
     }
 
     /**
