@@ -39,6 +39,7 @@ class FusedGpsLocationProvider(
 
     // A list of all listeners
     private val listener: MutableList<LocationProvider.LocationUpdateListener> = mutableListOf()
+    private val fusedCallbacks: MutableList<LocationCallback> = mutableListOf()
     private var fusedLocationClient: FusedLocationProviderClient? =
         LocationServices.getFusedLocationProviderClient(context)
 
@@ -143,15 +144,12 @@ class FusedGpsLocationProvider(
                     GMLog.d("onLocationResult")
                     // Results without a last location are dropped.
                     val locationResult: android.location.Location = result.lastLocation ?: return
-                    // The callback unregisters itself only once getLastKnownLocation() returns a
-                    // location. Until then it stays registered and its results are not stored.
-                    val hasLastKnownLocation = lastKnownLocation != null
-                    if (hasLastKnownLocation) {
-                        fusedLocationClient?.removeLocationUpdates(this)
-                        lastLocation = locationConverter.convert(locationResult)
-                    }
+                    // The callback unregisters itself after its first location and stores it.
+                    fusedLocationClient?.removeLocationUpdates(this)
+                    fusedCallbacks.remove(this)
+                    lastLocation = locationConverter.convert(locationResult)
                 }
-            },
+            }.also { fusedCallbacks.add(it) },
             Looper.getMainLooper()
         )
         // This cached fused fix and the live callback can arrive in either order, and the later
@@ -165,13 +163,15 @@ class FusedGpsLocationProvider(
     }
 
     /**
-     * Only the LocationManager registration is removed here. The fused callback removes itself
-     * from within its own result handler.
+     * Removes the LocationManager registration and any fused callbacks still registered.
+     * A fused callback also removes itself from within its own result handler.
      */
     override fun stopLocationUpdates() {
         GMLog.d("Stopping location updates")
         active = false
         getLocationManager().removeUpdates(this)
+        fusedCallbacks.forEach { fusedLocationClient?.removeLocationUpdates(it) }
+        fusedCallbacks.clear()
     }
 
     /**
