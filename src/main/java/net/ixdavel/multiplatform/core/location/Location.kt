@@ -69,6 +69,9 @@ open class Location (
         if (accuracy != other.accuracy) {
             return false
         }
+        if (level != other.level) {
+            return false
+        }
 
         return true
     }
@@ -84,6 +87,7 @@ open class Location (
         result = 31 * result + (heading?.hashCode() ?: 0)
         result = 31 * result + (speed?.hashCode() ?: 0)
         result = 31 * result + (accuracy?.hashCode() ?: 0)
+        result = 31 * result + (level ?: 0)
         return result
     }
 }
