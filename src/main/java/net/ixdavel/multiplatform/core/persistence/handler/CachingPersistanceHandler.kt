@@ -51,8 +51,8 @@ class CachingPersistanceHandler(
     }
 
     override fun delete(id: String) {
-        // Listeners fire only if the id was cached, whatever the wrapped handler removed.
-        val removed = cache.remove(id) != null
+        // Listeners fire if the id was cached or held by the wrapped handler.
+        val removed = cache.remove(id) != null || persistenceHandler.hasItem(id)
         persistenceHandler.delete(id)
         if (removed) {
             onItemChangedListeners.forEach { listener -> listener.onItemChanged(id) }
