@@ -275,6 +275,7 @@ data class Route(
             waypoint.speedLimit,
             waypoint.roadClass,
             waypoint.gpsQuality,
+            waypoint.level,
         )
 
         enum class GpsQuality {
