@@ -72,7 +72,7 @@ class StatefulOnRouteProjector(
 
             if (routeChanged) {
                 MainThread.execute {
-                    onRouteProjectorListeners.forEach {
+                    onRouteProjectorListeners.toList().forEach {
                         it.onRouteChanged(value)
                     }
                 }
@@ -126,10 +126,10 @@ class StatefulOnRouteProjector(
     }
 
     override fun onLocationUpdated(location: Location) {
-        // The route is read on the calling thread when the update arrives. Updates that come
+        // The route is read on the executor when the update is handled. Updates that come
         // before any route is set are dropped.
-        val currentRoute = route ?: return
         executor.execute {
+            val currentRoute = route ?: return@execute
             try {
                 val newState = createProjectionState(currentRoute, location, projectionState)
                 projectionState = newState
