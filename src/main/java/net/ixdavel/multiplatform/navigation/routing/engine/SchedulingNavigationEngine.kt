@@ -273,6 +273,8 @@ class SchedulingNavigationEngine(
         // A null destination or one with the same id changes nothing.
         val navigationState = navigationStateRepository.navigationState ?: return
         MainThread.execute {
+            // Re-read on the main thread because navigation may have stopped or changed meanwhile.
+            val navigationState = navigationStateRepository.navigationState ?: return@execute
             destination?.let { newDestination ->
                 // only update destination if id actually changed
                 if (navigationState.destination.id != newDestination.id) {
