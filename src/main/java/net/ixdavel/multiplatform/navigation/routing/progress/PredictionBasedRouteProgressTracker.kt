@@ -31,7 +31,9 @@ class PredictionBasedRouteProgressTracker(
     private val maxManeuverStopSpeed: Speed
 ) : RouteProgressTracker {
 
+    @Volatile
     private var active = false
+    private var generation = 0
     private var scheduledFuture: Executor.Future? = null
     private val onRouteProgressUpdatedListeners = mutableListOf<OnRouteProgressUpdatedListener>()
     override var routeProgress: RouteProgress? = null
@@ -44,8 +46,10 @@ class PredictionBasedRouteProgressTracker(
             field = value
             value?.let { routeProgress ->
                 MainThread.execute {
-                    for (listener in onRouteProgressUpdatedListeners.toList()) {
-                        listener.onRouteProgressUpdated(routeProgress)
+                    if (active) {
+                        for (listener in onRouteProgressUpdatedListeners.toList()) {
+                            listener.onRouteProgressUpdated(routeProgress)
+                        }
                     }
                 }
             }
@@ -71,40 +75,48 @@ class PredictionBasedRouteProgressTracker(
 
 
     override fun start() {
-        // Repeated calls do not start a second polling chain.
-        if (active) {
-            return
-        }
-        active = true
-        // The first update waits one update period. At this point routeProgress may still be null.
-        scheduledFuture = executor.executeDelayed(updateRateProvider.getUpdateRate(routeProgress)) {
-            update()
+        synchronized(this) {
+            // Repeated calls do not start a second polling chain.
+            if (active) {
+                return
+            }
+            active = true
+            val run = generation
+            // The first update waits one update period. At this point routeProgress may still be null.
+            scheduledFuture = executor.executeDelayed(updateRateProvider.getUpdateRate(routeProgress)) {
+                update(run)
+            }
         }
     }
 
     override fun stop() {
-        active = false
-        scheduledFuture?.cancel()
-        scheduledFuture = null
-        routeProgress = null
+        synchronized(this) {
+            active = false
+            generation++
+            scheduledFuture?.cancel()
+            scheduledFuture = null
+            routeProgress = null
+        }
     }
 
-    private fun update() {
-        // A run that was already queued when stop() was called ends here without rescheduling.
-        if (active.not()) {
-            return
-        }
+    private fun update(run: Int) {
+        synchronized(this) {
+            // A run that was already queued when stop() was called ends here without rescheduling.
+            if (active.not() || run != generation) {
+                return
+            }
 
-        // Errors are logged so that the rescheduling below still runs; an escaping exception would
-        // end polling.
-        try {
-            updateRouteProgress()
-        } catch (e: Exception) {
-            GMLog.e(e)
-        }
+            // Errors are logged so that the rescheduling below still runs; an escaping exception would
+            // end polling.
+            try {
+                updateRouteProgress()
+            } catch (e: Exception) {
+                GMLog.e(e)
+            }
 
-        scheduledFuture = executor.executeDelayed(updateRateProvider.getUpdateRate(routeProgress)) {
-            update()
+            scheduledFuture = executor.executeDelayed(updateRateProvider.getUpdateRate(routeProgress)) {
+                update(run)
+            }
         }
     }
 
