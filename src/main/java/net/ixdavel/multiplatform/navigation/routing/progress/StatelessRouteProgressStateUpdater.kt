@@ -171,11 +171,11 @@ class StatelessRouteProgressStateUpdater(
                 val updatedManeuvers = generateManeuvers(projectedLocation.route.waypoints, remainingWaypoints)
                 val remainingTravelTime = getRemainingTravelTime(route, updatedManeuvers)
                 // traveledDistance is read from the incoming routeProgress, whose locationOnRoute
-                // is still the previous position. remainingDistance is taken from the last
-                // maneuver, so at least one maneuver must remain.
+                // is still the previous position. remainingDistance keeps the value computed from
+                // the projected location.
                 updatedRouteProgress = updatedRouteProgress.copy(
                         remainingWaypoints = remainingWaypoints,
-                        remainingDistance = updatedManeuvers.last().remainingDistance,
+                        remainingDistance = updatedRouteProgress.remainingDistance,
                         traveledDistance = getTraveledDistance(routeProgress, projectedLocation),
                         locationOnRoute = projectedLocation,
                         remainingManeuvers = updatedManeuvers,
@@ -204,11 +204,11 @@ class StatelessRouteProgressStateUpdater(
 
     private fun getRemainingTravelTime(route: Route, maneuvers: List<Maneuver>): Duration {
         // Online, the route's own remaining time is used. Offline, the time summed up to the last
-        // maneuver is used instead.
+        // maneuver is used instead, or the route's own time when no maneuver remains.
         return if (internetConnectionValidator.connected) {
             route.remainingTravelTime
         } else {
-            maneuvers.last().remainingTravelTime
+            maneuvers.lastOrNull()?.remainingTravelTime ?: route.remainingTravelTime
         }
     }
 
