@@ -93,7 +93,7 @@ class DefaultDestinationRepository : DestinationRepository {
     }
 
     override fun moveDestination(fromIndex: Int, toIndex: Int) {
-        if (fromIndex !in _destinations.indices || fromIndex >= _destinations.size-1) {
+        if (fromIndex !in _destinations.indices) {
             throw Exception("fromIndex[$fromIndex] out if range[${_destinations.size}]")
         }
         // toIndex counts in the list after removal: [A,B,C] moving 0 to 2 removes A, giving [B,C],
