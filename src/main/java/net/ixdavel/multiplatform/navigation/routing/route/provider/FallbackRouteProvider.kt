@@ -47,8 +47,8 @@ class FallbackRouteProvider(
     }
 
     override suspend fun requestRoute(routeRequest: RouteProvider.RouteRequest): Route {
-        // Blocks the calling thread until both outcomes are collected into a RouteResult.
-        val result = runBlocking { requestWithFallback(routeRequest) }
+        // Suspends until both outcomes are collected into a RouteResult.
+        val result = requestWithFallback(routeRequest)
         return evaluateResult(result)
     }
 
@@ -76,10 +76,6 @@ class FallbackRouteProvider(
                     val timestamp = Timestamp.now()
                     val defaultRoute = routeProvider.requestRoute(routeRequest)
                     GMLog.d("Received default route in [${Timestamp.now().delta(timestamp)}]")
-                    GMLog.d("Canceling fallback route")
-                    // A successful default makes the fallback route unnecessary, so its request is
-                    // cancelled.
-                    deferredFallback.job.cancel()
                     Result.success(defaultRoute)
                 } catch (e: Throwable) {
                     Result.failure(e)
@@ -95,6 +91,12 @@ class FallbackRouteProvider(
                 }
             } catch (e: Exception) {
                 Result.failure<Route>(e)
+            }
+            if (defaultResult.isSuccess) {
+                GMLog.d("Canceling fallback route")
+                // A successful default makes the fallback route unnecessary, so its request is
+                // cancelled.
+                deferredFallback.job.cancel()
             }
             val fallbackResult = try {
                 // The fallback is awaited only when the default failed and the fallback was not
