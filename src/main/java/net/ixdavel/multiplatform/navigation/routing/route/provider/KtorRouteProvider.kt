@@ -87,8 +87,8 @@ class KtorRouteProvider(
                     PARAMETER_DESTINATION_STREET_NAME,
                     routeRequest.destination.streetName
                 )
-                // The vehicle name is sent as it stands here, while doRequest lowercases it.
-                parameter(PARAMETER_VEHICLE_TYPE, routeRequest.vehicleConfig.name)
+                // The vehicle name is lowercased here, as doRequest does.
+                parameter(PARAMETER_VEHICLE_TYPE, routeRequest.vehicleConfig.name.lowercase())
                 parameter(
                     PARAMETER_WEIGHT_KG,
                     routeRequest.vehicleConfig.properties?.weightKg
