@@ -208,7 +208,7 @@ class RetrofitRouteProvider(
         val accuracyMeters = routeRequest.origin.accuracy?.meters()
         val destinationHeading = routeRequest.destinationHeading
         val destinationStreetName = routeRequest.destination.destinationStreetName
-        val vehicleType = routingConfig.vehicleConfig.name
+        val vehicleType = routingConfig.vehicleConfig.name.lowercase()
         val options = getOptions(routeRequest)
 
         return retrofitInterface.getRouteData(
