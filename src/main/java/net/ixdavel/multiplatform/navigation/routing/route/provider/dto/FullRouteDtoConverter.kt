@@ -209,13 +209,14 @@ open class FullRouteDtoConverter(private val timeProvider: TimeProvider) : Route
                     waypoints[minIndex + 1].latLng
             )
             val previousWaypoint = waypoints[minIndex]
-            // Every field except latLng is copied from waypoints[minIndex], including its
-            // speedLimit and turnInfo.
+            // Every field except latLng and turnInfo is copied from waypoints[minIndex], including
+            // its speedLimit. The turn info is left empty so the turn is announced only once.
             val enfWaypoint = previousWaypoint.copy(
                     latLng = LatLng(
                             nearestPoint.latitude,
                             nearestPoint.longitude
-                    )
+                    ),
+                    turnInfo = null
             )
             // The new waypoint sits between the two ends of the nearest segment, at index minIndex
             // + 1.
