@@ -23,21 +23,21 @@ class SimpleNavigationStateProvider(
             val isInitialized = !field.initialized && value.initialized
             field = value
 
-            // Listeners read navigationState when the UI task runs, so they may get a newer state
-            // than the one assigned here.
+            // Listeners receive the state assigned here, even if a newer one is assigned before
+            // the UI task runs.
             executor.runOnUiThread {
                 // An initializing change goes only to initialization listeners; update listeners
                 // are skipped for it.
                 if (isInitialized) {
                     onNavigationStateInitializedListeners.forEach {
                         it.onNavigationStateInitialized(
-                            navigationState
+                            value
                         )
                     }
                 } else {
                     onNavigationStateUpdatedListeners.forEach {
                         it.onNavigationStateUpdated(
-                            navigationState
+                            value
                         )
                     }
                 }
