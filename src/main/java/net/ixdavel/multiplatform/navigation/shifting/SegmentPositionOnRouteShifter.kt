@@ -24,7 +24,7 @@ class SegmentPositionOnRouteShifter(
         shiftParameters: OnRouteShifter.ShiftParameters
     ): OnRouteShifter.ShiftedLocation {
         val initialPosition = SegmentPosition(
-            index = shiftParameters.startIndex,
+            index = projection.segment.index,
             distanceTillNextWaypoint = projection.let {
                 geodesy.pointToPointDistance(
                     it.latLng,
@@ -39,7 +39,7 @@ class SegmentPositionOnRouteShifter(
         val adjustedPosition = adjustSegmentPosition(
             polyline = polyline,
             initialPosition,
-            shiftParameters.endIndex
+            shiftParameters.endIndex ?: (polyline.size - 1)
         )
         // Clamped so that index + 1 is always a valid vertex. This needs at least two points.
         val index = min(adjustedPosition.index, polyline.size - 2)
@@ -84,9 +84,9 @@ class SegmentPositionOnRouteShifter(
 
         // move to a forward index, if we haven't reached one already
 
-        while (targetDistance < ZERO && currentIndex + 2 < targetIndex && currentIndex < polyline.size) {
+        while (targetDistance < ZERO && currentIndex + 1 < targetIndex && currentIndex < polyline.size) {
             // Each step moves into the next segment and adds its full length. It stops once the
-            // remaining length is non-negative or the index is two short of the target.
+            // remaining length is non-negative or the segment ends at the target.
             currentIndex++
             targetDistance += geodesy.pointToPointDistance(
                 polyline[currentIndex],
