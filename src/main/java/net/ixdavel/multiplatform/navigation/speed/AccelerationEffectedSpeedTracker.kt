@@ -66,7 +66,7 @@ class AccelerationEffectedSpeedTracker(
         return if (canCalculateAcceleration(lastLocation, newLocation)) {
             val acceleration =
                 (newLocation.speed!!.inMs() - lastLocation.speed!!.inMs()) / (0.001 * abs(newLocation.timestamp - lastLocation.timestamp))
-            if (acceleration.isNaN()) {
+            if (!acceleration.isFinite()) {
                 0.0
             } else {
                 // Speeding up is capped at MAX_ACCELERATION; the modifier is given the speed from
