@@ -38,7 +38,12 @@ internal object MediaPlayerJobFactory {
         cancelable: Boolean = true,
     ): AudioJob {
         val mediaPlayer: MediaPlayer = VolumeMediaPlayer().apply {
-            setDataSource(context, uri)
+            try {
+                setDataSource(context, uri)
+            } catch (e: Exception) {
+                release()
+                throw e
+            }
         }
         return MediaPlayerJob(uri.toString(), mediaPlayer, mediaPlayerHandler, audioConfig, cancelable).apply {
             // The callback is registered at creation, before run can fire onStart.
@@ -62,11 +67,15 @@ internal object MediaPlayerJobFactory {
         // this resource.
         val assetFileDescriptor = context.resources.openRawResourceFd(resId)
         val mediaPlayer: MediaPlayer = VolumeMediaPlayer().apply {
-            setDataSource(
-                assetFileDescriptor.fileDescriptor,
-                assetFileDescriptor.startOffset,
-                assetFileDescriptor.length,
-            )
+            try {
+                setDataSource(
+                    assetFileDescriptor.fileDescriptor,
+                    assetFileDescriptor.startOffset,
+                    assetFileDescriptor.length,
+                )
+            } finally {
+                assetFileDescriptor.close()
+            }
         }
         return MediaPlayerJob("ResId[$resId]", mediaPlayer, mediaPlayerHandler, audioConfig, cancelable).apply {
             attachAutoRemoveListener(mediaPlayer, this)
@@ -87,11 +96,15 @@ internal object MediaPlayerJobFactory {
         // Like raw resources, the asset is one slice of a larger file, read by offset and length.
         val assetFileDescriptor = context.assets.openFd(assetName)
         val mediaPlayer: MediaPlayer = VolumeMediaPlayer().apply {
-            setDataSource(
-                assetFileDescriptor.fileDescriptor,
-                assetFileDescriptor.startOffset,
-                assetFileDescriptor.length,
-            )
+            try {
+                setDataSource(
+                    assetFileDescriptor.fileDescriptor,
+                    assetFileDescriptor.startOffset,
+                    assetFileDescriptor.length,
+                )
+            } finally {
+                assetFileDescriptor.close()
+            }
         }
         return MediaPlayerJob(assetName, mediaPlayer, mediaPlayerHandler, audioConfig, cancelable).apply {
             attachAutoRemoveListener(mediaPlayer, this)
@@ -153,6 +166,8 @@ internal object MediaPlayerJobFactory {
                         // The delay blocks the thread that calls run, between prepare and start.
                         Thread.sleep(it.inWholeMilliseconds())
                     }
+                    if (canceled) return
+                    if (completed) return
                     mediaPlayer.start()
                 } catch (e: Exception) {
                     GMLog.e("$e")
