@@ -112,9 +112,9 @@ class VolumeAdjustingInterceptor(private val context: Context) : InterceptingMed
     }
 
     private fun applyMediaPlayerVolume(mediaPlayer: MediaPlayer, audioStream: Int, volume: Int) {
-        // The level is divided by 10 and then squared. For example, 5 becomes 0.5, which gives a
-        // gain of 0.25, and 10 gives 1.0.
-        val volume = volume / 10f
+        // The level is divided by the stream maximum and then squared. For example, half the
+        // maximum becomes 0.5, which gives a gain of 0.25, and the maximum gives 1.0.
+        val volume = volume / audioManager.getStreamMaxVolume(audioStream).toFloat()
         val volumeSquared = volume * volume // quadratic scale
         mediaPlayer.setVolume(volumeSquared, volumeSquared)
         mediaPlayer.setAudioStreamType(audioStream)
