@@ -5,6 +5,7 @@ import android.net.Uri
 
 import java.io.IOException
 import java.lang.ref.WeakReference
+import java.util.Collections
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -33,6 +34,7 @@ class ConfigurableAudioPlayer(
     private val audioEnabled: Boolean
         get() = audioConfigProvider.audioConfig.enabled
 
+    @Volatile
     private var lastAudioJob: LastAudioJob? = null
     /**
      * One worker thread and a queue of one: at most one job plays and one waits. A further
@@ -50,7 +52,8 @@ class ConfigurableAudioPlayer(
      * Weak references let finished jobs be collected. Entries leave the list only through
      * stopPreviousCancelableJobs.
      */
-    private val audioJobs: MutableList<WeakReference<AudioJob>> = mutableListOf()
+    private val audioJobs: MutableList<WeakReference<AudioJob>> =
+        Collections.synchronizedList(mutableListOf())
 
     override fun execute(
         audioJob: AudioJob,
@@ -94,17 +97,16 @@ class ConfigurableAudioPlayer(
     }
 
     private fun stopPreviousCancelableJobs() {
-        // only the head of the list is inspected; it is removed while it is cancelable
-        for (i in 0..audioJobs.size) {
-            audioJobs.getOrNull(0)
-                ?.takeIf { it.get()?.cancelable == true }
-                ?.let { jobReference ->
-                    jobReference.get()?.takeIf { !it.completed }?.let { cancelableAudioJob ->
-                        cancelableAudioJob.cancel()
-                        GMLog.d("Canceling $cancelableAudioJob")
-                    }
-                    audioJobs.remove(jobReference)
+        // every entry is inspected; cancelable, finished and collected entries are removed
+        synchronized(audioJobs) {
+            audioJobs.removeAll { jobReference ->
+                val job = jobReference.get() ?: return@removeAll true
+                if (job.cancelable && !job.completed) {
+                    job.cancel()
+                    GMLog.d("Canceling $job")
                 }
+                job.cancelable || job.completed
+            }
         }
     }
 
