@@ -7,10 +7,9 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 
 import java.io.File
+import java.security.MessageDigest
 import java.util.Locale
 import java.util.UUID
-
-import kotlin.math.abs
 
 import net.ixdavel.multiplatform.core.analytics.GMAnalytics
 import net.ixdavel.multiplatform.core.logging.GMLog
@@ -88,8 +87,8 @@ class AndroidTextToSpeechHandler(private val targetDirectory: String) :
         return try {
             val languageAvailable = textToSpeech?.isLanguageAvailable(locale)
             GMLog.d("languageAvailable: $languageAvailable")
-            // Only an exact LANG_AVAILABLE counts; country- or variant-level results return false.
-            languageAvailable == TextToSpeech.LANG_AVAILABLE
+            // Language-, country- and variant-level support all count as available.
+            languageAvailable != null && languageAvailable >= TextToSpeech.LANG_AVAILABLE
         } catch (exception: Exception) {
             GMAnalytics.postError(Exception("Failed checking available language", exception))
             false
@@ -147,7 +146,7 @@ class AndroidTextToSpeechHandler(private val targetDirectory: String) :
         }
         // The cache is checked before the language is set up, so a stored file is returned without
         // LanguageNotAvailableException even if the locale is unsupported.
-        val targetMp3File = createTargetFile(sentence)
+        val targetMp3File = createTargetFile("${options.locale ?: defaultLocale}|${options.speechRate}|$sentence")
 
         // Check if the sentence was synthesized already.
         // If so: just return this file without creating a new one.
@@ -161,29 +160,36 @@ class AndroidTextToSpeechHandler(private val targetDirectory: String) :
 
         // Setup and use TTS engine
         setupTextToSpeech(textToSpeech, options)
+        // Audio is written to a temporary file and only moved to the target once complete.
+        val partFile = File(targetMp3File.parentFile, "${UUID.randomUUID()}.part")
         // The engine holds only one listener, so this replaces any listener set by speak or an
-        // earlier synthesis.
+        // earlier synthesis. Callbacks of an earlier utterance are ignored here.
         textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String?) {}
 
             override fun onDone(utteranceId: String?) {
+                if (utteranceId != partFile.path) return
+                if (!partFile.renameTo(targetMp3File)) {
+                    synthesizeListener.onError(Exception("Could not store synthesized string: $sentence"))
+                    return
+                }
                 GMLog.d("Synthesizing COMPLETE for [$sentence] at [$targetMp3File]")
                 synthesizeListener.onDone(TextToSpeechHandler.SynthesizeResult(targetMp3File.path, sentence))
             }
 
             override fun onError(utteranceId: String?) {
+                if (utteranceId != partFile.path) return
                 synthesizeListener.onError(Exception("Could not synthesize string: $sentence"))
             }
         })
-        // The file path also serves as the utterance id.
-        textToSpeech.synthesizeToFile(sentence, null, targetMp3File, targetMp3File.path)
+        // The temporary file path also serves as the utterance id.
+        textToSpeech.synthesizeToFile(sentence, null, partFile, partFile.path)
     }
 
     private fun createTargetFile(sentence: String): File {
-        // The name depends only on the sentence text, not on locale or speech rate; for example, a
-        // hash of -5 gives "5.mp3".
-        val hash = sentence.hashCode()
-        val absoluteHash = abs(hash)
+        // The name is a digest of the given key, which holds the sentence, locale and speech rate.
+        val hash = MessageDigest.getInstance("SHA-256").digest(sentence.toByteArray())
+        val absoluteHash = hash.joinToString("") { "%02x".format(it) }
         val targetFolder = File(targetDirectory).also {
             it.mkdirs()
         }
