@@ -22,9 +22,10 @@ object AudioUtils {
         FileOutputStream(target).use { out ->
             for (resId in resIds) {
                 // Create byte-array from resource
-                val inputStream = context.resources.openRawResourceFd(resId).createInputStream()
-                // The whole resource is read into memory before being copied.
-                val audioBytes = inputStream.readBytes()
+                val audioBytes = context.resources.openRawResourceFd(resId).use { fd ->
+                    // The whole resource is read into memory before being copied.
+                    fd.createInputStream().use { it.readBytes() }
+                }
 
                 // Write resource bytes to file
                 val byteInputStream = ByteArrayInputStream(audioBytes)
