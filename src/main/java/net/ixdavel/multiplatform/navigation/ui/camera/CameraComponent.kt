@@ -52,7 +52,7 @@ class CameraComponent private constructor(
             // Only the first call's arguments take effect. Later calls ignore their context,
             // update rate and detach provider and return the existing instance.
             if (instance == null) {
-                instance = CameraComponent(context, navigationSdk, updateRate, detachStateProvider)
+                instance = CameraComponent(context.applicationContext, navigationSdk, updateRate, detachStateProvider)
             } else {
                 GMLog.w("CameraComponent already created -> serving previous object")
             }
