@@ -145,12 +145,13 @@ class SchedulingCameraHandler(
         val cameraUpdate = cameraUpdateProvider.getCameraUpdate()
         if (isCameraUpdateValid(cameraUpdate)) {
 
+            val previousBearing = lastCameraUpdate?.bearing
             lastCameraUpdate = cameraUpdate
 
             MainThread.execute {
                 cameraUpdateListeners.forEach { handler ->
                     handler.onCameraUpdateReady(cameraUpdate.copy(
-                        bearing = cameraUpdate.bearing ?: lastCameraUpdate?.bearing
+                        bearing = cameraUpdate.bearing ?: previousBearing
                     ))
                 }
             }
