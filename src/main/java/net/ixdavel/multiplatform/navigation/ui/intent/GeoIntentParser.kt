@@ -5,7 +5,7 @@ import net.ixdavel.multiplatform.core.model.LatLng
 import java.net.URLDecoder
 
 object GeoIntentParser {
-    private const val REGEX_LAT_LNG_ADDRESS = "(\\d+,\\d+)\\((.*?)\\)"
+    private const val REGEX_LAT_LNG_ADDRESS = "(-?[\\d.]+,\\s*-?[\\d.]+)\\((.*?)\\)"
 
     fun parse(data: String): Result {
         val uri = Uri.parse(data)
@@ -21,20 +21,20 @@ object GeoIntentParser {
     }
 
     fun parseLatLng(uri: Uri): LatLng? {
-        // Takes the text after the last ':' and splits it on ','. For "geo:52.37,9.73?q=x" the
-        // latitude is 52.37, and the longitude is 9.73 once the query is cut at '?'.
+        // Takes the text after the first ':' and splits it on ','. For "geo:52.37,9.73?q=x" the
+        // latitude is 52.37, and the longitude is 9.73 once the query is cut at '?' or ';'.
         val latLng = uri.toString()
-            .split(":")
+            .split(":", limit = 2)
             .lastOrNull()
             ?.split(",")
 
         return latLng?.let {
-            // A missing comma or non-numeric coordinates throw here instead of returning null.
-            val latitude = it[0].toDouble()
-            val longitude = it[1]
-                .split("?")
-                .first()
-                .toDouble()
+            // A missing comma or non-numeric coordinates give null.
+            val latitude = it[0].toDoubleOrNull() ?: return null
+            val longitude = it.getOrNull(1)
+                ?.split("?", ";")
+                ?.first()
+                ?.toDoubleOrNull() ?: return null
             LatLng(latitude = latitude, longitude = longitude)
         }
     }
@@ -43,12 +43,13 @@ object GeoIntentParser {
         // Only a query containing "q=" yields a label. "q=52,9(Home%20Base)" gives "Home Base"
         // from the parentheses; any other query is returned whole after decoding.
         return if (uri.query?.contains("q=") == true) {
-            val encodedLabel = URLDecoder.decode(uri.query?.replace("q=", ""), "UTF-8")
+            // Decoded once from the raw query, so "+" gives a space and "%2B" a plus sign.
+            val encodedLabel = URLDecoder.decode(uri.encodedQuery?.replace("q=", ""), "UTF-8")
 
             encodedLabel?.let {
                 val regex = REGEX_LAT_LNG_ADDRESS.toRegex()
                 regex.find(encodedLabel, 0)?.run {
-                    URLDecoder.decode(groupValues.last(), "UTF-8")
+                    groupValues.last()
                 } ?: encodedLabel
             }
         } else {
