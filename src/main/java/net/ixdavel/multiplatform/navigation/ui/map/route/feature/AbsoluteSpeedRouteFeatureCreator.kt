@@ -59,7 +59,7 @@ class AbsoluteSpeedRouteFeatureCreator : RouteFeatureCreator {
         routePartitions: List<RoutePartition>,
         waypoint: Route.Waypoint
     ) = routePartitions.isEmpty() || routePartitions.lastOrNull()
-        ?.let { getSpeedInt(it.speed) != getSpeedInt(waypoint.anticipatedSpeed) } ?: true
+        ?.let { getSpeedInt(it.speed) != getSpeedInt(waypoint.anticipatedSpeed ?: waypoint.speedLimit) } ?: true
 
     private fun getSpeedInt(speed: Speed?) = speed?.kmh()?.toInt() ?: 0
 
