@@ -48,7 +48,7 @@ open class SlawicSpeakableConditionCreator(
                     // Exactly 1.0 after rounding returns kilometerSingular alone, with no number.
                     it == 1.0 -> kilometerSingular
                     it.toString().last() == '0' -> {
-                        "${it.roundToInt()} ${getCorrectPlural(distance.kilometers())}"
+                        "${it.roundToInt()} ${getCorrectPlural(it)}"
                     }
                     else -> {
                         "$it ${getCorrectPlural(distance.kilometers())}"
