@@ -31,10 +31,10 @@ class GermanSpeakableDirectionProvider(
 
     private fun canUseDirection(turnInfo: TurnInfo): Boolean {
         // Only roads whose class value is no higher than PRIMARY_LINK qualify, and they need at
-        // least one non-blank name. Other roads fall back to the street name.
+        // least one non-blank name among those that are spoken. Other roads fall back to the street name.
         return turnInfo.leadsToRoadClass.value <= RoadClass.PRIMARY_LINK.value &&
-                (turnInfo.directionReferenceNames.any { it.isNotBlank() } ||
-                        turnInfo.directionNames.any { it.isNotBlank() })
+                (turnInfo.directionReferenceNames.firstOrNull()?.isNotBlank() == true ||
+                        turnInfo.directionNames.take(MAX_NUMBER_OF_DIRECTIONS).any { it.isNotBlank() })
     }
 
     private fun createDirectionComponent(turnInfo: TurnInfo): String? {
@@ -43,9 +43,10 @@ class GermanSpeakableDirectionProvider(
         val components = listOfNotNull(
             turnInfo.directionReferenceNames
                 .firstOrNull()
-                ?.takeIf(String::isNotEmpty)
+                ?.takeIf(String::isNotBlank)
                 ?.let { "auf die $it" },
             turnInfo.directionNames.take(MAX_NUMBER_OF_DIRECTIONS)
+                .filter { it.isNotBlank() }
                 .joinToString(", ")
                 .ifEmpty { null }
                 ?.let { "in richtung $it" },
