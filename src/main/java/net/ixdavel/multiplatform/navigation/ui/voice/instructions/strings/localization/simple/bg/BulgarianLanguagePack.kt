@@ -35,7 +35,7 @@ class BulgarianLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s на кръговото движение вземете петия изход"
 			ROUNDABOUTEXIT6 -> "%s на кръговото движение вземете шестия изход"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "пристигнахте" else "%s ще пристигнете на вашата дестинация"
-			GATE_THROUGH -> "преминете през бариерата след %s"
+			GATE_THROUGH -> "преминете през бариерата %s"
 			PARKING_EXIT -> "напуснете паркинга %s"
 			RAMP_UP -> "%s качете се по рампата"
 			RAMP_DOWN -> "%s слезте по рампата"

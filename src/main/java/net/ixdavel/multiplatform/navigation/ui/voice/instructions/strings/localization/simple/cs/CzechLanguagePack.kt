@@ -36,7 +36,7 @@ class CzechLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s na kruhovém objezdu vyjeďte pátým výjezdem"
 			ROUNDABOUTEXIT6 -> "%s na kruhovém objezdu vyjeďte šestým výjezdem"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "cíl dosažen" else "%s dorazíte do cíle"
-			GATE_THROUGH -> "projeďte závorou za %s"
+			GATE_THROUGH -> "projeďte závorou %s"
 			PARKING_EXIT -> "opusťte parkoviště %s"
 			RAMP_UP -> "%s vyjeďte na rampu"
 			RAMP_DOWN -> "%s sjeďte z rampy"

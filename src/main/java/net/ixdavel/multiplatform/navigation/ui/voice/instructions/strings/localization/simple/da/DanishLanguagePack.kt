@@ -35,7 +35,7 @@ class DanishLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s tag femte afkørsel i rundkørslen"
 			ROUNDABOUTEXIT6 -> "%s tag sjette afkørsel i rundkørslen"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "destination nået" else "%s når du din destination"
-			GATE_THROUGH -> "kør gennem bommen om %s"
+			GATE_THROUGH -> "kør gennem bommen %s"
 			PARKING_EXIT -> "forlad parkeringspladsen %s"
 			RAMP_UP -> "%s kør op ad rampen"
 			RAMP_DOWN -> "%s kør ned ad rampen"

@@ -35,7 +35,7 @@ class SpanishLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s en la rotonda, tome la quinta salida"
 			ROUNDABOUTEXIT6 -> "%s en la rotonda, tome la sexta salida"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "ha llegado a su destino" else "%s llegará a su destino"
-			GATE_THROUGH -> "pase la barrera en %s"
+			GATE_THROUGH -> "pase la barrera %s"
 			PARKING_EXIT -> "salga del aparcamiento %s"
 			RAMP_UP -> "%s suba por la rampa"
 			RAMP_DOWN -> "%s baje por la rampa"

@@ -35,7 +35,7 @@ class EstonianLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s sõitke ringristmikult välja viiendast väljasõidust"
 			ROUNDABOUTEXIT6 -> "%s sõitke ringristmikult välja kuuendast väljasõidust"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "sihtkoht saavutatud" else "%s jõuate sihtkohta"
-			GATE_THROUGH -> "läbige tõkkepuu %s pärast"
+			GATE_THROUGH -> "läbige tõkkepuu %s"
 			PARKING_EXIT -> "lahkuge parklast %s"
 			RAMP_UP -> "%s sõitke kaldteest üles"
 			RAMP_DOWN -> "%s sõitke kaldteest alla"

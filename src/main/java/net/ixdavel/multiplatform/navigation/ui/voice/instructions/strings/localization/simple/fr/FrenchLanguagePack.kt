@@ -35,7 +35,7 @@ class FrenchLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s au rond-point, prenez la cinquième sortie"
 			ROUNDABOUTEXIT6 -> "%s au rond-point, prenez la sixième sortie"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "vous êtes arrivé à destination" else "%s vous arriverez à destination"
-			GATE_THROUGH -> "passez la barrière dans %s"
+			GATE_THROUGH -> "%s passez la barrière"
 			PARKING_EXIT -> "quittez le parking %s"
 			RAMP_UP -> "%s montez la rampe"
 			RAMP_DOWN -> "%s descendez la rampe"

@@ -47,7 +47,7 @@ class ItalianLanguagePack : VoiceInstructionStringGenerator {
 			// At stage 0 the sentence has no placeholder, so the replace below returns it
 			// unchanged.
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "destinazione raggiunta" else "%s hai raggiunto la tua destinazione"
-			GATE_THROUGH -> "supera l'ostacolo in %s"
+			GATE_THROUGH -> "supera l'ostacolo %s"
 			PARKING_EXIT -> "lascia il parcheggio %s"
 			RAMP_UP -> "%s guida sulla rampa"
 			RAMP_DOWN -> "%s usci dalla rampa"

@@ -45,8 +45,8 @@ class NorwegianLanguagePack : VoiceInstructionStringGenerator {
 			// Stage 0 speaks a fixed sentence with no distance. Later stages insert the phrase in
 			// front.
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "destinasjon nådd" else "%s du har nådd destinasjonen"
-			// The phrase goes after "om" here, so the distance comes last in the sentence.
-			GATE_THROUGH -> "passere barrieren om %s"
+			// The phrase goes last here, so the distance comes last in the sentence.
+			GATE_THROUGH -> "passere barrieren %s"
 			PARKING_EXIT -> "forlate parkeringsplassen %s"
 			RAMP_UP -> "%s kjør inn på rampen"
 			RAMP_DOWN -> "%s kjør av rampen"

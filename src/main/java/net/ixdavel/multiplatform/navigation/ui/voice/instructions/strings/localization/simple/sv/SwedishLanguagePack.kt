@@ -55,7 +55,7 @@ class SwedishLanguagePack : VoiceInstructionStringGenerator {
 
             // Here the condition follows the verb instead of opening the sentence, unlike the
             // other templates.
-            TurnCommand.GATE_THROUGH -> "passera barriären i %s"
+            TurnCommand.GATE_THROUGH -> "passera barriären %s"
             TurnCommand.PARKING_EXIT -> "lämna parkeringsplatsen %s"
             TurnCommand.RAMP_UP -> "%s kör uppför rampen"
             TurnCommand.RAMP_DOWN -> "%s kör nedför rampen"
