@@ -35,7 +35,7 @@ class PortugueseLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s na rotunda, saia na quinta saída"
 			ROUNDABOUTEXIT6 -> "%s na rotunda, saia na sexta saída"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "chegou ao seu destino" else "%s chegará ao seu destino"
-			GATE_THROUGH -> "passe a cancela em %s"
+			GATE_THROUGH -> "passe a cancela %s"
 			PARKING_EXIT -> "saia do parque de estacionamento %s"
 			RAMP_UP -> "%s suba a rampa"
 			RAMP_DOWN -> "%s desça a rampa"
