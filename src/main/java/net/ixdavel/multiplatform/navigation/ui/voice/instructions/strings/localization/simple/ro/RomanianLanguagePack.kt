@@ -35,7 +35,7 @@ class RomanianLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s la sensul giratoriu, luați a cincea ieșire"
 			ROUNDABOUTEXIT6 -> "%s la sensul giratoriu, luați a șasea ieșire"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "ați ajuns la destinație" else "%s veți ajunge la destinație"
-			GATE_THROUGH -> "treceți de barieră peste %s"
+			GATE_THROUGH -> "treceți de barieră %s"
 			PARKING_EXIT -> "părăsiți parcarea %s"
 			RAMP_UP -> "%s urcați pe rampă"
 			RAMP_DOWN -> "%s coborâți de pe rampă"
