@@ -36,7 +36,7 @@ class RussianLanguagePack : VoiceInstructionStringGenerator {
 			ROUNDABOUTEXIT5 -> "%s на круговом движении сверните на пятый съезд"
 			ROUNDABOUTEXIT6 -> "%s на круговом движении сверните на шестой съезд"
 			DESTINATION -> if (voiceInstructionContext.stage == 0) "вы прибыли" else "%s вы прибудете в пункт назначения"
-			GATE_THROUGH -> "проезжайте шлагбаум через %s"
+			GATE_THROUGH -> "%s проезжайте шлагбаум"
 			PARKING_EXIT -> "покиньте парковку %s"
 			RAMP_UP -> "%s заезжайте на пандус"
 			RAMP_DOWN -> "%s съезжайте с пандуса"
