@@ -59,6 +59,7 @@ class SchedulingNavigationCameraHandler(
                     updateCamera()
                 } catch (e: Exception) {
                     GMLog.e(TAG, e)
+                    scheduleNextCameraUpdate(cameraUpdateRate)
                 }
             }
         }
@@ -128,6 +129,7 @@ class SchedulingNavigationCameraHandler(
             scheduleNextCameraUpdate(calculatedDelay)
         } else {
             GMLog.d(TAG, "Camera update not needed -> skipping")
+            scheduleNextCameraUpdate(cameraUpdateRate)
         }
     }
 
