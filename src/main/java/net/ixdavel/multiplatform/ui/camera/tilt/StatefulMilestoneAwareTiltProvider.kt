@@ -1,6 +1,7 @@
 package net.ixdavel.multiplatform.ui.camera.tilt
 
 import kotlin.math.abs
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import net.ixdavel.multiplatform.core.units.Length
@@ -26,7 +27,9 @@ class StatefulMilestoneAwareTiltProvider internal constructor(
             // Smoothing keeps 70% of the previous tilt and takes 30% of the target. For example,
             // 60 with target 35 gives 52.5, which truncates to 52 and is then clamped to
             // tilt3DRange.
-            currentTilt = (currentTilt * UPDATE_RATIO + calculateTilt() * (1 - UPDATE_RATIO))
+            val target = calculateTilt()
+            val smoothed = currentTilt * UPDATE_RATIO + target * (1 - UPDATE_RATIO)
+            currentTilt = (if (target > currentTilt) ceil(smoothed) else smoothed)
                 .toInt()
                 .coerceIn(tilt3DRange)
 

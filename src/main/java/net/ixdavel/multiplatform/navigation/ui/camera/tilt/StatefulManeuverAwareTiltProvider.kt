@@ -1,6 +1,7 @@
 package net.ixdavel.multiplatform.navigation.ui.camera.tilt
 
 import kotlin.math.abs
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.ranges.IntRange
@@ -23,10 +24,11 @@ class StatefulManeuverAwareTiltProvider(
 
     override fun getTilt(): Double {
         val newTilt = calculateTilt()
-        // Blends 30% new with 70% previous tilt, then truncates and clamps; e.g. new 35 with
+        // Blends 30% new with 70% previous tilt, then truncates (rounds up while rising) and clamps; e.g. new 35 with
         // current 60 gives 52.5, which becomes 52.
         currentTilt =
-            ((1 - UPDATE_RATIO) * newTilt + UPDATE_RATIO * currentTilt).toInt()
+            ((1 - UPDATE_RATIO) * newTilt + UPDATE_RATIO * currentTilt.toFloat())
+                .let { if (newTilt > currentTilt) ceil(it) else it }.toInt()
                 .coerceIn(tilt3DRange)
                 .toDouble()
         return currentTilt
