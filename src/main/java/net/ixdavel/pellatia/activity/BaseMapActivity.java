@@ -581,11 +581,11 @@ public abstract class BaseMapActivity extends BaseMapActivityKt implements
     }
 
     /**
-     * Any broadcast with the "stop-navigation" action ends the current navigation session. It is
-     * unregistered in onDestroy.
+     * A broadcast from this app with the "stop-navigation" action ends the current navigation
+     * session. It is unregistered in onDestroy.
      */
     protected void registerBroadcastReceiver() {
-        registerExportedReceiverSafe(stopNavigationReceiver, new IntentFilter("stop-navigation"));
+        registerReceiverSafe(stopNavigationReceiver, new IntentFilter("stop-navigation"));
     }
 
     /**
@@ -678,6 +678,9 @@ public abstract class BaseMapActivity extends BaseMapActivityKt implements
         mapView.onDestroy(!isRecreateTriggered());
         mapBottomSheetManager.onDestroy();
         removeNavigationListener();
+        locationRepository.removeLocationUpdateListener(this);
+        internetConnectionInfoProvider.removeInternetConnectionListener(this);
+        feedbackHandler.removeUnreadTicketCountUpdateListener(this);
         unregisterReceiver(stopNavigationReceiver);
 
         if (!isRecreateTriggered()) {
@@ -1068,6 +1071,7 @@ public abstract class BaseMapActivity extends BaseMapActivityKt implements
         navigationSdk.removeOnNavigationStartedListener(BaseMapActivity.this);
         navigationSdk.removeOnTrackingSpeedReachedListener(BaseMapActivity.this);
         navigationSdk.removeOnNavigationStoppedListener(BaseMapActivity.this);
+        navigationSdk.removeOnRouteRequestFailedListener(BaseMapActivity.this);
         navigationSdk.removeOnNavigationStateInitializedListener(BaseMapActivity.this);
         navigationSdk.removeOnNavigationStateUpdatedListener(BaseMapActivity.this);
     }

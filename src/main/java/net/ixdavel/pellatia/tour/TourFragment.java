@@ -495,6 +495,7 @@ public class TourFragment
         // Mirror of onAttach: every listener added there is removed here with the same field
         // instance. That is why the handlers are kept as final fields rather than inline lambdas.
         locationRepository.removeLocationUpdateListener(this);
+        internetConnectionInfoProvider.removeInternetConnectionListener(this);
         if (navigationSdk != null) {
             navigationSdk.getNavigationEventHandler().removeOnNavigationStartedListener(onRoutingStarted);
             navigationSdk.getNavigationEventHandler().removeOnNavigationStoppedListener(onRoutingStopped);

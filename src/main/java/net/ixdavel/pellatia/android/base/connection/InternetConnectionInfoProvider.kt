@@ -6,6 +6,7 @@ interface InternetConnectionInfoProvider {
      */
     val connected: Boolean
     fun addInternetConnectionListener(internetConnectionListener: InternetConnectionListener)
+    fun removeInternetConnectionListener(internetConnectionListener: InternetConnectionListener)
 
     interface InternetConnectionListener {
         fun onInternetConnectionChanged(state: InternetConnectionState)

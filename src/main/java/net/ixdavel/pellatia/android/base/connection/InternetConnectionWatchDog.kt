@@ -50,6 +50,10 @@ class InternetConnectionWatchDog(private val context: Context) : InternetConnect
         internetConnectionListeners.add(internetConnectionListener)
     }
 
+    override fun removeInternetConnectionListener(internetConnectionListener: InternetConnectionInfoProvider.InternetConnectionListener) {
+        internetConnectionListeners.remove(internetConnectionListener)
+    }
+
     private fun handleConnectionState() {
         connected = ConnectionUtils.isConnected(context)
     }
