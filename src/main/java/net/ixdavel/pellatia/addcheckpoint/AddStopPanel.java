@@ -243,7 +243,8 @@ public class AddStopPanel extends FrameLayout implements BottomSheet {
         // An empty result keeps the progress indicator visible and shows no error. Only the first
         // result's id and label are used, paired with the picked position rather than any
         // coordinates from the result.
-        if (!reverseGeocodeResponse.isEmpty()) {
+        // A result for a position that has since been replaced by a newer pick is dropped.
+        if (!reverseGeocodeResponse.isEmpty() && position == this.position) {
             show(new Place(reverseGeocodeResponse.get(0).getId(), reverseGeocodeResponse.get(0).getLabel(), position));
         }
     }
