@@ -35,7 +35,7 @@ class AppCenterAnalyticsHandler(
     }
 
     override fun postStatistics(message: String, statistics: Map<String, Any?>) {
-        Analytics.trackEvent(message, emptyMap())
+        Analytics.trackEvent(message, mergeProperties(statistics))
     }
 
     private fun mergeProperties(properties: Map<String, Any?>): Map<String, String> {
