@@ -119,8 +119,8 @@ object PellatiaToast {
         }
 
         if (context != null) {
-            // Only LENGTH_SHORT (2500) selects a short toast; every other value gives a long one.
-            val toastDuration = if (duration == LENGTH_SHORT) {
+            // Toast.LENGTH_SHORT or LENGTH_SHORT (2500) selects a short toast; every other value gives a long one.
+            val toastDuration = if (duration == Toast.LENGTH_SHORT || duration == LENGTH_SHORT) {
                 Toast.LENGTH_SHORT
             } else {
                 Toast.LENGTH_LONG
