@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.android.base.concurency;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -11,10 +12,9 @@ import net.ixdavel.multiplatform.core.analytics.GMAnalytics;
 public class MainThreadExecutor implements Executor {
 
     /**
-     * The no-arg Handler binds to the looper of the thread that initializes this class, and that
-     * thread must have a Looper.
+     * The Handler is bound to the main looper, whichever thread initializes this class.
      */
-    private static final Handler MAIN_LOOPER_INSTANCE = new Handler();
+    private static final Handler MAIN_LOOPER_INSTANCE = new Handler(Looper.getMainLooper());
 
     public static Executor getNewInstance() {
 
