@@ -34,30 +34,33 @@ class UiGeoCoder(private val placeDataSource: PlaceDataSource) {
         }
 
         val start = Time.currentTimeMs
-        // Both lookups run on the IO dispatcher.
-        val place = withContext(Dispatchers.IO) {
-            try {
-                placeDataSource.searchPlaces(address).firstOrNull()
-                    ?.let {
-                        placeDataSource.getPlace(it.id)
-                    }
-            } catch (e: Exception) {
-                GMLog.e(e.toString())
-                null
+        try {
+            // Both lookups run on the IO dispatcher.
+            val place = withContext(Dispatchers.IO) {
+                try {
+                    placeDataSource.searchPlaces(address).firstOrNull()
+                        ?.let {
+                            placeDataSource.getPlace(it.id)
+                        }
+                } catch (e: Exception) {
+                    GMLog.e(e.toString())
+                    null
+                }
             }
-        }
 
-        // Without a dialog there is no minimum wait.
-        if (dialog == null) return place
+            // Without a dialog there is no minimum wait.
+            if (dialog == null) return place
 
-        // Keep the dialog visible for at least MIN_DURATION_MS
-        val duration = Time.currentTimeMs - start
-        // A 500 ms lookup is followed by a 1500 ms delay, so the dialog stays up 2000 ms.
-        if (duration < MIN_DURATION_MS) {
-            delay(MIN_DURATION_MS - duration)
+            // Keep the dialog visible for at least MIN_DURATION_MS
+            val duration = Time.currentTimeMs - start
+            // A 500 ms lookup is followed by a 1500 ms delay, so the dialog stays up 2000 ms.
+            if (duration < MIN_DURATION_MS) {
+                delay(MIN_DURATION_MS - duration)
+            }
+            return place
+        } finally {
+            dialog?.dismiss()
         }
-        dialog.dismiss()
-        return place
     }
 
     private fun showDialog(context: Context, label: String): DialogInterface {
