@@ -3,6 +3,8 @@ package net.ixdavel.pellatia.android.base.infrastructure.growls;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Collection;
 
@@ -368,6 +370,22 @@ public interface GrowlRepository {
          */
         public void setTitle(CharSequence title) {
             this.title = title;
+        }
+
+        /**
+         * Title and subtitle are written as plain text, so styling does not survive serialization.
+         */
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            CharSequence originalTitle = title;
+            CharSequence originalSubTitle = subTitle;
+            title = originalTitle == null ? null : originalTitle.toString();
+            subTitle = originalSubTitle == null ? null : originalSubTitle.toString();
+            try {
+                out.defaultWriteObject();
+            } finally {
+                title = originalTitle;
+                subTitle = originalSubTitle;
+            }
         }
     }
 }
