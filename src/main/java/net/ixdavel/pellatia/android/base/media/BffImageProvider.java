@@ -55,7 +55,11 @@ public class BffImageProvider implements ImageProvider {
         // Synchronous call; keep it off the main thread.
         Response response = client.newCall(request).execute();
 
-        return BitmapFactory.decodeStream(response.body().byteStream());
+        try {
+            return BitmapFactory.decodeStream(response.body().byteStream());
+        } finally {
+            response.body().close();
+        }
     }
 
     @Override
