@@ -22,14 +22,14 @@ class RetrofitOnlineFileLoader(retrofit: Retrofit) : OnlineFileLoader {
     return if (response.code() == 200) {
       response.body() ?: ""
     } else {
-      throw Exception(response.message())
+      throw IOException(response.message())
     }
   }
 
   @Throws(IOException::class)
   override suspend fun downloadFile(filename: String, downloadPath: String): File? {
     // A missing body returns null before anything at the path is touched.
-    retrofitInterface.download(filename).execute().body()?.let { body ->
+    retrofitInterface.download(filename).execute().body()?.use { body ->
       val file = File(downloadPath).apply {
         // An existing file or directory at the path is removed first, so a directory there cannot
         // block writing.
