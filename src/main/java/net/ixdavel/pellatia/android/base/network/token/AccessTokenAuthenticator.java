@@ -59,11 +59,11 @@ public class AccessTokenAuthenticator implements AccessTokenRepository, Authenti
         // rejected.
         synchronized (lock) {
             acquireNewAccessToken(audienceInfo, response.request().url().encodedPath());
+            if (isBasicAuthNeededForAudience(audienceInfo)) {
+                return attachBasicAuthCredentials(response.request());
+            }
+            return attachAuthToken(response.request(), accessTokens.get(audienceInfo));
         }
-
-        return response.request().newBuilder()
-                .header("Authorization", "Bearer " + accessTokens.get(audienceInfo))
-                .build();
     }
 
     /**
@@ -97,13 +97,13 @@ public class AccessTokenAuthenticator implements AccessTokenRepository, Authenti
             if (!hasAuthenticationTokenForAudience(audienceInfo)) {
                 acquireNewAccessToken(audienceInfo, chain.request().url().encodedPath());
             }
-        }
 
-        // Basic auth is used when no entry exists or when the audience is marked BASIC_AUTH.
-        if (isBasicAuthNeededForAudience(audienceInfo)) {
-            request = attachBasicAuthCredentials(request);
-        } else if (!containsAuthToken(request)) {
-            request = attachAuthToken(request, accessTokens.get(audienceInfo));
+            // Basic auth is used when no entry exists or when the audience is marked BASIC_AUTH.
+            if (isBasicAuthNeededForAudience(audienceInfo)) {
+                request = attachBasicAuthCredentials(request);
+            } else if (!containsAuthToken(request)) {
+                request = attachAuthToken(request, accessTokens.get(audienceInfo));
+            }
         }
 
         return chain.proceed(request);
@@ -170,7 +170,9 @@ public class AccessTokenAuthenticator implements AccessTokenRepository, Authenti
         // Returns null when no token exists for this audience and user, and BASIC_AUTH when the
         // audience uses basic auth.
         AudienceInfo audienceInfo = createAudience(audience);
-        return accessTokens.get(audienceInfo);
+        synchronized (lock) {
+            return accessTokens.get(audienceInfo);
+        }
     }
 
 }
