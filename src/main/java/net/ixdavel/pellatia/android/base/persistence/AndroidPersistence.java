@@ -2,6 +2,7 @@ package net.ixdavel.pellatia.android.base.persistence;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -69,12 +70,15 @@ public class AndroidPersistence implements PersistenceProvider {
         }
 
         try {
-            FileOutputStream outputStream = context.openFileOutput(storeKey, Context.MODE_PRIVATE);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteStream);
             // The list is written as one object, so every element must be Serializable as well. On
             // any failure this returns false and listeners are not notified.
             objectOutputStream.writeObject(items);
             objectOutputStream.close();
+            try (FileOutputStream outputStream = context.openFileOutput(storeKey, Context.MODE_PRIVATE)) {
+                outputStream.write(byteStream.toByteArray());
+            }
 
             notifyItemChangeListeners(storeKey);
 
@@ -103,8 +107,7 @@ public class AndroidPersistence implements PersistenceProvider {
     @Override
     public <A> List<A> loadItems(final String storeKey) {
         List<A> items;
-        try {
-            FileInputStream inputStream = context.openFileInput(storeKey);
+        try (FileInputStream inputStream = context.openFileInput(storeKey)) {
             ObjectInputStream inputStreamObjectInputStream = new SerialIdIgnoringInputStream(inputStream);
 
             items = (List<A>) inputStreamObjectInputStream.readObject();
