@@ -51,6 +51,9 @@ public class AndroidPreference implements PreferenceProvider {
 
     @Override
     public void removeAllPreferenceChangeListener() {
+        for (SharedPreferences.OnSharedPreferenceChangeListener registered : mRegisteredListener) {
+            mSharedPreferences.unregisterOnSharedPreferenceChangeListener(registered);
+        }
         mRegisteredListener.clear();
     }
 
