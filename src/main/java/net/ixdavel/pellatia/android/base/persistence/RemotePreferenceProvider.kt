@@ -1,5 +1,6 @@
 package net.ixdavel.pellatia.android.base.persistence
 
+import java.util.Collections
 import java.util.concurrent.Executor
 import net.ixdavel.multiplatform.core.logging.GMLog
 import net.ixdavel.pellatia.android.base.media.OnlineFileLoader
@@ -15,7 +16,8 @@ class RemotePreferenceProvider(
     private val fallbackPreferenceProvider: PreferenceProvider,
     filename: String
 ) : PreferenceProvider {
-    private var remotePreferences: MutableMap<String, Any?> = mutableMapOf()
+    private var remotePreferences: MutableMap<String, Any?> =
+        Collections.synchronizedMap(mutableMapOf())
 
     /**
      * Loading runs on the executor, so getters called before it finishes see an empty map and
@@ -55,11 +57,12 @@ class RemotePreferenceProvider(
 
     private fun convert(value: String): Any {
         // Matching is exact and runs in this order. "true" becomes a Boolean but "True" stays a
-        // String. Because Float is tried before Int, "3" is stored as 3.0f.
+        // String. Whole numbers are stored as Int or Long, other numbers as Float.
         return when {
             value == "true" || value == "false" -> value.toBoolean()
-            value.toFloatOrNull() != null -> value.toFloat()
             value.toIntOrNull() != null -> value.toInt()
+            value.toLongOrNull() != null -> value.toLong()
+            value.toFloatOrNull() != null -> value.toFloat()
             else -> value
         }
     }
@@ -110,8 +113,9 @@ class RemotePreferenceProvider(
     }
 
     override fun getFloat(key: String?): Float {
-        return if (remotePreferences.containsKey(key) && remotePreferences[key] is Float) {
-            remotePreferences[key] as Float
+        val value = remotePreferences[key]
+        return if (value is Number) {
+            value.toFloat()
         } else {
             fallbackPreferenceProvider.getFloat(key)
         }
@@ -170,10 +174,10 @@ class RemotePreferenceProvider(
     }
 
     override fun getLong(key: String?): Long {
+        val value = remotePreferences[key]
         return when {
-            remotePreferences.containsKey(key)
-                    && remotePreferences[key] is Long -> {
-                remotePreferences[key] as Long
+            value is Long || value is Int -> {
+                (value as Number).toLong()
             }
             else -> {
                 fallbackPreferenceProvider.getLong(key)
