@@ -25,6 +25,7 @@ interface ListEntry : Serializable {
             val rhsValid = rhs?.title?.isEmpty() == true
 
             when {
+                lhsValid && rhsValid -> 0
                 lhsValid -> -1
                 rhsValid -> 1
                 else -> lhs!!.title!!.compareTo(rhs!!.title!!, ignoreCase = true)
