@@ -136,13 +136,13 @@ abstract class FullscreenFragmentActivity : StyleableActivity(),
     private fun updateFragmentVisibilityFromHierarchy() {
         GMLog.d("UpdateVisibility")
         var foundImmersive = false
-        // Walks from the top down. The top is always shown, and everything below the first
-        // immersive fragment is hidden. For [A, B(immersive), C], C is shown, B is left as it is,
-        // and A is hidden.
+        // Walks from the top down. The top is always shown, fragments down to and including the
+        // first immersive fragment are shown, and everything below it is hidden. For
+        // [A, B(immersive), C], C and B are shown, and A is hidden.
         attachedFragments.reversed().forEachIndexed { index, fragment ->
 
-            if (index == 0) {
-                GMLog.d("Showing top [$fragment]")
+            if (index == 0 || !foundImmersive) {
+                GMLog.d("Showing [$fragment]")
                 fragment.show()
             }
 
