@@ -210,7 +210,7 @@ public class AnimatedSlidePanel extends LinearLayout {
                     public void onAnimationStart(View view) {
                         view.setDrawingCacheEnabled(true);
                         for (AnimatedSlidePanel.IOnStateChangeListener l : onStateChangeListeners) {
-                            l.onStateChange(State.OUTSIDE);
+                            l.onStateChange(State.INSIDE);
                         }
                     }
 
@@ -221,7 +221,7 @@ public class AnimatedSlidePanel extends LinearLayout {
                         view.invalidate();
                         view.getParent().requestLayout();
                         for (AnimatedSlidePanel.IOnStateChangeListener l : onStateChangeListeners) {
-                            l.onStateChange(state);
+                            l.onStateChangeDone(State.INSIDE);
                         }
                     }
 
