@@ -63,14 +63,18 @@ public class MaxDimensionsLayout extends LinearLayout {
         int newHeightSpec = heightMeasureSpec;
         int newWidthSpec = widthMeasureSpec;
 
-        // When set, the parent's spec is replaced by AT_MOST with the limit, whatever the parent's
-        // mode or size. For example, maxHeight 300 under EXACTLY 500 measures up to 300.
+        // When set, the parent's spec is replaced by AT_MOST with the limit, capped at the parent's
+        // size unless its mode is UNSPECIFIED. For example, maxHeight 300 under EXACTLY 500 measures up to 300.
         if (maxHeight > 0) {
-            newHeightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            int heightLimit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? maxHeight : Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+            newHeightSpec = MeasureSpec.makeMeasureSpec(heightLimit, MeasureSpec.AT_MOST);
         }
 
         if (maxWidth > 0){
-            newWidthSpec  = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+            int widthLimit = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? maxWidth : Math.min(maxWidth, MeasureSpec.getSize(widthMeasureSpec));
+            newWidthSpec  = MeasureSpec.makeMeasureSpec(widthLimit, MeasureSpec.AT_MOST);
         }
         super.onMeasure(newWidthSpec, newHeightSpec);
     }

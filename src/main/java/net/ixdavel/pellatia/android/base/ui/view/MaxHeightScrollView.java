@@ -58,9 +58,11 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The parent's height spec is always discarded, so the view is never taller than maxHeight
-        // pixels.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        // The height is capped at maxHeight pixels and, unless the parent's mode is UNSPECIFIED,
+        // at the parent's size.
+        int heightLimit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? maxHeight : Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec));
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightLimit, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
