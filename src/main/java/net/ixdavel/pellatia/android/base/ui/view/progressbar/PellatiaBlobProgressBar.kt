@@ -188,6 +188,7 @@ class PellatiaBlobProgressBar @JvmOverloads constructor(
                     index < maxNumberOfBlobs && firstProgress + secondProgress <= index -> {
                         paint.apply {
                             style = Paint.Style.STROKE
+                            color = blobColor
                             alpha = FULL_ALPHA
                         }
                     }
