@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.android.base.ui.widget.datetimeselector.daySelector
 
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import net.ixdavel.multiplatform.core.units.Duration
@@ -30,8 +31,9 @@ data class DateViewModel(
 
         private fun createViewModel(dateRangeStart: Long, dateRangeEnd: Long, dayIndex: Long): DateViewModel {
             val cal = Calendar.getInstance()
-            // Days are fixed 24-hour steps from dateRangeStart, not calendar arithmetic.
-            cal.timeInMillis = dateRangeStart + TimeUnit.DAYS.toMillis(1) * dayIndex
+            // Days are calendar-day steps from dateRangeStart, so the time of day is kept.
+            cal.timeInMillis = dateRangeStart
+            cal.add(Calendar.DAY_OF_MONTH, dayIndex.toInt())
             val selectable = isDayNotInPast(cal.timeInMillis)
             val isMostRecentDayOfEvent = isMostRecentDayOfEvent(dateRangeStart, dateRangeEnd, dayIndex)
 
@@ -43,11 +45,13 @@ data class DateViewModel(
         }
 
         /**
-         * Calculates the duration from [dateRangeStart] to [dateRangeEnd].
+         * Calculates the duration from [dateRangeStart] to [dateRangeEnd] in local time, so a
+         * daylight-saving change neither adds nor drops a day.
          */
         private fun createRangeDuration(dateRangeStart: Long, dateRangeEnd: Long): Duration {
-            return Duration.fromMilliseconds(dateRangeEnd).minus(
-                Duration.fromMilliseconds(dateRangeStart)
+            val timeZone = TimeZone.getDefault()
+            return Duration.fromMilliseconds(dateRangeEnd + timeZone.getOffset(dateRangeEnd)).minus(
+                Duration.fromMilliseconds(dateRangeStart + timeZone.getOffset(dateRangeStart))
             )
         }
 
@@ -67,12 +71,14 @@ data class DateViewModel(
          * Otherwise it is the first day of the event range.
          */
         private fun isMostRecentDayOfEvent(dateRangeStart: Long, dateRangeEnd: Long, dayIndex: Long): Boolean {
-            // The end is one millisecond before the next day starts, so a boundary instant belongs
-            // to only one day.
-            val currentDayTimespan = LongRange(
-                dateRangeStart + TimeUnit.DAYS.toMillis(1) * dayIndex,
-                dateRangeStart + (dayIndex + 1) * TimeUnit.DAYS.toMillis(1) - 1
-            )
+            // Calendar-day steps, as for the view model's day. The end is one millisecond before
+            // the next day starts, so a boundary instant belongs to only one day.
+            val day = Calendar.getInstance()
+            day.timeInMillis = dateRangeStart
+            day.add(Calendar.DAY_OF_MONTH, dayIndex.toInt())
+            val dayStart = day.timeInMillis
+            day.add(Calendar.DAY_OF_MONTH, 1)
+            val currentDayTimespan = LongRange(dayStart, day.timeInMillis - 1)
             val currentTime = System.currentTimeMillis()
 
             // if the current time lies outside the event timespan, the first day is always
