@@ -3,8 +3,8 @@ package net.ixdavel.pellatia.android.base.ui.widget.datetimeselector.daySelector
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Items are identified by their instant. Contents use Calendar.equals, which also compares
- * calendar settings such as time zone.
+ * Items are identified by their instant. Contents use DateViewModel.equals, so every field of the
+ * item, including its calendar, takes part in the comparison.
  */
 object DateViewModelComparator : DiffUtil.ItemCallback<DateViewModel>() {
     override fun areItemsTheSame(oldItem: DateViewModel, newItem: DateViewModel): Boolean {
@@ -12,6 +12,6 @@ object DateViewModelComparator : DiffUtil.ItemCallback<DateViewModel>() {
     }
 
     override fun areContentsTheSame(oldItem: DateViewModel, newItem: DateViewModel): Boolean {
-        return oldItem.cal == newItem.cal
+        return oldItem == newItem
     }
 }
