@@ -172,9 +172,10 @@ public class PellatiaBottomSheetDialogFragment extends WidthAdjustedBottomSheetD
     @Override
     public void dismiss() {
         try {
-            // With a dialog it is dismissed allowing state loss; without one, the parent's back
-            // stack is popped instead.
-            if (getDialog() != null) {
+            // With a dialog, or without one while the add from show is still pending (no
+            // container), the fragment is dismissed allowing state loss. A fragment attached into a
+            // container through the back stack is removed by popping the parent's back stack.
+            if (getDialog() != null || getId() == 0) {
                 super.dismissAllowingStateLoss();
             } else {
                 getParentFragmentManager().popBackStackImmediate();
