@@ -115,6 +115,7 @@ public class GeoCodingWorkflowInterceptor implements WorkflowInterceptor<Routabl
         // Bound to the main looper so finish runs on the UI thread, whatever thread the executor
         // uses.
         final Handler handler = new Handler(Looper.getMainLooper());
+        final PayloadRunnable callRunnable = payloadRunnable;
         executor.execute(() -> {
             try {
                 // Only the first geocoder that reports a need runs. The break skips the rest, even
@@ -134,7 +135,7 @@ public class GeoCodingWorkflowInterceptor implements WorkflowInterceptor<Routabl
                         }
                         // Reached only on success. If geoCode or the sleep throws, a toast is
                         // shown instead and the payload runnable is never called.
-                        handler.post(() -> finish(routable));
+                        handler.post(() -> finish(routable, callRunnable));
                         break;
                     }
                 }
@@ -160,6 +161,11 @@ public class GeoCodingWorkflowInterceptor implements WorkflowInterceptor<Routabl
      * Exceptions from the payload runnable are logged and swallowed here.
      */
     private void finish(Routable routable)
+    {
+        finish(routable, payloadRunnable);
+    }
+
+    private void finish(Routable routable, PayloadRunnable payloadRunnable)
     {
         try {
             if (payloadRunnable != null) {
