@@ -22,14 +22,15 @@ public class UIWorkflowManager extends Workflow.AbstractStateListener implements
             cancelCurrentWorkflow();
         }
         GMLog.INSTANCE.d("Executing workflow");
+        activeOnDone = null;
         activeWorkflow = workflow;
         activeWorkflow.addStateListener(this);
         workflow.execute();
     }
 
     /**
-     * activeOnDone stays set until this overload is called again. The one-argument overload leaves
-     * it in place, so a later workflow still triggers it.
+     * activeOnDone stays set until another workflow is started. The one-argument overload clears
+     * it, so a later workflow does not trigger it.
      */
     @Override
     public void startWorkflow(Workflow<?> activeWorkflow, Function0<Unit> activeOnDone)
