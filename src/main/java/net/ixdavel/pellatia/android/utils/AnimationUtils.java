@@ -45,9 +45,9 @@ public class AnimationUtils
         if (view.getLayoutParams() instanceof ViewGroup.LayoutParams) {
             TranslateAnimation animation;
             if (xOrY == X) {
-                animation = new TranslateAnimation(view.getX(), view.getX() + distance, view.getY(), view.getY());
+                animation = new TranslateAnimation(0, distance, 0, 0);
             } else {
-                animation = new TranslateAnimation(view.getX(), view.getX(), view.getTranslationY(), view.getTranslationY() + distance);
+                animation = new TranslateAnimation(0, 0, view.getTranslationY(), view.getTranslationY() + distance);
             }
             animation.setFillAfter(true);
             animation.setDuration(duration);
