@@ -181,14 +181,11 @@ public class FileUtils {
     public static void copyAssetToStorage(Context context, String path) throws IOException {
         AssetManager assetManager = context.getAssets();
         File inFile = new File(context.getFilesDir(), path);
-        InputStream in = assetManager.open(path);
-
-        OutputStream out = context.openFileOutput(inFile.getName(), Context.MODE_WORLD_READABLE);
-        copyFile(in, out);
-
-        in.close();
-        out.flush();
-        out.close();
+        try (InputStream in = assetManager.open(path);
+             OutputStream out = context.openFileOutput(inFile.getName(), Context.MODE_PRIVATE)) {
+            copyFile(in, out);
+            out.flush();
+        }
     }
 
     /**
