@@ -264,9 +264,9 @@ public class FormatUtils {
     }
 
     public static CharSequence style(final CharSequence text, final String subString, CharacterStyle... spans) {
-        // Only parentheses are escaped; other regex metacharacters keep their meaning, so "."
-        // matches any character. A null subString throws here, outside any catch.
-        Pattern pattern = Pattern.compile("(" + subString.replace("(", "\\(").replace(")", "\\)") + ")");
+        // The substring is matched literally, with no regex metacharacters taking effect.
+        // A null subString throws here, outside any catch.
+        Pattern pattern = Pattern.compile("(" + Pattern.quote(subString) + ")");
         return style(text, pattern, spans);
     }
 
