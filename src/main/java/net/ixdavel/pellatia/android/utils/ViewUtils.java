@@ -178,11 +178,11 @@ public class ViewUtils {
             // translationY.
             if (axis == X) {
                 animation = new TranslateAnimation(
-                        view.getX(), view.getX() + value,
-                        view.getY(), view.getY());
+                        0, value,
+                        0, 0);
             } else {
                 animation = new TranslateAnimation(
-                        view.getX(), view.getX(),
+                        0, 0,
                         view.getTranslationY(), view.getTranslationY() + value);
             }
             // Keeps the view drawn at the end state. The layout position itself stays unchanged.
@@ -407,8 +407,8 @@ public class ViewUtils {
     }
 
     /**
-     * The other sides are kept via getPaddingStart and getPaddingEnd. In right-to-left layouts
-     * those are the right and left sides. An unmatched gravity changes nothing.
+     * The other sides are kept as they are, also in right-to-left layouts. An unmatched gravity
+     * changes nothing.
      */
     public static void setPadding(View view, int gravity, int value) {
         switch (gravity) {
@@ -416,25 +416,25 @@ public class ViewUtils {
                 view.setPadding(
                         value,
                         view.getPaddingTop(),
-                        view.getPaddingEnd(),
+                        view.getPaddingRight(),
                         view.getPaddingBottom());
                 break;
             case Gravity.RIGHT:
                 view.setPadding(
-                        view.getPaddingStart(),
+                        view.getPaddingLeft(),
                         view.getPaddingTop(),
                         value,
                         view.getPaddingBottom());
                 break;
             case Gravity.TOP:
-                view.setPadding(
+                view.setPaddingRelative(
                         view.getPaddingStart(),
                         value,
                         view.getPaddingEnd(),
                         view.getPaddingBottom());
                 break;
             case Gravity.BOTTOM:
-                view.setPadding(
+                view.setPaddingRelative(
                         view.getPaddingStart(),
                         view.getPaddingTop(),
                         view.getPaddingEnd(),
