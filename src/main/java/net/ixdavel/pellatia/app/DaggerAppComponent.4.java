@@ -162,6 +162,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<AccountInfoDialogBinder_BindAccountInfoDialog.AccountInfoDialogSubcomponent.Factory>
       accountInfoDialogSubcomponentFactoryProvider;
 
+  private final DaggerAppComponent appComponent = this;
+
   private Provider<Application> applicationProvider;
 
   private Provider<BusinessHoursModule_BindBusinessHoursActivity.BusinessHoursActivitySubcomponent.Factory>
@@ -262,6 +264,30 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Executor> provideMainThreadExecutorProvider;
 
   private Provider<MetaDataInterceptor> provideMetaDataInterceptorProvider;
+
+  private Provider<ScanShipmentFragmentBinder_BindScanShipmentFragment.ScanShipmentFragmentSubcomponent.Factory>
+      scanShipmentFragmentSubcomponentFactoryProvider;
+
+  private Provider<SearchActivityBinder_BindSearchActivity.SearchActivitySubcomponent.Factory>
+      searchActivitySubcomponentFactoryProvider;
+
+  private Provider<SearchFragmentBinder_BindSearchFragment.SearchFragmentSubcomponent.Factory>
+      searchFragmentSubcomponentFactoryProvider;
+
+  private Provider<SplashActivityBinder_BindSplashActivity.SplashActivitySubcomponent.Factory>
+      splashActivitySubcomponentFactoryProvider;
+
+  private Provider<StopCorrectionFragmentBinder_BindStopCorrectionFragment.StopCorrectionFragmentSubcomponent.Factory>
+      stopCorrectionFragmentSubcomponentFactoryProvider;
+
+  private Provider<CheckpointGrowlFragmentBinder_BindCheckpointGrowlFragment.StopGrowlFragmentSubcomponent.Factory>
+      stopGrowlFragmentSubcomponentFactoryProvider;
+
+  private Provider<TrafficEventFragmentBinder_BindTrafficEventFragment.TrafficEventFragmentSubcomponent.Factory>
+      trafficEventFragmentSubcomponentFactoryProvider;
+
+  private Provider<TripFragmentBinder_BindTripFragment.TripFragmentSubcomponent.Factory>
+      tripFragmentSubcomponentFactoryProvider;
 
   /**
    * This method assigns every provider field. Keep the order: a factory must never be created
