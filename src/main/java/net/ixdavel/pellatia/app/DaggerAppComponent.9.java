@@ -22,6 +22,10 @@ public final class DaggerAppComponent implements AppComponent {
       implements MapActivityBinder_BindMapActivity.MapActivitySubcomponent {
     private final DaggerAppComponent appComponent;
 
+    private MapActivitySubcomponentImpl(DaggerAppComponent appComponent, MapActivity instance) {
+      this.appComponent = appComponent;
+    }
+
     /**
      * Fills every injectable member of a MapActivity and returns the same instance. Steps follow
      * the class hierarchy: the DaggerAppCompatActivity member first, then all BaseMapActivity
