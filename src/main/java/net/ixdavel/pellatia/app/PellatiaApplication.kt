@@ -149,8 +149,8 @@ class PellatiaApplication : Hilt_PellatiaApplication(), LifecycleObserver, MetaD
             PreferenceManager.storeInt(
                 R.string.key_settings_vehicle_type_selection,
                 when (pellatiaConfiguration.defaultVehicleType) {
-                    "bicycle" -> VehicleTypeSelection.BICYCLE.ordinal
-                    "truck" -> VehicleTypeSelection.TRUCK.ordinal
+                    "bicycle" -> VehicleTypeSelection.BICYCLE.value
+                    "truck" -> VehicleTypeSelection.TRUCK.value
                     "bus" -> VehicleTypeSelection.BUS.value
                     else -> VehicleTypeSelection.CAR.value
                 }
