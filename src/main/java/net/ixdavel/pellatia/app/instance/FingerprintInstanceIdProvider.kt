@@ -30,9 +30,8 @@ class FingerprintInstanceIdProvider(
                 Configuration(version = 4)
             )
             .getDeviceId { result ->
-                setInstanceId(result.deviceId)
-
                 lock.withLock {
+                    setInstanceId(result.deviceId)
                     condition.signalAll()
                 }
             }
@@ -52,7 +51,9 @@ class FingerprintInstanceIdProvider(
             GMLog.d("Id not yet ready -> waiting")
             // Waits at most one second; a timeout or early wake-up just falls through to the check
             // below.
-            condition.await(1, TimeUnit.SECONDS)
+            if (instanceId == null) {
+                condition.await(1, TimeUnit.SECONDS)
+            }
         }
 
         // If no id has arrived, a fresh random UUID is returned, so each such call gives a
