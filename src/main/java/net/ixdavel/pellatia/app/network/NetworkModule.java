@@ -131,8 +131,8 @@ public class NetworkModule {
             }
         });
 
-        // BODY prints headers and full bodies for every client that shares this interceptor.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS prints request lines and headers, without bodies, for every client that shares this interceptor.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // keep credentials out of the log
         httpLoggingInterceptor.redactHeader("Authorization");
         return httpLoggingInterceptor;
