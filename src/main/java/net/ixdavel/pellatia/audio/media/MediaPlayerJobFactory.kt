@@ -30,7 +30,12 @@ object MediaPlayerJobFactory {
     @Throws(IOException::class)
     fun create(file: File): AudioJob {
         val mediaPlayer = MediaPlayer()
-        mediaPlayer.setDataSource(contextProvider.applicationContext, Uri.fromFile(file))
+        try {
+            mediaPlayer.setDataSource(contextProvider.applicationContext, Uri.fromFile(file))
+        } catch (exception: Exception) {
+            mediaPlayer.release()
+            throw exception
+        }
         val mediaPlayerJob = MediaPlayerJob(mediaPlayer, audioStreamHandler)
         attachAutoRemoveListener(mediaPlayer, mediaPlayerJob)
         return mediaPlayerJob
@@ -39,7 +44,11 @@ object MediaPlayerJobFactory {
     fun create(assetName: String): AudioJob {
         val afd = contextProvider.applicationContext.assets.openFd(assetName)
         val mediaPlayer = MediaPlayer()
-        mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        try {
+            mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        } finally {
+            afd.close()
+        }
         val mediaPlayerJob = MediaPlayerJob(mediaPlayer, audioStreamHandler)
         attachAutoRemoveListener(mediaPlayer, mediaPlayerJob)
         return mediaPlayerJob
@@ -92,8 +101,16 @@ object MediaPlayerJobFactory {
             mediaPlayer.setOnPreparedListener(this)
             // MediaPlayer.prepare runs synchronously inside this call, so start can follow
             // immediately.
-            audioStreamHandler.prepare(mediaPlayer)
-            mediaPlayer.start()
+            try {
+                audioStreamHandler.prepare(mediaPlayer)
+                mediaPlayer.start()
+            } catch (exception: Exception) {
+                audioStreamHandler.release(mediaPlayer)
+                for (listener in listeners) {
+                    listener.onError(exception)
+                }
+                throw exception
+            }
             // Waits for playbackDuration. cancel calls unblock to end the wait early.
             block(playbackDuration)
             // Also releases the MediaPlayer, so each job can run only once.
