@@ -71,7 +71,6 @@ class ConfigurableAudioJobPlayer(
             GMLog.d(TAG, "Adding $hfpDelaySeconds seconds HFP delay")
             for (i in 1..hfpDelaySeconds) {
                 with(AudioJob.Factory.createFromAsset(AUDIO_DELAY_FILENAME)) {
-                    addListener(this@ConfigurableAudioJobPlayer)
                     jobs += this
                 }
             }
