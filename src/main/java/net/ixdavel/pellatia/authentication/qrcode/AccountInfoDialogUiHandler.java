@@ -94,7 +94,7 @@ public class AccountInfoDialogUiHandler implements AccountInfoDialogDispatcher,
             // Throws QrCodeNotValidException when no processor accepts the content.
             qrCodeController.processQrCodeScan(result);
         } catch (Exception e) {
-            if (dialogInterface != null && dialogInterface instanceof DialogInterface) {
+            if (dialogInterface != null && dialogInterface instanceof DialogFragment) {
                 ((DialogFragment) dialogInterface).onResume();
             }
             PellatiaToast.show(currentActivity, R.string.qr_code_was_invalid, -1);
