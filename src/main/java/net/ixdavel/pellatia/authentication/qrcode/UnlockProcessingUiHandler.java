@@ -96,9 +96,11 @@ public class UnlockProcessingUiHandler implements JobListener {
         // instead of flashing on a fast unlock.
         delayDialogClosure();
         hideProgressDialog();
-        if (dialogInterface != null) {
-            dialogInterface.dismiss();
-        }
-        PellatiaToast.show(activity, R.string.toast_device_activated, -1);
+        activity.runOnUiThread(() -> {
+            if (dialogInterface != null) {
+                dialogInterface.dismiss();
+            }
+            PellatiaToast.show(activity, R.string.toast_device_activated, -1);
+        });
     }
 }
