@@ -29,7 +29,7 @@ public class BatteryStateMenuIconHandler {
         powerConnectionReceiver = new PowerConnectionReceiver();
         ContextUtils.registerExportedReceiverSafe(context, powerConnectionReceiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
         ContextUtils.registerExportedReceiverSafe(context, powerConnectionReceiver, new IntentFilter(Intent.ACTION_POWER_DISCONNECTED));
-        ContextUtils.registerExportedReceiverSafe(context, powerConnectionReceiver, new IntentFilter(Intent.ACTION_POWER_USAGE_SUMMARY));
+        ContextUtils.registerExportedReceiverSafe(context, powerConnectionReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     public void onCreateOptionsMenu(Menu menu) {
