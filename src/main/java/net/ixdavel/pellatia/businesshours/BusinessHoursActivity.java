@@ -139,7 +139,7 @@ public class BusinessHoursActivity extends Hilt_BusinessHoursActivity {
             Intent intent = new Intent();
             intent.putExtras(getIntent().getExtras());
             intent.putExtra(BUSINESS_HOURS_KEY, (Serializable) modifiedBusinessHours);
-            setResult(Activity.RESULT_CANCELED, intent);
+            setResult(Activity.RESULT_OK, intent);
         }
         finish();
     }
