@@ -252,7 +252,7 @@ public class BusinessHoursFragment extends PellatiaFragment implements MonthLoad
     /**
      * Completes a span from the long-press marker. On the same day, a tap before the marker gives
      * tap to marker end; otherwise it gives marker start to tap plus 15 minutes. On another day
-     * only the start is set. The marker is removed in every case.
+     * the tap gives a one-hour span. The marker is removed in every case.
      */
     private void handleLongPressOpeningHour(Calendar time, BusinessHourSpan event) {
         if (time.get(Calendar.DAY_OF_WEEK) == spanWeekViewEvent.getStartTime().get(Calendar.DAY_OF_WEEK)) {
@@ -268,6 +268,9 @@ public class BusinessHoursFragment extends PellatiaFragment implements MonthLoad
 
         } else {
             event.setStartTime(time);
+            Calendar endTime = (Calendar) time.clone();
+            endTime.add(Calendar.MINUTE, 60);
+            event.setEndTime(endTime);
         }
         mBusinessHourSpans.remove(spanWeekViewEvent);
         spanWeekViewEvent = null;
@@ -401,7 +404,9 @@ public class BusinessHoursFragment extends PellatiaFragment implements MonthLoad
             long difference = Math.abs(prevEvent.getEndTime().getTimeInMillis() - event.getStartTime().getTimeInMillis());
 
             if (prevEvent.getEndTime().after(event.getStartTime())) {
-                prevEvent.setEndTime(event.getEndTime());
+                if (event.getEndTime().after(prevEvent.getEndTime())) {
+                    prevEvent.setEndTime(event.getEndTime());
+                }
                 mBusinessHourSpans.remove(i);
                 i--;
                 continue;
@@ -416,8 +421,7 @@ public class BusinessHoursFragment extends PellatiaFragment implements MonthLoad
             // Spans on the same day whose gap is under 30 minutes are joined; for example, a span
             // ending 12:00 and one starting 12:15 give a difference of 15 minutes.
             if (difference < TimeUnit.MINUTES.toMillis(30) && (prevEvent.getStartTime().get(Calendar.DAY_OF_WEEK) == event.getStartTime().get(Calendar.DAY_OF_WEEK))) {
-                Calendar prevEventEnd = event.getStartTime();
-                prevEventEnd.add(Calendar.MINUTE, 15);
+                Calendar prevEventEnd = event.getEndTime();
                 prevEvent.setEndTime(prevEventEnd);
 
                 mBusinessHourSpans.remove(i);
