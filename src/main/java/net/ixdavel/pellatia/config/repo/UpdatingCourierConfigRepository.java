@@ -40,12 +40,14 @@ public class UpdatingCourierConfigRepository implements CourierConfigRepository,
     public CourierConfig getCourierConfig() {
         // With nothing stored, a default is stored first so load() below does not return null. A
         // later successful remote fetch overwrites it.
-        if (!courierConfigStorage.hasCourierConfig()) {
-            CourierConfig defaultConfig = getDefaultConfig(courierConfig.getCustomer());
-            courierConfigStorage.store(defaultConfig);
-        }
+        synchronized (this) {
+            if (!courierConfigStorage.hasCourierConfig()) {
+                CourierConfig defaultConfig = getDefaultConfig(courierConfig.getCustomer());
+                courierConfigStorage.store(defaultConfig);
+            }
 
-        return courierConfigStorage.load();
+            return courierConfigStorage.load();
+        }
     }
 
     private CourierConfig getDefaultConfig(Customer customer) {
@@ -71,7 +73,9 @@ public class UpdatingCourierConfigRepository implements CourierConfigRepository,
             if (authenticationInfoProvider.isUnlocked()) {
                 updateCourierConfig();
             } else {
-                courierConfigStorage.delete();
+                synchronized (this) {
+                    courierConfigStorage.delete();
+                }
             }
         }
     }
@@ -113,10 +117,18 @@ public class UpdatingCourierConfigRepository implements CourierConfigRepository,
     }
 
     private void loadCourierConfig() throws Exception {
+        Customer customer = courierConfig.getCustomer();
         CourierConfig remoteCourierConfig = courierConfigClient.getCourierConfig(
-                courierConfig.getCustomer().getCustomerId(),
-                courierConfig.getCustomer().getDepotPath()
+                customer.getCustomerId(),
+                customer.getDepotPath()
         );
-        courierConfigStorage.store(remoteCourierConfig);
+        // A fetch for a depot that is no longer the current one is not stored.
+        synchronized (this) {
+            if (authenticationInfoProvider.isUnlocked()
+                    && StringUtils.equals(customer.getCustomerId(), courierConfig.getCustomer().getCustomerId())
+                    && StringUtils.equals(customer.getDepotPath(), courierConfig.getCustomer().getDepotPath())) {
+                courierConfigStorage.store(remoteCourierConfig);
+            }
+        }
     }
 }
