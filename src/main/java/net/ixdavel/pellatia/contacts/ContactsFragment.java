@@ -33,6 +33,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -246,8 +247,8 @@ public class ContactsFragment extends PellatiaListFragment implements ITabEntry,
     }
 
     /**
-     * Called from the executor thread or from the sync listener. The adapter data is replaced
-     * here, but the notification is posted through handler, so observers run on the handler's
+     * Called from the executor thread or from the sync listener. The adapter data replacement and
+     * the notification are posted through handler, so both run on the handler's
      * thread. If the repository throws, the error is logged and the adapter keeps its previous
      * contents.
      */
@@ -255,8 +256,11 @@ public class ContactsFragment extends PellatiaListFragment implements ITabEntry,
         try {
             final Collection<Contact> contacts = contactsRepository.getContacts();
             // Copied so the adapter holds its own list rather than the repository's collection.
-            contactsAdapter.setAll(new ArrayList<>(contacts));
-            handler.post(() -> contactsAdapter.notifyDataSetChanged());
+            final List<Contact> contactList = new ArrayList<>(contacts);
+            handler.post(() -> {
+                contactsAdapter.setAll(contactList);
+                contactsAdapter.notifyDataSetChanged();
+            });
         } catch (Exception e) {
             GMLog.e(e);
         }
@@ -363,6 +367,7 @@ public class ContactsFragment extends PellatiaListFragment implements ITabEntry,
     public void onDestroy() {
         super.onDestroy();
         PersistenceManager.unregisterItemChangedListener(this);
+        ((ExecutorService) executor).shutdown();
     }
 
     @Override
