@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,6 +33,8 @@ public class SelectAddressDialog extends PellatiaBottomSheetDialogFragment imple
     private Contact mContact;
 
     private DialogListAdapter mDialogListAdapter;
+
+    private final List<DialogListAdapter.ListEntry> mListEntries = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,6 +61,7 @@ public class SelectAddressDialog extends PellatiaBottomSheetDialogFragment imple
      * Index 0 is the place currently in use and is the only one shown with the highlighted note.
      */
     private void initListViewContent(Contact contact) {
+        mListEntries.clear();
         for (int i = 0; i < contact.getPlaces().size(); i++) {
             Place place = contact.getPlaces().get(i);
             DialogListAdapter.ListEntry listEntry;
@@ -76,7 +80,7 @@ public class SelectAddressDialog extends PellatiaBottomSheetDialogFragment imple
 
     private void initViews() {
         ListView listView = dialogLayout.findViewById(R.id.dialogList);
-        mDialogListAdapter = new DialogListAdapter(getContext());
+        mDialogListAdapter = new DialogListAdapter(getContext(), mListEntries);
         listView.setAdapter(mDialogListAdapter);
         listView.setOnItemClickListener(this);
 
@@ -97,7 +101,7 @@ public class SelectAddressDialog extends PellatiaBottomSheetDialogFragment imple
 
         // The list is written back only when a stored contact with the same id was found and
         // replaced; otherwise nothing is saved.
-        if (updateContactInCollection(contacts)) {
+        if (contacts != null && updateContactInCollection(contacts)) {
             PersistenceManager.storeItems(contacts, "STORED_CONTACTS");
         }
 
