@@ -26,7 +26,7 @@ public class ContactImageProvider implements ImageProvider {
 
     @Override
     public Bitmap getImage(String path, Options options) throws IOException {
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             Uri uri = Uri.parse(path);
             inputStream = context.getContentResolver().openInputStream(uri);
@@ -38,6 +38,13 @@ public class ContactImageProvider implements ImageProvider {
                 throw new SpecificImageNotAvailableException(path);
             } else {
                 return null;
+            }
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
