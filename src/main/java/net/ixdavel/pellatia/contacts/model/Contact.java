@@ -178,7 +178,6 @@ public class Contact implements Serializable, LabeledRoutable, Favorable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
 
         Contact contact = (Contact) o;
 
@@ -192,7 +191,7 @@ public class Contact implements Serializable, LabeledRoutable, Favorable {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         // Folds the 64-bit id into an int by XOR of its upper and lower halves.
         result = 31 * result + (int) (contactId ^ (contactId >>> 32));
         result = 31 * result + (imageUri != null ? imageUri.hashCode() : 0);
