@@ -35,7 +35,7 @@ public class SyncContactsJob implements Runnable {
     }
 
     private SyncContactsListener syncContactsListener;
-    private boolean done;
+    private volatile boolean done;
 
     @Override
     public void run() {
