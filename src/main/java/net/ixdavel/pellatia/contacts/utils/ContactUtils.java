@@ -39,7 +39,7 @@ public class ContactUtils {
     }
 
     public static boolean isGeoCoded(Contact contact) {
-        return contact.getLatLng() != null && contact.getLatLng().getLatitude() > 0. && contact.getLatLng().getLongitude() > 0.;
+        return contact.getLatLng() != null && contact.getLatLng().getLatitude() != 0. && contact.getLatLng().getLongitude() != 0.;
     }
 
     /**
