@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.core.authentication.token;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class AccessTokenAuthenticator implements Authenticator, Interceptor {
 
     private AuthenticationConfig authenticationConfig;
     private AccessTokenProvider accessTokenProvider;
-    private Map<Audience, String> accessTokens = new HashMap<>();
+    private Map<Audience, String> accessTokens = Collections.synchronizedMap(new HashMap<>());
 
     public AccessTokenAuthenticator(AuthenticationConfig authenticationConfig, AccessTokenProvider accessTokenProvider) {
         this.authenticationConfig = authenticationConfig;
@@ -52,6 +53,9 @@ public class AccessTokenAuthenticator implements Authenticator, Interceptor {
         // A challenge always fetches a fresh token and overwrites the cached one.
         acquireNewAccessToken(audience);
 
+        if (isBasicAuthNeededForAudience(audience)) {
+            return attachBasicAuthCredentials(response.request());
+        }
         return response.request().newBuilder()
                 .header("Authorization", "Bearer " + accessTokens.get(audience))
                 .build();
