@@ -56,6 +56,7 @@ public class HttpAccessTokenProvider implements AccessTokenProvider {
                     response.code(),
                     getErrorMessage(response),
                     response.request().url());
+            response.close();
             throw new AuthorizationException(message);
         }
     }
