@@ -17,13 +17,16 @@ public class SingleEntryLinkedBlockingQueue extends LinkedBlockingQueue {
             // With capacity 1, removing the waiting entry first lets the newest value replace it.
             poll();
             super.put(paramE);
+        } catch (InterruptedException e) {
+            GMLog.e(TAG, e);
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
             GMLog.e(TAG, e);
         }
     }   
     
     @Override
-    public boolean offer(Object paramE) {
+    public synchronized boolean offer(Object paramE) {
         poll();
         return super.offer(paramE);
     }
