@@ -11,12 +11,16 @@ val DefaultShape = RoundedCornerShape(16.dp)
 
 @Composable
 fun AppTheme(
-    primary: Color = Colors.Light.primary,
+    primary: Color = Color.Unspecified,
     darkMode: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {
     MaterialTheme(
-        colorScheme = if (darkMode) darkAppColorScheme(primary) else lightAppColorScheme(primary),
+        colorScheme = if (darkMode) {
+            if (primary != Color.Unspecified) darkAppColorScheme(primary) else darkAppColorScheme()
+        } else {
+            lightAppColorScheme(if (primary != Color.Unspecified) primary else Colors.Light.primary)
+        },
         content = { content() },
     )
 }
