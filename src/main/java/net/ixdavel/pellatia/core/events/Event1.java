@@ -44,9 +44,9 @@ public class Event1<T> {
     }
 
     /**
-     * Not synchronized on this event; only the synchronized list's own lock applies.
+     * Synchronized on this event, like invoke, add and remove.
      */
-    public void clear() {
+    public synchronized void clear() {
         links.clear();
     }
 }
