@@ -31,7 +31,7 @@ public class Geodesy {
 
     public static double bearingInDegrees(GeoPosition start, GeoPosition end) {
         double bearing = bearingInRadians(start, end);
-        return Math.toDegrees((bearing + Math.PI) % Math.PI);
+        return Math.toDegrees((bearing + 2 * Math.PI) % (2 * Math.PI));
     }
 
     public static double getHeading(GeoPosition start, GeoPosition end) {
@@ -80,7 +80,10 @@ public class Geodesy {
     }
 
     public static double[] Lerp(double[] point1, double[] point2, double fraction) {
-        double d = 1; // Angular Distance
+        double d = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((point1[0] - point2[0]) / 2), 2)
+                + Math.cos(point1[0]) * Math.cos(point2[0]) * Math.pow(Math.sin((point1[1] - point2[1]) / 2), 2))); // Angular Distance
+        if (d == 0)
+            return new double[]{point1[0], point1[1]};
 
         double A = Math.sin((1 - fraction) * d) / Math.sin(d);
         double B = Math.sin(fraction * d) / Math.sin(d);
@@ -101,11 +104,11 @@ public class Geodesy {
      * @return The angle in radians
      */
     public static double MetersToRadians(double val) {
-        return val / EARTH_RADIUS_METER;
+        return val / (EARTH_RADIUS_METER * 1000);
     }
 
     public static double RadiansToMeter(double val) {
-        return val / EARTH_RADIUS_METER;
+        return val * EARTH_RADIUS_METER * 1000;
     }
 
     public static double degreeToRad(double val) {
@@ -137,7 +140,7 @@ public class Geodesy {
     }
 
     public static double[] toSpherical(double x, double y, double longitude) {
-        return new double[]{radToDegree(x), radToDegree(y) + longitude};
+        return new double[]{radToDegree(Math.atan(Math.sinh(y))), radToDegree(x) + longitude};
     }
 
     public static double[] toSpherical(Vec2 mercatorVal, double longitudeOrigin) {
@@ -191,7 +194,7 @@ public class Geodesy {
         double[] _projected = pointToLineProjection(p, s1, s2);
         projected[0] = _projected[0];
         projected[1] = _projected[1];
-        return pointToPointDistance(s2, projected);
+        return pointToPointDistance(p, projected);
     }
 
     public static double pointToSegmentDistance(GeoPosition start, GeoPosition end, GeoPosition pos) {
