@@ -40,7 +40,7 @@ public class Kalman implements Serializable {
     }
 
     public synchronized void update(double lat, double lng, long timeStamp) {
-        update(lat, lng, getAccuracy(), speedms, timeStamp);
+        update(lat, lng, variance < 0 ? MinAccuracy : getAccuracy(), speedms, timeStamp);
     }
 
     public synchronized void update(double lat, double lng, double Accuracy, long timeStamp) {
@@ -61,7 +61,7 @@ public class Kalman implements Serializable {
             // blended in, but the stored timestamp never moves back.
             long timeInc = timeStamp - timestamp;
             if (timeInc > 0) {
-                variance += speedms * speedms;
+                variance += timeInc / 1000.0 * speedms * speedms;
                 timestamp = timeStamp;
             }
             // Example: variance 9 and accuracy 4 give K = 9 / 25 = 0.36. The estimate moves 36%
@@ -90,7 +90,7 @@ public class Kalman implements Serializable {
             double K=VE/(VE+Accuracy*Accuracy);
             latlngspeed[0] = lat + K*difflat;
             latlngspeed[1] = lng + K*difflng;
-            latlngspeed[2] = (speedms + speedms*K);
+            latlngspeed[2] = (speedms + K*diffspeed);
         }
         return latlngspeed;
     }
@@ -101,6 +101,7 @@ public class Kalman implements Serializable {
 
     public void reset() {
         _isInitialized = false;
+        variance = -1;
     }
 
 }
