@@ -233,13 +233,17 @@ public class GMLog {
     public static void addMetaDataProvider(MetaDataProvider metaDataProvider) {
         // Null providers are ignored. Providers can only be added, never removed.
         if (metaDataProvider != null && allMetaDataProvider != null) {
-            allMetaDataProvider.add(metaDataProvider);
+            synchronized (allMetaDataProvider) {
+                allMetaDataProvider.add(metaDataProvider);
+            }
         }
     }
 
     public static List<MetaDataProvider> getMetaDataProviders() {
         // Returns a copy, so changes to the returned list do not affect the registered providers.
-        return new ArrayList<>(allMetaDataProvider);
+        synchronized (allMetaDataProvider) {
+            return new ArrayList<>(allMetaDataProvider);
+        }
     }
 
     public interface MetaDataProviderAggregator {
