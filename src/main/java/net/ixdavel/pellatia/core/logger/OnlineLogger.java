@@ -29,7 +29,7 @@ public class OnlineLogger implements IOnlineLogger, MetaDataConsumer, Logger, Me
     private static final String LOGS_PER_SESSION = "LogsPerSession";
     private static final String INITIALIZATION_TIMESTAMP = "InitializationTimeStamp";
     private LoggingClient loggingClient;
-    private int mLogCounter = 0;
+    private volatile int mLogCounter = 0;
     private Executor logJobQueue;
     private final long mInitializationTimeStamp;
     private Logger.LoggingFailedListener mLoggingFailedListener;
@@ -176,7 +176,7 @@ public class OnlineLogger implements IOnlineLogger, MetaDataConsumer, Logger, Me
         increaseLogCounter();
     }
 
-    private void increaseLogCounter() {
+    private synchronized void increaseLogCounter() {
         mLogCounter++;
     }
 
