@@ -22,7 +22,7 @@ public abstract class TimerLoop implements Runnable {
     protected volatile long recentCall;
     protected volatile boolean isActive = false;
     private Executor executor;
-    private boolean isExecuting = false;
+    private volatile boolean isExecuting = false;
     private Event1<Long> mOnNextExecutionScheduled = new Event1<>();
 
     public TimerLoop() {
