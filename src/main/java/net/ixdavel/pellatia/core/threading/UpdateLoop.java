@@ -20,6 +20,7 @@ public abstract class UpdateLoop extends NamedRunnable {
     long loopStart;
     private final long updateTime;
     private ScheduledFuture<?> scheduledFuture;
+    private volatile int generation;
     private final ScheduledExecutorService scheduledExecutorService;
 
     public UpdateLoop(String name, ScheduledExecutorService scheduledExecutorService, long updateTime) {
@@ -31,13 +32,18 @@ public abstract class UpdateLoop extends NamedRunnable {
 
     @Override
     public void run() {
+        final int gen = generation;
         scheduledFuture = scheduledExecutorService.schedule(new Runnable() {
             @Override
             public void run() {
                 doRun();
                 // Rescheduling after doRun makes each gap count from the end of an update.
                 // getUpdateTime is read again each time, so a subclass can change the pace.
-                scheduledFuture = scheduledExecutorService.schedule(this, getUpdateTime(), TimeUnit.MILLISECONDS);
+                synchronized (UpdateLoop.this) {
+                    if (gen == generation) {
+                        scheduledFuture = scheduledExecutorService.schedule(this, getUpdateTime(), TimeUnit.MILLISECONDS);
+                    }
+                }
             }
         }, updateTime, TimeUnit.MILLISECONDS);
     }
@@ -74,10 +80,13 @@ public abstract class UpdateLoop extends NamedRunnable {
     }
 
     protected void stop() {
-        if (scheduledFuture != null) {
-            // cancel(true) may interrupt an update that is in progress.
-            scheduledFuture.cancel(true);
-            scheduledFuture = null;
+        synchronized (this) {
+            if (scheduledFuture != null) {
+                generation++;
+                // cancel(true) may interrupt an update that is in progress.
+                scheduledFuture.cancel(true);
+                scheduledFuture = null;
+            }
         }
     }
 }
