@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 @Deprecated
 public class FormatUtils {
@@ -16,7 +17,7 @@ public class FormatUtils {
   public static final String POLARIS_BUSINESS_HOURS_FORMAT = "HH:mm:ss";
   public static final String POLARIS_DATE_FORMAT = "yyyy-MM-dd-HH:mm:ss";
   public static final String PROBE_DATE_FORMAT = "yyyy-MM-dd-HH:mm:ss.SSSSSSZ";
-  public static final String VLZ_DATE_FORMAT = "yyyy-MM-dd'T'hh:mm";
+  public static final String VLZ_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm";
   public static final String ISO_8601 = "yyyy-MM-dd'T'HH:mm:ss";
   public static final String ISO_FOR_ANDROID = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
   public static final String ISO_FOR_JAVA = "yyyy-MM-dd'T'HH:mm:ss.SSSX";
@@ -62,7 +63,9 @@ public class FormatUtils {
       try {
         SimpleDateFormat sdf = new SimpleDateFormat(READABLE_TIME_SPANS[i]);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return sdf.parse(time).getTime();
+        long parsed = sdf.parse(time).getTime();
+        // The day field counts from 1, so a leading day count needs one day added back.
+        return READABLE_TIME_SPANS[i].startsWith("d") ? parsed + TimeUnit.DAYS.toMillis(1) : parsed;
       } catch (ParseException e) {
         if (i == READABLE_TIME_SPANS.length - 1) {
           throw e;

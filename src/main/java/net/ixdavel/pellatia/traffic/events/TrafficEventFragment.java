@@ -50,7 +50,7 @@ public class TrafficEventFragment extends Hilt_TrafficEventFragment implements R
 
     public static final int DELAY_UNTIL_CONTINUE_NAVIGATION = 1;
     public static final String DIRECTION_ARROW = "➔";
-    private static final String READABLE_FORMAT = "dd.MM.yyyy, hh:mm";
+    private static final String READABLE_FORMAT = "dd.MM.yyyy, HH:mm";
     private static final int ANIMATION_DELAY = 300;
     public static final long MIN_TIME_SINCE_LAST_TOUCH = TimeUnit.SECONDS.toMillis(5);
 

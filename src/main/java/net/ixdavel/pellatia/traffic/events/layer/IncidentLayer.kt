@@ -366,7 +366,7 @@ class IncidentLayer(
             // Features from the queried layers always carry priority 0, 1 or 2 because their
             // filters require it.
             priority = feature.getNumberProperty("priority").toInt()
-            updatedOn = convertTo(feature.getStringProperty("lastUpdated"), "yyyy-MM-dd'T'hh:mm")
+            updatedOn = convertTo(feature.getStringProperty("lastUpdated"), "yyyy-MM-dd'T'HH:mm")
             // roadNumbers is delivered as a quoted, escaped JSON array string
             roadNumber = feature.getProperty("roadNumbers")?.let { jsonElement ->
                 var json = jsonElement.toString()

@@ -92,7 +92,7 @@ public class TrafficEventDtoConverter {
     private static void convertCreationTime(ResponseDto.TrafficEventDto dto,
                                             TrafficEvent trafficEvent) throws Exception {
 
-        trafficEvent.setCreatedOn(FormatUtils.convertTo(dto.creationDate, "yyyy-MM-dd'T'hh:mm"));
+        trafficEvent.setCreatedOn(FormatUtils.convertTo(dto.creationDate, "yyyy-MM-dd'T'HH:mm"));
     }
 
     private static void convertUpdateTime(ResponseDto.TrafficEventDto dto,
@@ -100,7 +100,7 @@ public class TrafficEventDtoConverter {
         try {
 
             trafficEvent.setUpdatedOn(
-                    FormatUtils.convertTo(dto.updateDate, "yyyy-MM-dd'T'hh:mm"));
+                    FormatUtils.convertTo(dto.updateDate, "yyyy-MM-dd'T'HH:mm"));
         } catch (Exception e) {
             e.printStackTrace();
         }
