@@ -1,9 +1,11 @@
 package net.ixdavel.pellatia.core.utils;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,9 +103,11 @@ public class JsonUtils {
     }
 
     public static void replace(JsonObject jsonObject, JsonObject value) {
-        if (jsonObject.has(value.getAsString())) {
-            jsonObject.remove(value.getAsString());
+        for (Map.Entry<String, JsonElement> entry : value.entrySet()) {
+            if (jsonObject.has(entry.getKey())) {
+                jsonObject.remove(entry.getKey());
+            }
+            jsonObject.add(entry.getKey(), entry.getValue());
         }
-        jsonObject.add(value.getAsString(), value);
     }
 }
