@@ -50,7 +50,7 @@ public class MathUtils {
     double ll2 = Math.sqrt((bp.x) * (bp.x) + (bp.y) * (bp.y));
 
     // Length of the projection of bp onto the line direction
-    double r = rl / (ll1 * ll2) * ll2;
+    double r = rl / ll1;
 
     // Coordinates are truncated toward zero by the int cast.
     return new Point((int) (lineStart.x + ap.x * r / ll1), (int) (lineStart.y + r * ap.y / ll1));
