@@ -54,6 +54,8 @@ public class StopWatchUtils {
      * @return Passed time in milliseconds
      */
     public long getPassedTime() {
+      if (timeStamp == 0)
+        return 0;
       return System.currentTimeMillis() - this.timeStamp;
     }
   }
