@@ -73,7 +73,6 @@ public class ZipUtils {
                 gos = new GZIPOutputStream(os);
                 break;
         }
-        new String(compress(zipContent));
         gos.write(zipContent.getBytes());
 
         // GZIPOutputStream is a DeflaterOutputStream. finish() flushes the remaining compressed
@@ -93,8 +92,9 @@ public class ZipUtils {
         if (!tarFile.exists())
             tarFile.createNewFile();
         FileOutputStream fos = new FileOutputStream(tarFile);
-
-        ArchiveOutputStream aos = new ArchiveStreamFactory().createArchiveOutputStream("tar", fos);
+        ArchiveOutputStream aos = null;
+        try {
+        aos = new ArchiveStreamFactory().createArchiveOutputStream("tar", fos);
         for (File fileToArchive : files) {
             TarArchiveEntry tarEntry = new TarArchiveEntry(fileToArchive, fileToArchive.getName());
             // Tar headers record the size before the data, so the bytes copied below must match
@@ -104,14 +104,25 @@ public class ZipUtils {
             // Integer division by 1024, so files under 1 KB are logged as 0Kb.
             GMLog.d(TAG, "Adding File[%s] with size[%s] to tar archive", fileToArchive.getName(), (fileToArchive.length() / 1024) + "Kb");
             aos.putArchiveEntry(tarEntry);
-            IOUtils.copy(new FileInputStream(fileToArchive), aos);
+            FileInputStream fis = new FileInputStream(fileToArchive);
+            try {
+                IOUtils.copy(fis, aos);
+            } finally {
+                fis.close();
+            }
             aos.closeArchiveEntry();
         }
 
         // finish() writes the end-of-archive records and must run before the streams are closed.
         aos.finish();
-        aos.close();
-        fos.close();
+        } finally {
+            try {
+                if (aos != null)
+                    aos.close();
+            } finally {
+                fos.close();
+            }
+        }
         GMLog.d(TAG, "Tar-Archive[%s] with size[%s] created", tarFile.getName(), (tarFile.length() / 1024) + "Kb");
 
         return tarFile;
@@ -131,11 +142,17 @@ public class ZipUtils {
 
         GZIPOutputStream gos = new GZIPOutputStream(new FileOutputStream(archiveFile));
 
-        FileInputStream fileInputStream = new FileInputStream(fileToGzip);
-        IOUtils.copy(fileInputStream, gos);
-        gos.finish();
-        gos.close();
-        fileInputStream.close();
+        try {
+            FileInputStream fileInputStream = new FileInputStream(fileToGzip);
+            try {
+                IOUtils.copy(fileInputStream, gos);
+                gos.finish();
+            } finally {
+                fileInputStream.close();
+            }
+        } finally {
+            gos.close();
+        }
 
         GMLog.d(TAG, "Gzip-Archive[%s] with size[%s] created", archiveFile.getName(), (archiveFile.length() / 1024) + "Kb");
         return archiveFile;
