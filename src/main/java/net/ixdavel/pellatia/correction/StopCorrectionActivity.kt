@@ -53,7 +53,7 @@ class StopCorrectionActivity : Hilt_StopCorrectionActivity() {
 
     private fun initMap(savedInstanceState: Bundle?) {
         // The MapView needs its lifecycle forwarded: onCreate here with the saved state, then
-        // onResume, onPause and onDestroy below.
+        // onStart, onResume, onPause, onStop and onDestroy below.
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.addOnWillStartLoadingMapListener { GMLog.d("addOnWillStartLoadingMapListener") }
         binding.mapView.addOnDidFinishLoadingStyleListener { GMLog.d("addOnDidFinishLoadingStyleListener") }
@@ -70,6 +70,11 @@ class StopCorrectionActivity : Hilt_StopCorrectionActivity() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()
@@ -78,6 +83,11 @@ class StopCorrectionActivity : Hilt_StopCorrectionActivity() {
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.mapView.onStop()
     }
 
     override fun onDestroy() {
