@@ -22,6 +22,7 @@ import androidx.cardview.widget.CardView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -218,6 +219,12 @@ public class StopCorrectionFragment extends Hilt_StopCorrectionFragment implemen
         if (mapView != null) {
             mapView.removeOnMoveListener(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((ExecutorService) executor).shutdown();
     }
 
     private void updateSearchTitleByAvailableAddress() {
