@@ -34,8 +34,8 @@ public class StopCorrectionWorkflow implements Workflow<Tour.Stop>,
         StopCorrectionFragment.CheckpointCorrectionListener {
 
     /**
-     * Used as both the fragment tag and the back-stack name. resetStates pops the top back-stack
-     * entry.
+     * Used as both the fragment tag and the back-stack name. resetStates pops the back stack up to
+     * and including the entry with this name.
      */
     private static final String CLOSURE_REPORT_FRAGMENT_BACKSTACK_LABEL = "ClosureReportFragment";
 
@@ -203,14 +203,15 @@ public class StopCorrectionWorkflow implements Workflow<Tour.Stop>,
     }
 
     /**
-     * Shared by cancel and finish. Each call pops one back-stack entry, so calling it twice pops
-     * two entries.
+     * Shared by cancel and finish. Each call pops the back stack up to and including the entry
+     * named CLOSURE_REPORT_FRAGMENT_BACKSTACK_LABEL, if there is one.
      */
     private void resetStates() {
         navigationSdk.getNavigationEventHandler().removeOnNavigationStartedListener(onRoutingStartedDelegate);
 
         this.stopId = null;
-        fragmentManager.popBackStack();
+        fragmentManager.popBackStack(CLOSURE_REPORT_FRAGMENT_BACKSTACK_LABEL,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showCheckpoints();
         activityViewVisibilityToggle.showAllViews();
     }
