@@ -33,6 +33,7 @@ class OffRoutePublisher(
         navigationSdk.addOnOffRouteListener(this)
     }
 
+    @Synchronized
     internal fun handleOffRoute() {
         if (!canReportOffRoute()) {
             return
