@@ -189,7 +189,7 @@ class UseCaseTourRepository(
     override fun isDestination(stop: Tour.Stop) = stop == destination
 
     override fun isDestination(stopId: String) = try {
-        getStopById(stopId) == destination
+        getStopById(stopId)?.let { it == destination } ?: false
     } catch (e: Exception) {
         GMLog.e(e)
         false
@@ -270,8 +270,10 @@ class UseCaseTourRepository(
     }
 
     override suspend fun loadTourByBarcodeAndApply(barcode: String): Tour {
-        // Only fetches; the local tour is not changed.
-        return getTourByBarcode(barcode)
+        // Blocking fetch. The result replaces the local tour, which notifies listeners.
+        val tour = getTourByBarcode(barcode)
+        this.tour = tour
+        return tour
     }
 
     override fun loadTourAsync(tourId: String, callback: TourRepository.LoadTourCallback?) {
@@ -416,7 +418,7 @@ class UseCaseTourRepository(
 
                 override fun onFailed(exception: Exception) {
                     handleJobException(exception)
-                    callback?.onDone()
+                    callback?.onFailed(exception)
                 }
             }
         )
