@@ -27,6 +27,7 @@ class VehiclePositionPublisher(
 
     private var active = false
     private var scheduleTask: ScheduledFuture<*>? = null
+    private var generation = 0
 
     init {
         navigationSdk.addOnNavigationStartedListener(this)
@@ -35,14 +36,15 @@ class VehiclePositionPublisher(
 
     private fun start() {
         active = true
+        val myGeneration = ++generation
         scheduleTask =
                 executor.schedule(object : Runnable {
                     override fun run() {
-                        if (active) {
+                        if (active && generation == myGeneration) {
                             // Reschedules itself with the interval returned by the server
                             val nextUpdateCall = publishVehiclePosition()
                             // Later runs are not stored in scheduleTask, so cancelling only
-                            // reaches the first run. The active check above is what ends the loop.
+                            // reaches the first run. The active and generation checks above end the loop.
                             executor.schedule(this, nextUpdateCall.inWholeMilliseconds(), TimeUnit.MILLISECONDS)
                         }
                     }
