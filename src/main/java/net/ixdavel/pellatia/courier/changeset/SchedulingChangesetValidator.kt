@@ -90,7 +90,7 @@ class SchedulingChangesetValidator(
                     val response = courierClient.getChangeset(tourId)
                     if (changeset != response.changeset) {
                         GMLog.d("Changeset[${response.changeset}] changed -> updating tour")
-                        changesetValidatorListener.onChangesetChanged(changeset)
+                        changesetValidatorListener.onChangesetChanged(response.changeset)
                     }
                     return response.nextUpdateCall
                 }
