@@ -186,6 +186,7 @@ class RetrofitCourierClient(
         val response = retrofitInterface
             .searchBarcodes(depotId, RetrofitInterface.SearchBarcodesRequest(barcodes))
             .execute()
+        checkStatusCode(response)
 
         // Only results whose state equals "found" are kept, in the order the server lists them. A
         // missing body yields an empty list.
@@ -249,7 +250,8 @@ class RetrofitCourierClient(
         // This shadows the parameter: the enum constant name is lowercased for the query. A
         // constant such as A_B would be sent as "a_b".
         val state = state.name.lowercase()
-        retrofitInterface.updateTourState(tourId, state, changeset)
+        val response = retrofitInterface.updateTourState(tourId, state, changeset).execute()
+        checkStatusCode(response)
     }
 
     @Throws(IOException::class, CredentialsDeprecatedException::class, StopLimitExceededException::class, TourNotFoundException::class)
@@ -651,7 +653,7 @@ class RetrofitCourierClient(
             @Query("tourId") tourId: String,
             @Query("newState") newState: String,
             @Query("changeset") changeset: String?
-        )
+        ): Call<Void>
 
         @POST("setJobStatus")
         fun setJobStatus(

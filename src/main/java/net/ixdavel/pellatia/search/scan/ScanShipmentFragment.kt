@@ -265,7 +265,13 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
     ) {
         showProcessingImage()
         executorService.execute {
-            val validBarcodes = tourRepository.filterValidBarcodes(barcodes)
+            val validBarcodes = try {
+                tourRepository.filterValidBarcodes(barcodes)
+            } catch (e: Exception) {
+                GMLog.e(e)
+                handler.post { handleAddStopByBarcodeFailure(e.message) }
+                emptyList()
+            }
             ContextCompat.getMainExecutor(requireContext()).execute {
                 callback(validBarcodes)
             }
