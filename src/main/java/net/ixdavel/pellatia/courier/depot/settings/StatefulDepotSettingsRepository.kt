@@ -1,5 +1,6 @@
 package net.ixdavel.pellatia.courier.depot.settings
 
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
 import net.ixdavel.multiplatform.core.logging.GMLog
@@ -13,6 +14,10 @@ class StatefulDepotSettingsRepository(
     private val courierConfig: CourierConfig
 
 ) : DepotSettingsRepository {
+    private var currentDepotSettings: DepotSettings? = null
+
+    private val depotInfoChangedListeners = CopyOnWriteArrayList<DepotSettingsRepository.DepotInfoChangedListener>()
+
     /**
      * Fetches once on construction; with an asynchronous executor, the result arrives after the
      * constructor returns.
@@ -20,8 +25,6 @@ class StatefulDepotSettingsRepository(
     init {
         refreshDepotSettings()
     }
-
-    private var currentDepotSettings: DepotSettings? = null
 
     /**
      * Reads storage rather than currentDepotSettings, so it returns the last stored value.
@@ -39,8 +42,6 @@ class StatefulDepotSettingsRepository(
             listener.onDepotSettingsChanged(currentDepotSettings!!)
         }
     }
-
-    private val depotInfoChangedListeners = mutableListOf<DepotSettingsRepository.DepotInfoChangedListener>()
 
     private fun refreshDepotSettings() {
         executor.execute {
