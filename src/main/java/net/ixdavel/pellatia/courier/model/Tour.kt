@@ -44,7 +44,7 @@ data class Tour(
     data class Anchor(
         val latLng: LatLng,
         val radius: Length
-    )
+    ) : Serializable
 
     data class ShiftBreak(
         val id: String,
@@ -53,7 +53,7 @@ data class Tour(
         val precedingJobId: String? = null,
         val latLng: LatLng? = null,
         val duration: Duration
-    )
+    ) : Serializable
 
     data class Stop(
         val deliveryLocation: LatLng,
@@ -141,7 +141,7 @@ data class Tour(
             result = 31 * result + (navigableLocation?.hashCode() ?: 0)
             result = 31 * result + addressLabel.hashCode()
             result = 31 * result + positionAccuracy.hashCode()
-            result = 31 * result + (estimatedArrivalTime?.hashCode() ?: 0)
+            result = 31 * result + (navigationHeading?.hashCode() ?: 0)
             result = 31 * result + jobs.hashCode()
             result = 31 * result + state.hashCode()
             return result
@@ -307,7 +307,7 @@ data class Tour(
         val isRequired: Boolean,
         val status: Status,
         val processing: Boolean
-    ) {
+    ) : Serializable {
 
         enum class Name {
             CORRECTION,
