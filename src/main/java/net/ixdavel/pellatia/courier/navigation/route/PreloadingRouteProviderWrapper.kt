@@ -114,12 +114,12 @@ class PreloadingRouteProviderWrapper(
         // Comparison routes are never served from the cache or forwarded; they always fail.
         if (routeRequest.comparisonRoute) throw Exception("Fallback route not supported")
 
-        val cachedSection = findSectionInCache(routeRequest)
+        val cachedSection = withContext(Dispatchers.Main) { findSectionInCache(routeRequest) }
         if (cachedSection != null) {
             // Removing the entry means a preloaded route is served at most once. The removal runs
             // on Main, the same dispatcher the refresh coroutine uses to add routes, so the
             // non-synchronized LRUMap is only mutated there.
-            val cachedRoute = runBlocking { withContext(Dispatchers.Main) { cache.remove(cachedSection) } }
+            val cachedRoute = withContext(Dispatchers.Main) { cache.remove(cachedSection) }
             if (cachedRoute != null) return cachedRoute
         }
         return routeProvider.requestRoute(routeRequest)
