@@ -98,6 +98,7 @@ public class EnforcementLayer extends MapboxLayer implements EnforcementReposito
 
     protected void removeAllLayers() {
         removeLayer(ENFORCEMENT_LINE_LAYER);
+        removeLayer(ENFORCEMENT_OUTLINE_LAYER);
     }
 
     protected void initSources() {

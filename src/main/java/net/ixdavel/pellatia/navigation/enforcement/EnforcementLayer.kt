@@ -126,6 +126,8 @@ class EnforcementLayer(
 
     override fun removeAllLayers() {
         removeLayer(ENFORCEMENT_LINE_LAYER)
+        removeLayer(ENFORCEMENT_OUTLINE_LAYER)
+        removeLayer(ENFORCEMENT_DASH_LINE_LAYER)
     }
 
     override fun onDestroy() {
