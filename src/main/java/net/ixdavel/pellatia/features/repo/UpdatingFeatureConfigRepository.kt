@@ -58,7 +58,11 @@ class UpdatingFeatureConfigRepository(
      * barcode minimum.
      */
     override val featureConfig: FeatureConfig
-        get() = storedFeatureConfig ?: defaultConfig
+        get() =
+            storedFeatureConfig?.takeIf {
+                it.customerId == courierConfig.customer.customerId &&
+                    it.depotId == courierConfig.customer.depotPath
+            } ?: defaultConfig
 
     override fun onAuthenticationContextChanged(authenticationContext: AuthenticationContext?) {
         refreshFeatureConfig()
@@ -91,7 +95,11 @@ class UpdatingFeatureConfigRepository(
                         customer.depotPath,
                     )
                 GMLog.d("Config loaded $featureConfig")
-                featureConfigStorage.store(featureConfig)
+                if (customer.customerId == courierConfig.customer.customerId &&
+                    customer.depotPath == courierConfig.customer.depotPath
+                ) {
+                    featureConfigStorage.store(featureConfig)
+                }
             } catch (e: Exception) {
                 GMLog.e(e)
             }
