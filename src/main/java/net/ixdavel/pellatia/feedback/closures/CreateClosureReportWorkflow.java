@@ -107,10 +107,11 @@ public class CreateClosureReportWorkflow implements Workflow<Void>, ClosureSelec
 
     @Override
     public void onCanceled(List<LatLng> closureLocations) {
-        // Only the report fragment is removed here. Selection reopens with the same points so the
-        // user can adjust them.
+        // The report fragment and the selection fragment beneath it are removed here. Selection
+        // reopens with the same points so the user can adjust them.
         fullscreenFragmentActivity.detachFullscreenFragment();
         closureReportFragment = null;
+        fullscreenFragmentActivity.detachFullscreenFragment();
         showClosureSelection(closureLocations);
     }
 
@@ -206,6 +207,9 @@ public class CreateClosureReportWorkflow implements Workflow<Void>, ClosureSelec
             stateListener.onCancel();
         }
         stateListener.clear();
+        if (closureReportFragment != null) {
+            fullscreenFragmentActivity.detachFullscreenFragment();
+        }
         fullscreenFragmentActivity.detachFullscreenFragment();
     }
 
@@ -233,6 +237,7 @@ public class CreateClosureReportWorkflow implements Workflow<Void>, ClosureSelec
         // The form is attached before the camera moves. The screenshot arrives later, so a report
         // sent first has no screenshot.
         showClosureReportFragment(closurePoints);
+        screenshot = null;
         processScreenshot(closurePoints);
     }
 
