@@ -12,24 +12,29 @@ import net.ixdavel.pellatia.persistence.PersistenceManager;
  */
 public class LocalClosureReportStorage implements ClosureReportStorage {
     private static final String PERSISTENCE_KEY = "ClosureReport";
+    private static final Object LOCK = new Object();
 
     @Override
     public List<ClosureReport> loadClosureReports() {
-        List<ClosureReport> feedback = PersistenceManager.loadItems(PERSISTENCE_KEY);
-        if (feedback != null && !feedback.isEmpty()) {
-            // Loading also deletes the stored items, so each report is returned once. The result
-            // may be null.
-            PersistenceManager.deleteItem(PERSISTENCE_KEY);
+        synchronized (LOCK) {
+            List<ClosureReport> feedback = PersistenceManager.loadItems(PERSISTENCE_KEY);
+            if (feedback != null && !feedback.isEmpty()) {
+                // Loading also deletes the stored items, so each report is returned once. The result
+                // may be null.
+                PersistenceManager.deleteItem(PERSISTENCE_KEY);
+            }
+            return feedback;
         }
-        return feedback;
     }
 
     @Override
     public void addClosureReport(ClosureReport closureReport) {
-        try {
-            PersistenceManager.addItems(PERSISTENCE_KEY, new ClosureReport[]{closureReport});
-        } catch (Exception e) {
-            GMLog.INSTANCE.e(e);
+        synchronized (LOCK) {
+            try {
+                PersistenceManager.addItems(PERSISTENCE_KEY, new ClosureReport[]{closureReport});
+            } catch (Exception e) {
+                GMLog.INSTANCE.e(e);
+            }
         }
     }
 }
