@@ -68,9 +68,11 @@ public class RetrofitClosureReportController implements ClosureReportController 
     private void send(ClosureReport closureReport, FeedbackController.ProcessListener processListener) {
         try {
             ClosureReportDto dto = Converter.convert(closureReport, pellatiaConfig.getInstanceId());
-            // Retrofit's execute() is synchronous, and onSuccess follows whenever it returns
-            // without throwing.
-            closureReportClient.sendClosure(dto).execute();
+            // Retrofit's execute() is synchronous, and onSuccess follows only when it returns
+            // a successful response.
+            if (!closureReportClient.sendClosure(dto).execute().isSuccessful()) {
+                throw new IOException("Closure report was not accepted");
+            }
 
             if (processListener != null) {
                 processListener.onSuccess(closureReport);
