@@ -14,6 +14,7 @@ import net.ixdavel.pellatia.core.communication.CallCreator;
 import net.ixdavel.pellatia.core.infrastructure.BffConfig;
 import net.ixdavel.pellatia.core.logger.GMLog;
 import net.ixdavel.pellatia.feedback.map.exceptions.SendFeedbackFailedException;
+import net.ixdavel.pellatia.feedback.map.exceptions.SendFeedbackFailedFileException;
 import net.ixdavel.pellatia.feedback.map.infrastructure.IMapFeedbackClient;
 import net.ixdavel.pellatia.feedback.map.model.MapFeedbackCategory;
 import net.ixdavel.pellatia.feedback.map.model.MapFeedbackItem;
@@ -51,18 +52,23 @@ public class BFFMapFeedbackSender implements IMapFeedbackClient {
 
             //Execute request
             final Call call = CallCreator.create(client, request);
-            final Response response = call.execute();
+            try (final Response response = call.execute()) {
 
-            // Only exactly 200 counts as success. Any other status, other 2xx codes included,
-            // becomes a failure.
-            if (response.code() != 200) {
-                throw new IOException(response.message());
+                // Only exactly 200 counts as success. Any other status, other 2xx codes included,
+                // becomes a failure.
+                if (response.code() != 200) {
+                    throw new IOException(response.message());
+                }
             }
 
         } catch (IOException e) {
             GMLog.e(TAG, "couldn't send map feedback");
             GMLog.e(e);
             throw new SendFeedbackFailedException(mapFeedbackItem);
+        } catch (IllegalArgumentException e) {
+            // The image could not be read. The controller then resends the feedback without it.
+            GMLog.e(e);
+            throw new SendFeedbackFailedFileException(mapFeedbackItem);
         }
     }
 
@@ -92,7 +98,14 @@ public class BFFMapFeedbackSender implements IMapFeedbackClient {
     }
 
     private static String base64EncodeImage(String imagePath) {
+        // Feedback without an image path is sent as text only.
+        if (imagePath == null) {
+            return null;
+        }
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("couldn't decode image " + imagePath);
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Re-encodes the stored image as JPEG at quality 100, whatever its original format.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
