@@ -28,6 +28,7 @@ import dagger.android.support.AndroidSupportInjection;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -550,10 +551,9 @@ public class MapFeedbackFragment extends PellatiaFragment implements View.OnClic
     private void compressBitmapInPlace(String path) {
         File file = new File(path);
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
