@@ -42,9 +42,12 @@ public class MapFeedbackUtils {
 		// the output stream truncates it.
 		file.createNewFile();
 		final FileOutputStream fos = new FileOutputStream(file);
-		bitmap.compress(compressFormat, quality, fos);
-		fos.flush();
-		fos.close();
+		try {
+			bitmap.compress(compressFormat, quality, fos);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		return file.getAbsoluteFile().toString();
 	}
 
