@@ -41,8 +41,9 @@ class ZendeskClient(
     private var uploadProvider: UploadProvider? = null
 
     /**
-     * Any failure during setup is only reported; the providers then stay null and every public
-     * method silently does nothing.
+     * Any failure during setup is only reported; the providers then stay null. An attachment upload
+     * then fails through its callback, ticket creation only dismisses its dialog, and the other
+     * public methods silently do nothing.
      */
     init {
         try {
@@ -84,6 +85,12 @@ class ZendeskClient(
     }
 
     fun uploadAttachment(file: File, callback: ZendeskCallback<UploadResponse>) {
+        // Without an upload provider the caller learns of the failure through onError.
+        if (uploadProvider == null) {
+            GMLog.e("Zendesk upload provider is not available")
+            callback.onError(null)
+            return
+        }
         // The file's own name is sent as the attachment name.
         uploadProvider?.uploadAttachment(file.name, file, getMimeTypeByFilename(file.name), callback)
     }
@@ -112,7 +119,12 @@ class ZendeskClient(
         createRequest.customFields = requestConfig.customFields
         createRequest.tags = requestConfig.tags
 
-        // With no request provider, neither the callback nor the dialog dismissal ever happens.
+        // With no request provider, the dialog is dismissed and the callback is not invoked.
+        if (requestProvider == null) {
+            progressDialog?.dismiss()
+            GMLog.e("Zendesk request provider is not available")
+            return
+        }
         requestProvider?.createRequest(createRequest, object : ZendeskCallback<Request>() {
             override fun onSuccess(request: Request) {
                 progressDialog?.dismiss()
