@@ -27,10 +27,13 @@ object ScreenshotStorageUtils {
         val imageFile = File(imageDirectory, imageFileName)
         imageFile.createNewFile()
         val out: OutputStream = FileOutputStream(imageFile)
-        // Quality 100 is the highest JPEG quality and gives the largest files.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.flush()
-        out.close()
+        try {
+            // Quality 100 is the highest JPEG quality and gives the largest files.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+        } finally {
+            out.close()
+        }
         return imageFile
     }
 
