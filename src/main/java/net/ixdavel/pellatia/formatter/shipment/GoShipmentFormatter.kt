@@ -44,7 +44,8 @@ class GoShipmentFormatter private constructor(context: Context) :
 
     override fun generateShipmentString(job: Tour.Stop.Job): CharSequence {
         val boldString = generateShortShipmentString(job) ?: ""
-        val parts = mutableListOf<CharSequence>(boldString)
+        val parts = mutableListOf<CharSequence>()
+        if (boldString.isNotEmpty()) parts.add(boldString)
         // Append remaining job data not already contained in the short string
         parts.addAll(job.data.values.filterNot { it.isNullOrEmpty() || boldString.contains(it) })
         return FormatUtils.boldSubString(parts.joinToString(" • "), boldString.toString())
