@@ -23,6 +23,7 @@ class RouteBasedFuelStationRepository(
     NavigationEventHandler.OnNavigationStoppedListener {
 
     private var remainingDistanceAtLastUpdate: Length? = null
+    private var navigationSession = 0
     private val coroutineScope = CoroutineScope(dispatcher)
     private val fuelStationUpdateListeners = mutableListOf<FuelStationRepository.FuelStationUpdateListener>()
 
@@ -68,6 +69,7 @@ class RouteBasedFuelStationRepository(
     }
 
     private fun updateFuelStations(route: Route) {
+        val session = navigationSession
         coroutineScope.launch {
             val fuelStationWaypointPairs = route.fuelStation.map { fuelStation ->
                 val nearestWaypoint = route.waypoints.minBy { waypoint ->
@@ -85,7 +87,9 @@ class RouteBasedFuelStationRepository(
             // Assigning here makes listeners run on the main thread, since the observable callback
             // runs where the value is set.
             MainThread.execute {
-                fuelStations = fuelStationWaypointPairs
+                if (session == navigationSession) {
+                    fuelStations = fuelStationWaypointPairs
+                }
             }
         }
     }
@@ -94,6 +98,7 @@ class RouteBasedFuelStationRepository(
      * Clearing the marker makes the next navigation state update at once.
      */
     override fun onNavigationStopped() {
+        navigationSession++
         remainingDistanceAtLastUpdate = null
         fuelStations = emptyList()
     }
