@@ -86,10 +86,13 @@ public class GrowlAdapter extends BaseAdapter {
             }
             holder.icon.setBackgroundDrawable(growlViewModel.getIconBackgroundDrawable());
 
-            // Padding is set only when the view model has some. Otherwise the row keeps the
-            // padding it already had.
+            // Padding is set when the view model has some. Otherwise the row goes back to the
+            // padding it was inflated with.
             if (growlViewModel.hasIconPadding()) {
                 ViewUtils.setPadding(holder.icon, growlViewModel.getIconPadding());
+            } else {
+                holder.icon.setPadding(holder.iconPaddingLeft, holder.iconPaddingTop,
+                        holder.iconPaddingRight, holder.iconPaddingBottom);
             }
 
             if (growlViewModel.isPulsing()) {
@@ -143,10 +146,18 @@ public class GrowlAdapter extends BaseAdapter {
     class ViewHolder {
         public TextView title;
         public ImageView icon;
+        private final int iconPaddingLeft;
+        private final int iconPaddingTop;
+        private final int iconPaddingRight;
+        private final int iconPaddingBottom;
 
         public ViewHolder(View root) {
             this.title = (TextView) root.findViewById(R.id.title);
             this.icon = (ImageView) root.findViewById(R.id.icon);
+            this.iconPaddingLeft = this.icon.getPaddingLeft();
+            this.iconPaddingTop = this.icon.getPaddingTop();
+            this.iconPaddingRight = this.icon.getPaddingRight();
+            this.iconPaddingBottom = this.icon.getPaddingBottom();
         }
 
         public void reset(){
