@@ -90,7 +90,9 @@ public class GrowlFragment extends PellatiaFragment implements AdapterView.OnIte
 			//get the widest growl in the list and resize view to widest element
 			int widestWidth = ViewUtils.getWidestView(view.getContext(), growlAdapter);
 			//add 16dp padding for right border
-			widestWidth = widestWidth + WindowUtils.pxFromDp(view.getContext(), 16.0f);
+			if (widestWidth != -1) {
+				widestWidth = widestWidth + WindowUtils.pxFromDp(view.getContext(), 16.0f);
+			}
 			int maxViewWidth = view.getContext().getResources().getDimensionPixelSize(R.dimen.growl_list_width);
 			if (WindowUtils.isLandscape(getContext())) {
 				maxViewWidth = (int) (WindowUtils.getScreenWidth(getContext()) * 0.45);
