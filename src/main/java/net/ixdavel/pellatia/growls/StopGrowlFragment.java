@@ -131,7 +131,7 @@ public class StopGrowlFragment extends Hilt_StopGrowlFragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
             public boolean canScrollVertically() {
-                return true;
+                return false;
             }
         };
 
