@@ -11,7 +11,11 @@ import net.ixdavel.pellatia.navigation.preview.PreviewHandler
 
 class DestinationDeepLinkIntentConsumer(private val previewHandler: PreviewHandler) : IntentConsumer {
     override fun canConsume(intent: Intent): Boolean {
-        return parseRoutable(intent) != null
+        return try {
+            parseRoutable(intent) != null
+        } catch (ex: Exception) {
+            false
+        }
     }
 
     override fun consume(activity: Activity, intent: Intent): Boolean {
