@@ -26,7 +26,7 @@ class DirectionsDeepLinkConsumer(private val previewHandler: PreviewHandler) : I
             // The start is optional. Without at least one parsable stop, the intent is left
             // untouched and false is returned.
             if (stops.isNotEmpty()) {
-                GMAnalytics.postEvent("DeepLink", "Destination deep link used", mapOf(" data " to "\$ { intent?.dataString }"))
+                GMAnalytics.postEvent("DeepLink", "Destination deep link used", mapOf(" data " to "${intent.dataString}"))
 
                 previewHandler.showPreview(routable?.let {
                     // A start without a label is shown as "no title".
