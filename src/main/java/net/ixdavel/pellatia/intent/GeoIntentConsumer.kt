@@ -27,9 +27,9 @@ class GeoIntentConsumer(private val dataHandler: DataHandler) : IntentConsumer {
     companion object {
         const val GEO = "geo"
         /**
-         * Matches "digits,digits(text)"; the last group is the text in parentheses.
+         * Matches "lat,lng(text)" with optional sign and decimals; the last group is the text in parentheses.
          */
-        const val REGEX_LAT_LNG_ADDRESS = "(\\d+,\\d+)\\((.*?)\\)"
+        const val REGEX_LAT_LNG_ADDRESS = "(-?\\d+(?:\\.\\d+)?,-?\\d+(?:\\.\\d+)?)\\((.*?)\\)"
     }
 
     override fun canConsume(intent: Intent): Boolean = isValidIntent(intent)
@@ -66,13 +66,13 @@ class GeoIntentConsumer(private val dataHandler: DataHandler) : IntentConsumer {
 
     private fun parseLatLng(data: Uri): LatLng? {
         val stringValue = data.toString()
-        // Takes the text after the last colon, e.g. "geo:52.37,9.73?q=x" gives "52.37,9.73?q=x".
-        // Longitude is then cut at "?". With fewer than two comma parts, the destructuring throws.
-        val latLng = stringValue.split(":").lastOrNull()
+        // Takes the text after the first colon, e.g. "geo:52.37,9.73?q=x" gives "52.37,9.73?q=x".
+        // Longitude is then cut at "?" or ";". With fewer than two comma parts, the destructuring throws.
+        val latLng = stringValue.split(":", limit = 2).lastOrNull()
         return latLng?.let {
             val (lat, lng) = it.split(",")
             val latValue = lat.toDouble()
-            val lngValue = lng.split("?").first().toDouble()
+            val lngValue = lng.split("?", ";").first().toDouble()
             // Coordinates 0,0 become null, leaving only the label to identify the place.
             if ((latValue != 0.0) || (lngValue != 0.0)) {
                 LatLng(latValue, lngValue)
@@ -85,7 +85,7 @@ class GeoIntentConsumer(private val dataHandler: DataHandler) : IntentConsumer {
     private fun parseLabel(data: Uri): String? {
         // Every "q=" is stripped from the query before decoding. If the text is "lat,lng(name)",
         // only the name is kept, e.g. "1,2(Cafe)" gives "Cafe".
-        val stringWithLabel = data.query
+        val stringWithLabel = data.encodedQuery
         if ((stringWithLabel != null) && stringWithLabel.contains("q=")) {
             val labelWithoutPrefix = stringWithLabel.replace("q=", "")
             val label = URLDecoder.decode(labelWithoutPrefix, "UTF-8")
