@@ -1,5 +1,6 @@
 package net.ixdavel.pellatia.intent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -28,13 +29,18 @@ public class NavigationStartIntentConsumer implements IntentConsumer {
         this.navigationStartDelegate = navigationStartDelegate;
     }
 
+    @Override
+    public boolean canConsume(Intent intent) {
+        return isValidIntent(intent);
+    }
+
     /**
      * Returns true once navigation is scheduled. The actual start happens DELAY_MILLIS (1000 ms)
      * later, and its failures are not caught here. A parse error in lat or lng is logged and
      * yields false.
      */
     @Override
-    public boolean consume(Intent intent) {
+    public boolean consume(Activity activity, Intent intent) {
         if (isValidIntent(intent)) {
             try {
                 processIntent(intent);
@@ -92,7 +98,7 @@ public class NavigationStartIntentConsumer implements IntentConsumer {
         }
 
         @Override
-        public String getTitle() {
+        public String getLabel() {
             return destinationId;
         }
 

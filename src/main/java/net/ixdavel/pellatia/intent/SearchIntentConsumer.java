@@ -1,5 +1,6 @@
 package net.ixdavel.pellatia.intent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -24,12 +25,17 @@ public class SearchIntentConsumer implements IntentConsumer {
         this.currentActivityProvider = currentActivityProvider;
     }
 
+    @Override
+    public boolean canConsume(Intent intent) {
+        return isValidIntent(intent);
+    }
+
     /**
      * Returns true for any valid geo intent, even when the current activity cannot show search. In
      * that case the intent is consumed with no visible effect.
      */
     @Override
-    public boolean consume(Intent intent) {
+    public boolean consume(Activity activity, Intent intent) {
         if (isValidIntent(intent)) {
             try {
                 String searchText = IntentUtils.extractSearchString(intent);
