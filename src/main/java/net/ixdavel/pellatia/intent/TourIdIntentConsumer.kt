@@ -43,8 +43,8 @@ class TourIdIntentConsumer constructor(private val handler: Handler,
                 PellatiaToast.show("Tour id is null or empty")
                 false
             } else {
-                // The field holds the dialog of the latest request; the load callbacks read the
-                // field when they run.
+                // The field holds the dialog of the latest request; each load keeps the dialog
+                // that was current when it started.
                 progressDialog = TourIntentHelper.showLoadingDialog(activity, TourIntentHelper.getTourId(tourPath))
                 loadTour(activity, tourPath)
                 true
@@ -66,6 +66,7 @@ class TourIdIntentConsumer constructor(private val handler: Handler,
     }
 
     private fun loadTour(context: Context, tourPath: String) {
+        val dialog = progressDialog
         tourRepository.loadTourAsync(tourPath, object : TourRepository.LoadTourCallback {
             override fun onDone(tour: Tour) {
                 // Callbacks post to the handler so the dialog and toast work runs on the handler's
@@ -73,17 +74,17 @@ class TourIdIntentConsumer constructor(private val handler: Handler,
                 handler.post {
                     // The tour is applied only while the loading dialog is still showing; after
                     // Cancel the result is discarded, though the toast still appears.
-                    if (progressDialog?.isShowing == true) {
+                    if (dialog?.isShowing == true) {
                         tourRepository.setTour(tour)
                     }
-                    progressDialog?.dismiss()
+                    dialog?.dismiss()
                     PellatiaToast.show(String.format(Locale.getDefault(), context.getString(R.string.tour_loaded), tour.name))
                 }
             }
 
             override fun onFailed(e: Exception) {
                 handler.post {
-                    progressDialog?.dismiss()
+                    dialog?.dismiss()
                     TourIntentHelper.showErrorDialog(context, TourIntentHelper.getTourId(tourPath), e)
                 }
             }
