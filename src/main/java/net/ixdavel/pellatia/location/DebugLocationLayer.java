@@ -159,6 +159,12 @@ public class DebugLocationLayer extends MapboxLayer implements LocationUpdateLis
         List<Feature> markers = new ArrayList<>();
         List<Feature> lines = new ArrayList<>();
 
+        // Each field is read once, so a callback that replaces it cannot change it mid-redraw.
+        final Location raw = this.raw;
+        final Location predicted = this.predicted;
+        final Location filtered = this.filtered;
+        final OnRouteProjector.ProjectedLocation projected = this.projected;
+
         if (raw != null && ENABLE_RAW) {
             // Offset is [x, y] in ems. With anchor "right", the raw label ends 1.5 ems left of its
             // point.
