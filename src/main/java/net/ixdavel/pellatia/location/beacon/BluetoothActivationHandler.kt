@@ -65,7 +65,7 @@ class BluetoothActivationHandler(
             // prompt is skipped if there is none.
             handler.post {
                 val activity = activity
-                if (activity != null) {
+                if (activity != null && dialog == null) {
                     showBluetoothDialog(activity)
                 }
             }
