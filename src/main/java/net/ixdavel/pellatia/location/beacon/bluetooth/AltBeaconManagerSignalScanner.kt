@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import net.ixdavel.pellatia.android.utils.PermissionUtils
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
+import org.altbeacon.beacon.Identifier
 import org.altbeacon.beacon.RangeNotifier
 import org.altbeacon.beacon.Region
 import org.altbeacon.beacon.service.RunningAverageRssiFilter
@@ -27,7 +29,7 @@ import org.altbeacon.beacon.service.RunningAverageRssiFilter
 class AltBeaconManagerSignalScanner(
     private val context: Context,
     private val beaconInfoRepository: BeaconInfoRepository,
-    updateFrequency: Duration = Duration.fromSeconds(1000),
+    updateFrequency: Duration = Duration.fromSeconds(1),
     filterSampleExpiration: Duration
 ) : BeaconInfoRepository.BeaconInfoUpdatedListener,
     BeaconScanner,
@@ -36,7 +38,7 @@ class AltBeaconManagerSignalScanner(
 
     private var beaconManager = BeaconManager.getInstanceForApplication(context)
 
-    private val signalReceivedListeners = mutableListOf<BeaconScanner.DetectedBeaconListener>()
+    private val signalReceivedListeners = CopyOnWriteArrayList<BeaconScanner.DetectedBeaconListener>()
 
     companion object {
         const val IBEACON_PATTERN = "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"
@@ -79,13 +81,13 @@ class AltBeaconManagerSignalScanner(
 
     override fun startScan(region: List<String>) {
         GMLog.d("start scanning")
-        scanning = true
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) if (!PermissionUtils.hasPermission(
                 context,
                 Manifest.permission.BLUETOOTH_SCAN
             )
         ) return
+        scanning = true
 
         // The guard keeps this notifier from being registered twice, which would deliver every
         // ranging result twice.
@@ -103,7 +105,7 @@ class AltBeaconManagerSignalScanner(
             it.UUIDs
         }.flatten().distinct().forEach {
             GMLog.d("Adding region $it")
-            val region = Region(it, null, null, null)
+            val region = Region(it, Identifier.parse(it), null, null)
             if (beaconManager.rangedRegions.contains(region).not()) {
                 beaconManager.startRangingBeacons(region)
             }
@@ -161,6 +163,6 @@ class AltBeaconManagerSignalScanner(
      * This only adds regions for UUIDs not yet ranged.
      */
     override fun onBeaconInfoUpdated(beaconInfo: List<BeaconInfo>) {
-        startRanging()
+        if (scanning) startRanging()
     }
 }
