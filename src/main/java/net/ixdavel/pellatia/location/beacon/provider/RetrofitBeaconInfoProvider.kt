@@ -69,11 +69,15 @@ class RetrofitBeaconInfoProvider(
             try {
                 // A null body converts to an empty list. Retrofit returns a null body for non-2xx
                 // responses.
-                val result = convert(beaconInfoRequest, call.execute().body())
+                val response = call.execute()
+                val result = convert(beaconInfoRequest, response.body())
                 GMLog.d("${result.size} beacon info loaded")
-                // On an empty result neither callback fires, so the caller gets no answer.
-                if (result.isNotEmpty()) {
+                // A 404 means the server knows no beacons near the position, an empty answer like
+                // an empty list. Other error statuses are reported through onFailed with the code.
+                if (response.isSuccessful || response.code() == 404) {
                     callback.onSuccess(result)
+                } else {
+                    callback.onFailed(Exception("No beacon info received, HTTP ${response.code()}"))
                 }
             } catch (exception: Exception) {
                 // Network errors and failures inside convert both end here and reach the caller
