@@ -126,6 +126,14 @@ public class AndroidLocationProvider implements LocationListener, LocationProvid
 
     @Override
     public void onGpsStatusChanged(int event) {
+        @SuppressLint("MissingPermission")
+        GpsStatus gpsStatus = locationManager.getGpsStatus(null);
+        if (gpsStatus != null) {
+            int satellites = GpsUtils.INSTANCE.getFixedSatelliteCount(gpsStatus);
+            if (satellites > MIN_NUMBER_SATELLITES_FOR_FIX) {
+                lastGpsFix = System.currentTimeMillis();
+            }
+        }
     }
 
     @Override
@@ -197,6 +205,7 @@ public class AndroidLocationProvider implements LocationListener, LocationProvid
     @SuppressLint("MissingPermission")
     @Override
     public void startLocationUpdates() {
+        active = true;
         // GPS updates and the legacy status listener are requested only if a gps provider exists.
         // The fused last location and the GNSS callback are set up either way.
         if (locationManager.getProvider(PROVIDER_GPS) != null) {
