@@ -69,7 +69,7 @@ class FusedLocationProvider(context: Context, private val locationConverter: Loc
         // The cached last location is fetched alongside the live request to feed listeners early.
         // Its order relative to the first live update is not fixed.
         fusedLocationClient?.lastLocation?.addOnCompleteListener { task ->
-            val result = task.result
+            val result = if (task.isSuccessful) task.result else null
             if (result != null) {
                 updateLocation(task.result)
             }
