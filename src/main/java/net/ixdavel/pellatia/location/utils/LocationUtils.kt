@@ -23,7 +23,7 @@ object LocationUtils {
                 return Location(
                     latLng = LatLng(
                         latitude = 53.5500,
-                        longitude = 2.4333
+                        longitude = -2.4333
                     )
                 )
             }
