@@ -36,10 +36,12 @@ public class Courier2ActivationHandler implements ActivationHandler {
     @Override
     public void unlockWithActivationData(final ActivationRequest activationRequest, final JobListener jobListener) {
         // Kept in a field because createCredentials and decryptPassword read the username and
-        // encrypted password from it when the response arrives. A later call replaces it.
-        this.activationRequest = activationRequest;
+        // encrypted password from it. Each response sets its own request again under the lock.
+        synchronized (this) {
+            this.activationRequest = activationRequest;
+        }
         final ActivationJob activationJob =
-                new ActivationJob(deviceActivator, new ActivationListener(jobListener), activationRequest);
+                new ActivationJob(deviceActivator, new ActivationListener(jobListener, activationRequest), activationRequest);
         executor.execute(activationJob);
     }
 
@@ -135,9 +137,11 @@ public class Courier2ActivationHandler implements ActivationHandler {
     private class ActivationListener implements JobListener<Void, ActivationResponse> {
 
         private JobListener<Void, ActivationResponse> listener;
+        private final ActivationRequest activationRequest;
 
-        ActivationListener(final JobListener<Void, ActivationResponse> listener) {
+        ActivationListener(final JobListener<Void, ActivationResponse> listener, final ActivationRequest activationRequest) {
             this.listener = listener;
+            this.activationRequest = activationRequest;
         }
 
         @Override
@@ -153,7 +157,10 @@ public class Courier2ActivationHandler implements ActivationHandler {
         @Override
         public void onFinished(final ActivationResponse result) {
             try {
-                processActivationResponse(result);
+                synchronized (Courier2ActivationHandler.this) {
+                    Courier2ActivationHandler.this.activationRequest = activationRequest;
+                    processActivationResponse(result);
+                }
                 listener.onFinished(null);
             } catch (Exception e) {
                 listener.onFailed(e);

@@ -19,8 +19,8 @@ public class Courier2ActivationHandler implements ActivationHandler {
     private final Executor executor;
 
     /**
-     * Holds the request of the latest unlock. The response step reads the username and encrypted
-     * password from here, so only one unlock should be in flight at a time.
+     * The response step reads the username and encrypted password from here. Each response sets
+     * its own request here under the lock before it is processed, so unlocks may overlap.
      */
     private ActivationRequest activationRequest;
 
@@ -48,7 +48,9 @@ public class Courier2ActivationHandler implements ActivationHandler {
 
         // Must be stored before the job is submitted, because processing the response reads it
         // back.
-        this.activationRequest = activationRequest;
+        synchronized (this) {
+            this.activationRequest = activationRequest;
+        }
 
         ActivationJob activationTask = new ActivationJob(deviceActivator, new JobListener<Void, ActivationResponse>() {
             @Override
@@ -60,7 +62,10 @@ public class Courier2ActivationHandler implements ActivationHandler {
                 // Decryption and authentication failures are routed to onError instead of escaping
                 // on the executor thread. onSuccess is reached only after authenticate returns.
                 try {
-                    processActivationResponse(result, type);
+                    synchronized (Courier2ActivationHandler.this) {
+                        Courier2ActivationHandler.this.activationRequest = activationRequest;
+                        processActivationResponse(result, type);
+                    }
                     listener.onSuccess();
                 } catch (Exception e) {
                     listener.onError(e);
