@@ -147,7 +147,7 @@ class GoogleOneTapSignInHandler(
             try {
                 val googleCredential = oneTapClient.getSignInCredentialFromIntent(intent)
                 val idToken = googleCredential.googleIdToken
-                // A credential without an ID token reports nothing to the callback.
+                // A credential without an ID token reports an error to the callback.
                 if (idToken != null) {
                     // Got an ID token from Google.
                     val id = googleCredential.id
@@ -155,10 +155,12 @@ class GoogleOneTapSignInHandler(
                     val profilePicture = googleCredential.profilePictureUri?.toString()
                     val accountData =
                         AccountData(id, idToken, displayName, profilePicture)
-                    callback?.invoke(accountData, null)
-                    // The callback runs before the data is persisted, so accountData still reads
-                    // null inside the callback.
+                    // The data is persisted before the callback runs, so accountData is already
+                    // set inside the callback.
                     setAccountData(accountData)
+                    callback?.invoke(accountData, null)
+                } else {
+                    callback?.invoke(null, IllegalStateException("Credential has no ID token"))
                 }
             } catch (e: Exception) {
                 GMLog.e(e)
