@@ -195,6 +195,18 @@ class JobLayer(
                     // whose navigable location equals the delivery location. Stops without a
                     // navigableLocation get neither a line nor a marker.
                     Feature.fromGeometry(MapboxEntityConverter.toLineString(stop.deliveryLocation, it))
+                        .apply {
+                            addStringProperty(
+                                "text-color",
+                                when {
+                                    stop.state == Tour.Stop.State.PRIORITISED -> "#FF9C7E17"
+                                    stop.state == Tour.Stop.State.DONE -> "#28721D"
+                                    stop.state == Tour.Stop.State.SUSPENDED -> "#5C8EC7"
+                                    stop.jobs.any { job -> job.appointments.isNotEmpty() } -> "#784B96"
+                                    else -> "#3C807A"
+                                }
+                            )
+                        }
                 }
             }
         )
