@@ -65,7 +65,8 @@ class PreferenceLayerVisibilityHandler(
         val effectiveKeys = listOf(
             R.string.key_settings_3d_building,
             NavigationR.string.key_settings_show_house_numbers,
-            NavigationR.string.key_settings_map_traffic_incidents
+            NavigationR.string.key_settings_map_traffic_incidents,
+            NavigationR.string.key_settings_show_traffic_lights_on_map
         )
         if (effectiveKeys.any { context.getString(it) == key }) {
             updateVisibility()
