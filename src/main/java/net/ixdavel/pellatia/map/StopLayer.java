@@ -322,5 +322,6 @@ public class StopLayer extends MapboxLayer {
     public void drawCheckpoints() {
         final List<Tour.Stop> stops = tourRepository.getFlatStops();
         updateCheckpointSource(stops);
+        updateBezierLineSource(stops);
     }
 }
