@@ -10,6 +10,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import java.time.Duration as TimeSpan
 import java.util.concurrent.Executors
 import net.ixdavel.multiplatform.core.location.Location
 import net.ixdavel.multiplatform.core.model.LatLng
@@ -29,13 +30,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * F14, the nearest-neighbour layer of the map screen, against the gRPC stand-in (address from the
  * service_config "neighbours" key): the courier switches on "Show nearby couriers" in the debug settings;
  * while the switch is on, the own GPS fixes are published and the position of another courier 300 m
- * away comes back and is drawn on the map with the courier icon, one 50 km away is not; switching it
- * off disconnects and empties the layer.
+ * away comes back and is drawn on the map with the courier icon, one 50 km away is not; a pause and
+ * resume of the map screen within a second keeps it drawn; switching it off disconnects and empties
+ * the layer.
  */
 @RunWith(RobolectricTestRunner::class)
 class NearestNeighbourModuleTest {
@@ -81,6 +84,12 @@ class NearestNeighbourModuleTest {
         assertEquals(NearestNeighbourLayer.PELLATIA_COURIER_ICON, neighbour.getStringProperty("icon"))
         assertEquals(52.3755, (neighbour.geometry() as Point).latitude(), 1e-6)
         assertEquals(9.7364, (neighbour.geometry() as Point).longitude(), 1e-6)
+
+        // The map screen pauses and resumes within a second (the courier glances at another app);
+        // a second later the near courier is still drawn.
+        courier.map.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(TimeSpan.ofMillis(1100))
+        assertEquals(listOf("near"), points(source).map { it.getStringProperty("sessionId") })
 
         others.forEach { it.shutDown() }
         SettingsScreensTest.click(debug, switchKey)

@@ -46,6 +46,41 @@ public class BusinessHoursFragmentTest {
         return time;
     }
 
+    /** The editor as TourFragment opens it, on an empty week. */
+    private static BusinessHoursFragment editor() {
+        AndroidPreference preferences = new AndroidPreference();
+        preferences.init(RuntimeEnvironment.getApplication(), R.xml.preferences_overview);
+        PreferenceManager.initialize(preferences);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme_Day_Courier);
+        AppCompatActivity activity = controller.setup().get();
+        BusinessHoursFragment fragment = new BusinessHoursFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** A long press, then a tap on another day: the tap gives its own hour (it crashed on a null end). */
+    @Test
+    public void aTapOnAnotherDayAfterALongPressGivesAnHour() {
+        BusinessHoursFragment fragment = editor();
+        fragment.onEmptyViewLongPress(at(Calendar.TUESDAY, 14, 5));
+        fragment.onEmptyViewClicked(at(Calendar.MONDAY, 10, 0));
+        assertEquals(Map.of(DayOfWeek.MONDAY, List.of(new TimeSpan("10:00:00", "11:00:00"))), fragment.getBusinessHours());
+    }
+
+    /** A span drawn around a shorter one, and a span less than 30 minutes after another, keep their whole hours. */
+    @Test
+    public void joinedSpansKeepTheirWholeHours() {
+        BusinessHoursFragment fragment = editor();
+        fragment.onEmptyViewClicked(at(Calendar.MONDAY, 10, 0));
+        fragment.onEmptyViewLongPress(at(Calendar.MONDAY, 9, 0));
+        fragment.onEmptyViewClicked(at(Calendar.MONDAY, 12, 20));
+        fragment.onEmptyViewClicked(at(Calendar.WEDNESDAY, 9, 0));
+        fragment.onEmptyViewClicked(at(Calendar.WEDNESDAY, 10, 20));
+        assertEquals(Map.of(DayOfWeek.MONDAY, List.of(new TimeSpan("09:00:00", "12:30:00")),
+                DayOfWeek.WEDNESDAY, List.of(new TimeSpan("09:00:00", "11:15:00"))), fragment.getBusinessHours());
+    }
+
     @Test
     public void editedHoursReachTheServerForTheStop() throws Exception {
         CourierClient client = CourierApiSession.client();

@@ -85,6 +85,12 @@ public class IntentConsumersTest {
         assertEquals(2, atServer(tour.getId()).getStopCount());
         assertEquals(2, drawer.tourRepository.getFlatStops().size());
 
+        // A shared place: decimal coordinates and the place's name in parentheses; the name is the label.
+        openLink(map, "geo:52.3745,9.7386?q=52.3745,9.7386(Kr%C3%B6pcke)");
+        AlertDialog place = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Kröpcke", ((TextView) place.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        place.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
         openLink(map, "geo:nowhere");
         assertTrue(messageOf(ShadowDialog.getLatestDialog()).endsWith("geo:nowhere"));
     }

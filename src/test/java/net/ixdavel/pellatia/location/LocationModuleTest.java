@@ -59,6 +59,34 @@ public class LocationModuleTest {
         assertEquals(count, received.size());
     }
 
+    @Test
+    public void fusedUpdatesStopWithTheProvider() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+
+        LocationProvider provider = new LocationModule().providesAndroidLocationProvider(application);
+        List<Location> received = new ArrayList<>();
+        provider.addLocationUpdateListener(received::add);
+        provider.startLocationUpdates();
+
+        // A fresh device indoors: no GPS fix yet; the fused location's first fix comes from the network.
+        android.location.Location network = fix(52.3745, 9.7386, 1_000L);
+        network.setProvider(LocationManager.NETWORK_PROVIDER);
+        shadowOf(locationManager).simulateLocation(network);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(received.isEmpty());
+        assertEquals(52.3745, received.get(received.size() - 1).getLatLng().getLatitude(), 1e-6);
+        provider.stopLocationUpdates();
+        int count = received.size();
+        android.location.Location later = fix(52.3800, 9.7400, 2_000L);
+        later.setProvider(LocationManager.NETWORK_PROVIDER);
+        shadowOf(locationManager).simulateLocation(later);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, received.size());
+    }
+
     private static android.location.Location fix(double latitude, double longitude, long time) {
         android.location.Location location = new android.location.Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);

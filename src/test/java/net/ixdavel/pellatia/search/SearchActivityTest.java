@@ -19,6 +19,9 @@ import java.util.Collections;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.multiplatform.core.model.LatLng;
+import net.ixdavel.pellatia.courier.communication.CourierApiSession;
+import net.ixdavel.pellatia.courier.communication.CourierClient;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
 
@@ -29,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.find;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
+import static net.ixdavel.pellatia.tour.TourFragmentTest.openLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +131,41 @@ public class SearchActivityTest {
         until("the search closes on the loaded tour", () -> search.isFinishing()
                 && map.tourRepository.getTour() != null && "Morgentour".equals(map.tourRepository.getTour().getName()));
         assertEquals("Morgentour", map.tourRepository.getTour().getName());
+    }
+
+    @Test
+    public void aStopTheServerRejectsIsNotReportedAsAdded() throws Exception {
+        ActivityController<MapActivity> controller = LoggedInCourier.mapScreen();
+        MapActivity map = controller.get();
+        Application application = RuntimeEnvironment.getApplication();
+        // The dispatcher's tour already has as many addresses as the depot allows.
+        int limit = StubServers.start().getData().getDepots().get(0).getStopLimit();
+        String tourPath = CourierApiSession.newTour("Volle Tour", 1);
+        CourierClient client = CourierApiSession.client();
+        for (int i = 1; i < limit; i++) {
+            client.createJob(tourPath, null, "Goseriede " + i + ", 30159 Hannover", new LatLng(52.3770, 9.7300 + i / 100000.0));
+        }
+        openLink(controller, "pellatia://tour.load?tourPath=" + tourPath);
+        until("the full tour is loaded", () -> map.tourRepository.getTour() != null && map.tourRepository.getFlatStops().size() == limit);
+
+        // The courier searches a place and adds it; the courier server rejects the stop.
+        map.findViewById(R.id.searchFloatingButton).performClick();
+        SearchActivity search = openedSearch(application);
+        find(search.findViewById(R.id.searchView), EditText.class).setText("Lister Meile");
+        ListView places = search.findViewById(R.id.search_list_view);
+        until("the found places", () -> places.getCount() > 0);
+        assertEquals("Lister Meile 45, 30161 Hannover", label(places, 0));
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        until("the add dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog addDialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) addDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // The map says the stop limit is reached, and nothing says the stop was added.
+        until("the stop limit dialog", () -> ShadowDialog.getLatestDialog() != addDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(map.getString(R.string.exceeding_stop_limit_dialog_message),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        settle();
+        assertFalse("the toast says the rejected stop was added", ShadowToast.showedToast(map.getString(R.string.stop_added)));
     }
 
     private static SearchActivity openedSearch(Application application) {

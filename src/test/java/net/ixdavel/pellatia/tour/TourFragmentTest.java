@@ -7,6 +7,12 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.LineString;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+
+import java.util.List;
+
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
@@ -14,6 +20,7 @@ import net.ixdavel.pellatia.activity.SplashActivity;
 import net.ixdavel.pellatia.businesshours.BusinessHoursActivity;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.courier.model.Tour;
+import net.ixdavel.pellatia.mapbox.MapboxMapView;
 import net.ixdavel.pellatia.stubs.StubServers;
 import net.ixdavel.pellatia.tour.list.ListEntry;
 
@@ -154,6 +161,13 @@ public class TourFragmentTest {
         openLink(map, "pellatia://tour.load?tourPath=" + tourPath);
         until("the linked tour is loaded", () -> drawer.tourRepository.getTour() != null);
         assertEquals("Open \u2022 3", drawer.tabLayout.getTabAt(2).getText().toString());
+        // The map joins the stops with the dashed line.
+        MapboxMapView mapView = find(activity.getWindow().getDecorView(), MapboxMapView.class);
+        until("the line between the stops is drawn", () -> {
+            GeoJsonSource source = mapView.getMapboxMap().getStyle().getSourceAs("bezier-line-source");
+            List<Feature> line = source == null ? List.of() : source.querySourceFeatures(null);
+            return line.size() == 1 && ((LineString) line.get(0).geometry()).coordinates().size() > 1;
+        });
 
         String stopId = drawer.tourRepository.getFlatStops().get(0).getId();
         stopDialog(drawer, stopId).findViewById(R.id.doneButton).performClick();

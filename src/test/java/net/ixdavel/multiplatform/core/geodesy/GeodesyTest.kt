@@ -49,4 +49,14 @@ class GeodesyTest {
         val beyond = Geodesy.shiftByPolarInDegrees(start, Length.fromMeters(150.0), 90.0)
         assertEquals(0.0, Geodesy.pointToPointDistance(Geodesy.projectPointOntoSegment(beyond, start, end), end).meters(), 0.5)
     }
+
+    @Test
+    fun projectionOntoARepeatedRoutePointGivesThatPoint() {
+        val stop = LatLng(52.0, 9.0)
+        val beside = Geodesy.shiftByPolarInDegrees(stop, Length.fromMeters(30.0), 0.0)
+        val projected = Geodesy.projectPointOntoSegment(beside, stop, stop)
+        assertEquals(stop.latitude, projected.latitude, 1e-9)
+        assertEquals(stop.longitude, projected.longitude, 1e-9)
+        assertEquals(30.0, Geodesy.distanceFromPointOntoSegment(beside, stop, stop).meters(), 0.5)
+    }
 }

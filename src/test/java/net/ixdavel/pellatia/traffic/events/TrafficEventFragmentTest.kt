@@ -6,11 +6,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.TimeZone
+
+import com.google.gson.Gson
 
 import net.ixdavel.multiplatform.core.model.LatLng
 import net.ixdavel.multiplatform.navigation.NavigationSdk
@@ -26,6 +30,8 @@ import net.ixdavel.pellatia.map.infrastructure.camera.CameraUpdateBuilder
 import net.ixdavel.pellatia.persistence.CacheablePersistenceWrapper
 import net.ixdavel.pellatia.persistence.PersistenceManager
 import net.ixdavel.pellatia.persistence.PreferenceManager
+import net.ixdavel.pellatia.traffic.events.provider.converter.TrafficEventDtoConverter
+import net.ixdavel.pellatia.traffic.events.provider.dto.ResponseDto
 import net.ixdavel.pellatia.traffic.events.rating.AndroidRatingStorage
 import net.ixdavel.pellatia.traffic.events.rating.LoggingRatingRepository
 import net.ixdavel.pellatia.traffic.events.rating.RatingRepository
@@ -45,8 +51,9 @@ import net.ixdavel.pellatia.feature.trafficevents.R as TrafficR
 
 /**
  * Rules of the incident sheet that the map-screen test (TrafficIncidentTest) doesn't reach: an
- * incident whose line would give a wide view centres the camera on the event instead, and a
- * thumbs-up is kept in RatingModule's storage.
+ * incident whose line would give a wide view centres the camera on the event instead, a
+ * thumbs-up is kept in RatingModule's storage, and an incident of the traffic-events answer shows
+ * its update time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -138,5 +145,35 @@ class TrafficEventFragmentTest {
         // The rating is kept: a new repository over the stored ratings still knows it.
         PersistenceManager.initialize(CacheablePersistenceWrapper(AndroidPersistence(context)))
         assertEquals(RatingRepository.Rating.GOOD, LoggingRatingRepository(AndroidRatingStorage()).getRating("incident-1"))
+    }
+
+    @Test
+    fun servedIncidentShowsItsAfternoonUpdateTime() {
+        // The answer of /v2/traffic-events as BffTrafficEventProvider reads it; its times are UTC, as is the device here.
+        fun served(updated: String) = TrafficEventDtoConverter.toTrafficEvents(*Gson().fromJson("""{"body":[{"id":"incident-2",
+            "type":"Accident","priority":1,"roadNumber":"A2","segment":"Hannover Richtung Berlin","content":"Unfall",
+            "creationDate":"2026-12-17T12:10","updateDate":"$updated","location":{"lat":52.39,"lng":9.80},
+            "line":[{"lat":52.39,"lng":9.80},{"lat":52.39,"lng":9.81}]}]}""", ResponseDto::class.java).body).single()
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val camera = proxy(CameraHandler::class.java) { name, _ ->
+                if (name == "getCameraUpdateBuilderForBoundingBox") CameraUpdateBuilder.getNewInstance().setZoom(16.0) else null
+            }
+            val fragment = InjectedTrafficEventFragment(LoggingRatingRepository(AndroidRatingStorage()), camera,
+                proxy(AudioPlayer::class.java) { _, _ -> false }, proxy(NavigationSdk::class.java) { _, _ -> null })
+            val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+            fragment.setTrafficEvent(served("2026-12-17T12:30"))
+            fragment.show(activity.supportFragmentManager, "traffic-event")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val time = fragment.requireView().findViewById<TextView>(TrafficR.id.eventTimeStamp)
+            assertEquals("17.12.2026, 12:30", time.text.toString())
+
+            // A further incident goes to the open sheet, as the map screen hands it on.
+            fragment.setTrafficEvent(served("2026-12-17T13:30"))
+            assertEquals("17.12.2026, 13:30", time.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

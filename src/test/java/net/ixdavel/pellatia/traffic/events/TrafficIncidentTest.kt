@@ -15,6 +15,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.layers.Property
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 
 import net.ixdavel.pellatia.activity.LoggedInCourier
 import net.ixdavel.pellatia.navigation.DrivingCourier
@@ -86,14 +87,30 @@ class TrafficIncidentTest {
         }
     }
 
-    /** Settings → "Appearance and map": the courier taps the traffic colouring switch and goes back to the map. */
-    private fun switchTrafficColouring() {
+    @Test
+    fun trafficLightsSwitchedOffHideAtOnce() {
+        courier = DrivingCourier.onMapScreen()
+        val mapView = LoggedInCourier.find(courier.map.get().window.decorView, MapView::class.java)
+        lateinit var map: MapboxMap
+        mapView.getMapAsync { map = it }
+        // The base style's traffic-lights layer, which the renderer stand-in's fetched style leaves out.
+        map.style!!.addLayer(SymbolLayer("traffic-lights", "composite"))
+        assertEquals(Property.VISIBLE, map.style!!.getLayer("traffic-lights")!!.visibility.value)
+
+        switchAppearance(NavigationR.string.key_settings_show_traffic_lights_on_map)
+        assertEquals(Property.NONE, map.style!!.getLayer("traffic-lights")!!.visibility.value)
+    }
+
+    private fun switchTrafficColouring() = switchAppearance(NavigationR.string.key_settings_map_traffic_coloring)
+
+    /** Settings → "Appearance and map": the courier taps the switch of this key and goes back to the map. */
+    private fun switchAppearance(key: Int) {
         val activity = courier.map.get()
         val appearance = SettingsScreensTest.openAppearanceScreen(activity)
         fun title(key: Int) = appearance.findPreference<Preference>(activity.getString(key))!!.title.toString()
         assertEquals(activity.getString(R.string.settings_map_traffic_coloring_text), title(NavigationR.string.key_settings_map_traffic_coloring))
         assertEquals(activity.getString(R.string.settings_show_traffic_lights_on_map_title), title(NavigationR.string.key_settings_show_traffic_lights_on_map))
-        SettingsScreensTest.click(appearance, activity.getString(NavigationR.string.key_settings_map_traffic_coloring))
+        SettingsScreensTest.click(appearance, activity.getString(key))
         activity.onBackPressed()
         activity.onBackPressed()
         LoggedInCourier.settle()
