@@ -46,7 +46,7 @@ public class BusinessHoursFragmentTest {
         return time;
     }
 
-    /** The editor as TourFragment opens it, on an empty week. */
+    /** The editor as TourFragment opens it. */
     private static BusinessHoursFragment editor() {
         AndroidPreference preferences = new AndroidPreference();
         preferences.init(RuntimeEnvironment.getApplication(), R.xml.preferences_overview);
@@ -93,14 +93,7 @@ public class BusinessHoursFragmentTest {
         until("the created tour", () -> created[0] != null && repository.getTour() != null);
         Tour.Stop stop = repository.getFlatStops().get(0);
 
-        AndroidPreference preferences = new AndroidPreference();
-        preferences.init(RuntimeEnvironment.getApplication(), R.xml.preferences_overview);
-        PreferenceManager.initialize(preferences);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme_Day_Courier);
-        AppCompatActivity activity = controller.setup().get();
-        BusinessHoursFragment fragment = new BusinessHoursFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BusinessHoursFragment fragment = editor();
         fragment.setBusinessHours(stop.getBusinessHours());
 
         fragment.onEmptyViewClicked(at(Calendar.MONDAY, 9, 10));
