@@ -22,8 +22,9 @@ public class CameraUtils {
     public static double getClosestZoomLevel(@NonNull CameraHandler optCameraHandler, float minZoom) {
             var cameraUpdate = optCameraHandler.getCameraUpdate();
 
-            if (cameraUpdate != null && cameraUpdate.getZoom() > minZoom) {
-                return cameraUpdate.getZoom();
+            var zoom = cameraUpdate != null ? cameraUpdate.getZoom() : null;
+            if (zoom != null && zoom > minZoom) {
+                return zoom;
             } else {
                 return minZoom;
             }
