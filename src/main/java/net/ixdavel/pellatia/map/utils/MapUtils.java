@@ -44,7 +44,7 @@ public class MapUtils {
             return null;
         }
         GeoPosition center = new GeoPosition();
-        double latDiffs = (Math.abs(boundingBox.getBottomRight().getLatitude()) - boundingBox.getTopLeft().getLatitude()) / 2;
+        double latDiffs = Math.abs(boundingBox.getBottomRight().getLatitude() - boundingBox.getTopLeft().getLatitude()) / 2;
         double centerLat = boundingBox.getTopLeft().getLatitude() + latDiffs;
         double lngDiffs = Math.abs(boundingBox.getTopLeft().getLongitude() - boundingBox.getBottomRight().getLongitude()) / 2;
         double centerLng = boundingBox.getBottomRight().getLongitude() + lngDiffs;
@@ -65,8 +65,14 @@ public class MapUtils {
 
         // Uses the same index layout as getBoundingBox. [0][0] takes the minimum latitude, [1][0]
         // the maximum, [0][1] the maximum longitude and [1][1] the minimum.
+        if (positions.length > 0) {
+            boundingBox[0][0] = positions[0].getLatitude();
+            boundingBox[1][0] = positions[0].getLatitude();
+            boundingBox[0][1] = positions[0].getLongitude();
+            boundingBox[1][1] = positions[0].getLongitude();
+        }
         for (GeoPosition geoPosition : positions) {
-            if (boundingBox[0][0] == 0 || geoPosition.getLatitude() < boundingBox[0][0]) {
+            if (geoPosition.getLatitude() < boundingBox[0][0]) {
                 boundingBox[0][0] = geoPosition.getLatitude();
             }
             if (geoPosition.getLongitude() > boundingBox[0][1]) {
@@ -75,7 +81,7 @@ public class MapUtils {
             if (geoPosition.getLatitude() > boundingBox[1][0]) {
                 boundingBox[1][0] = geoPosition.getLatitude();
             }
-            if (boundingBox[1][1] == 0 || geoPosition.getLongitude() < boundingBox[1][1]) {
+            if (geoPosition.getLongitude() < boundingBox[1][1]) {
                 boundingBox[1][1] = geoPosition.getLongitude();
             }
 
@@ -83,9 +89,9 @@ public class MapUtils {
         // Padding widens the latitude range on both sides. With paddingLat 0.1, a range of 10..12
         // becomes 9.9..12.1.
         boundingBox[0][0] -= paddingLat;
-        boundingBox[0][1] -= paddingLng;
+        boundingBox[0][1] += paddingLng;
         boundingBox[1][0] += paddingLat;
-        boundingBox[1][1] += paddingLng;
+        boundingBox[1][1] -= paddingLng;
         return new BoundingBox(new GeoPosition(boundingBox[0][0], boundingBox[0][1]), new GeoPosition(boundingBox[1][0], boundingBox[1][1]));
     }
 
