@@ -157,7 +157,7 @@ public class MapboxMapView extends MapView
 
     @Override
     public net.ixdavel.multiplatform.core.model.LatLng getLocationFromScreenPoint(Point point) {
-        if(point == null) return null;
+        if(point == null || mapboxMap == null) return null;
 
         com.mapbox.mapboxsdk.geometry.LatLng latLng = mapboxMap.getProjection().fromScreenLocation(new PointF(point.x, point.y));
 
@@ -329,7 +329,7 @@ public class MapboxMapView extends MapView
 
     @Override
     public void onDestroy(boolean destroyMapView) {
-        // Teardown runs only after the map is ready; before that even super.onDestroy is skipped.
+        // Layer and listener teardown runs only after the map is ready; super.onDestroy runs whenever destroyMapView is true.
         // With destroyMapView false, layers, listeners and navigation view mode are cleared but
         // the SDK view stays alive.
         if (getMapSurfaceCreated()) {
@@ -338,10 +338,10 @@ public class MapboxMapView extends MapView
                 mapboxListenerDelegate.removeAllListeners();
             }
             mapboxCameraHandler.disableNavigationViewMode();
+        }
 
-            if (destroyMapView) {
-                super.onDestroy();
-            }
+        if (destroyMapView) {
+            super.onDestroy();
         }
     }
 
