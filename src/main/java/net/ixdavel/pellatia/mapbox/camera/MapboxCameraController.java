@@ -151,13 +151,17 @@ public class MapboxCameraController extends AbstractCameraController {
         // Stored so getZoom returns this value in navigation view mode even while the ease is
         // still running.
         this.currentNavigationZoom = zoom;
-        getMapboxMap().easeCamera(CameraUpdateFactory.zoomTo(zoom));
+        if (getMapboxMap() != null) {
+            getMapboxMap().easeCamera(CameraUpdateFactory.zoomTo(zoom));
+        }
     }
 
     @Override
     public void setZoom(float zoom, int duration) {
         this.currentNavigationZoom = zoom;
-        getMapboxMap().easeCamera(CameraUpdateFactory.zoomTo(zoom), duration);
+        if (getMapboxMap() != null) {
+            getMapboxMap().easeCamera(CameraUpdateFactory.zoomTo(zoom), duration);
+        }
     }
 
     @Override
