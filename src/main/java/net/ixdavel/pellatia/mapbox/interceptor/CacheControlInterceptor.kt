@@ -38,7 +38,7 @@ class CacheControlInterceptor(private val defaultMaxAge: Duration, private val c
         if (isCacheControlOverwriteRequired(response)) {
             GMLog.d("Applying $maxAge for ${response.request.url}")
             response = response.newBuilder()
-                    .addHeader(CACHE_CONTROL, maxAge)
+                    .header(CACHE_CONTROL, maxAge)
                     .build()
         } else {
             GMLog.d("Using existing ${response.headers[CACHE_CONTROL]} for ${response.request.url}")
