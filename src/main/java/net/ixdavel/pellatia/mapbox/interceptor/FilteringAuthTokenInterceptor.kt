@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.mapbox.interceptor
 import java.io.IOException
 import net.ixdavel.multiplatform.core.logging.GMLog
 import net.ixdavel.pellatia.android.base.network.token.AccessTokenRepository
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -20,7 +21,7 @@ class FilteringAuthTokenInterceptor(
         var request: Request?
 
         try {
-            // The audience is matched as a substring anywhere in the full URL, query included.
+            // The audience is matched against the host of the URL, or a parent domain of it.
             request = if (isValidRequest(
                     chain.request().url.toString()
                 )
@@ -66,8 +67,9 @@ class FilteringAuthTokenInterceptor(
     }
 
     fun isValidRequest(url: String): Boolean {
+        val host = url.toHttpUrlOrNull()?.host ?: return false
         return audiences.any {
-            url.contains(it)
+            host == it || host.endsWith(".$it")
         }
     }
 }
