@@ -29,6 +29,7 @@ class MapboxMapLayerManager(
     MapView.OnDidFinishLoadingStyleListener {
 
     private var mapboxMapView: MapboxMapView? = null
+    private var styleImageMissingListenerAdded = false
 
     override fun onMapViewCreated(mapView: net.ixdavel.pellatia.map.infrastructure.MapView) {
         super.onMapViewCreated(mapView)
@@ -36,14 +37,18 @@ class MapboxMapLayerManager(
         // The cast throws ClassCastException unless the view is a MapboxMapView. The style
         // listener is registered only after the cast succeeds.
         mapboxMapView = mapView as MapboxMapView
+        styleImageMissingListenerAdded = false
         mapboxMapView?.addOnDidFinishLoadingStyleListener(this)
     }
 
     override fun onDidFinishLoadingStyle() {
-        mapboxMapView?.addOnStyleImageMissingListener { imageId ->
-            for (layer in mapLayers) {
-                layer.onStyleImageMissing(imageId)
+        if (!styleImageMissingListenerAdded) {
+            mapboxMapView?.addOnStyleImageMissingListener { imageId ->
+                for (layer in mapLayers) {
+                    layer.onStyleImageMissing(imageId)
+                }
             }
+            styleImageMissingListenerAdded = mapboxMapView != null
         }
         mapboxMapView?.mapboxMap?.let {
             (mapboxMapDelegate as MapboxV9Delegate).mapboxMap = it
