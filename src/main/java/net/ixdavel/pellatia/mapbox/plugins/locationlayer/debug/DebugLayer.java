@@ -51,6 +51,7 @@ import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.iconSize;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineColor;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineOpacity;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineWidth;
+import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.symbolPlacement;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.textAllowOverlap;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.textAnchor;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.textColor;
@@ -76,6 +77,7 @@ public class DebugLayer
     private static final String DEBUG_LOCATION_SYMBOL_LAYER = "debug-location-symbol-layer";
     private static final String DEBUG_LOCATION_LINE_LAYER = "debug-location-line-layer";
     private static final String DEBUG_LOCATION_HEADING_LINE_LAYER = "debug-location-heading-line-layer";
+    private static final String DEBUG_LOCATION_HEADING_LINE_SYMBOL_LAYER = "debug-location-heading-line-symbol-layer";
 
     /**
      * Compile-time switches: setting one to false drops that kind of circle and its line from
@@ -179,12 +181,19 @@ public class DebugLayer
         lineLayer.setProperties(
                 lineWidth(2f),
                 lineColor(get("line-color")),
-                textColor(get("line-color")),
-                textField(get("text")),
                 lineOpacity(0.7f)
         );
 
         mapboxMap.getStyle().addLayerBelow(lineLayer, DEBUG_LOCATION_LAYER);
+
+        SymbolLayer lineTextLayer = new SymbolLayer(DEBUG_LOCATION_HEADING_LINE_SYMBOL_LAYER, DEBUG_LOCATION_HEADING_LINE_SOURCE);
+        lineTextLayer.setProperties(
+                textField(get("text")),
+                textFont(new String[]{"DIN Offc Pro Regular"}),
+                textColor(get("line-color")),
+                symbolPlacement(Property.SYMBOL_PLACEMENT_LINE)
+        );
+        mapboxMap.getStyle().addLayer(lineTextLayer);
     }
 
     /**
