@@ -273,6 +273,7 @@ public class DestinationReachedDialog extends PellatiaFragment {
         // Routes the dialog's dismiss callback to this fragment's onDismiss.
         alertDialog.setOnDismissListener(this);
         alertDialog.setCancelable(false);
+        setCancelable(false);
 
         return alertDialog;
     }
