@@ -156,6 +156,7 @@ class NavigationLocationService : Hilt_NavigationLocationService(),
      */
     override fun onDestroy() {
         shutDown()
+        if (instance === this) instance = null
         super.onDestroy()
     }
 
@@ -167,6 +168,7 @@ class NavigationLocationService : Hilt_NavigationLocationService(),
         navigationSdk.removeOnNavigationStartedListener(this)
         navigationSdk.removeOnNavigationStoppedListener(this)
         navigationSdk.stopNavigation()
+        releaseWakeLock()
         stopForeground()
         stopSelf()
     }
