@@ -73,7 +73,7 @@ class WizardNavigationStartDelegate(
             .setMessage("Vor dem Start der Tour korrigieren?")
             .setPositiveButton(R.string.yes) { di, _ ->
                 di.dismiss()
-                navigationEngine.startNavigation()
+                onCorrectionClickedListener?.onCorrectionClicked()
             }
             .setNegativeButton(R.string.no) { di, _ ->
                 di.dismiss()
