@@ -3,7 +3,6 @@ package net.ixdavel.pellatia.navigation.comparison
 import com.mapbox.geojson.Feature
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -131,8 +130,8 @@ class ComparisonRouteLineLayer(
     }
 
     override fun onProjectionChanged(projectedLocation: OnRouteProjector.ProjectedLocation) {
-        // updateSource runs on Dispatchers.Default, not the main thread.
-        MainScope().launch(Dispatchers.Default) {
+        // updateSource runs on the main thread.
+        MainScope().launch {
             // Reads the route from the current navigation state; projectedLocation is unused.
             val routeDeltas = navigationSdk.navigationState?.route?.routeDeltas ?: emptyList()
 
@@ -141,7 +140,7 @@ class ComparisonRouteLineLayer(
     }
 
     override fun onRouteChanged(route: Route?) {
-        MainScope().launch(Dispatchers.Default) {
+        MainScope().launch {
             val routeDeltas = route?.routeDeltas ?: emptyList()
 
             updateSource(routeDeltas)
