@@ -123,7 +123,7 @@ class DestinationLayer(
             val routableFromDto = navigationSdk.navigationState?.route.getRoutableFromInfo()
             // Only the first entry is swapped, so list size and the order of later stops stay the
             // same.
-            if (routableFromDto != null) {
+            if (routableFromDto != null && routables.isNotEmpty()) {
                 routables.removeAt(0)
                 routables.add(0, routableFromDto)
             }
@@ -276,7 +276,7 @@ class DestinationLayer(
                 }
 
                 // Use destination text color for last destination
-                val colorProperty = if (stop == destinations.last()) {
+                val colorProperty = if (stop == stops.last()) {
                     getDestinationTextColor()
                 } else {
                     getStopTextColor()
