@@ -87,9 +87,11 @@ class StopReachedFragment : PellatiaFragment(), Toolbar.OnMenuItemClickListener 
                     ViewUtils.setWidth(it, getJobViewWidth(context))
                     ViewUtils.setMargin(it, 5, WindowUtils.pxFromDp(context, 16f))
                     binding.singleJobWrapper.visibility = View.GONE
+                    binding.multiJobWrapper.visibility = View.VISIBLE
                 } else {
                     binding.singleJobWrapper.addView(it)
                     binding.multiJobWrapper.visibility = View.GONE
+                    binding.singleJobWrapper.visibility = View.VISIBLE
                 }
             }
         }
