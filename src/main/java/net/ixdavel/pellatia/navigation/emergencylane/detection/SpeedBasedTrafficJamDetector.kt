@@ -21,6 +21,8 @@ class SpeedBasedTrafficJamDetector(
 
     private val trafficJamDetectedListeners: MutableList<TrafficJamDetector.OnTrafficJamDetectedListener> = mutableListOf()
 
+    private var pendingListenerRunnable: Runnable? = null
+
     /**
      * Listeners are scheduled only when the value changes. Repeating the same value posts nothing.
      */
@@ -61,6 +63,8 @@ class SpeedBasedTrafficJamDetector(
         // A detected jam is delivered after 3 seconds. An ended jam is delivered with no delay.
         val runnableDelay: Duration = getRunnableDelay(trafficJamDetected)
         val runnable = triggerTrafficJamDetectedListeners(trafficJamDetected)
+        pendingListenerRunnable?.let { handler.removeCallbacks(it) }
+        pendingListenerRunnable = runnable
         handler.postDelayed(runnable, runnableDelay.inWholeMilliseconds())
     }
 
