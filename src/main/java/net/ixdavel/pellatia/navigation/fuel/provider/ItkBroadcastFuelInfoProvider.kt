@@ -32,10 +32,10 @@ class ItkBroadcastFuelInfoProvider : BroadcastReceiver(), FuelInfoProvider {
         // null intent or non-numeric text sets the rate back to null.
         fuelRate = intent?.toUri(Intent.URI_INTENT_SCHEME)?.let { uriString ->
             val token = "01%205B="
-            uriString.substring(uriString.indexOf(token) + token.length)
+            uriString.substringAfter(token, "")
         }?.let { rawUriParam ->
             val delimiter = "%20"
-            rawUriParam.substring(0, rawUriParam.indexOf(delimiter))
+            rawUriParam.substringBefore(delimiter)
         }?.toFloatOrNull()
     }
 }
