@@ -39,6 +39,7 @@ class DisplacementIdleWatcher(
         // Checked again when it fires, since the setting or navigation may have changed after
         // scheduling.
         if (canTrackIdleTime) {
+            idle = true
             idleListeners.forEach { it.onIdle(maxIdleDuration) }
         }
     }
@@ -57,7 +58,10 @@ class DisplacementIdleWatcher(
         val changed = trackingState != value
         trackingState = value
         when {
-            value == null -> removeScheduledIdleWarning()
+            value == null -> {
+                idle = false
+                removeScheduledIdleWarning()
+            }
             changed -> scheduleIdleWarning()
         }
     }
@@ -85,6 +89,9 @@ class DisplacementIdleWatcher(
                 isStillActive(it)
             } ?: TrackingState(location.latLng, System.currentTimeMillis())
 
+            if (this.trackingState?.let { isWithinMinRadius(it.latLng, location.latLng) } != true) {
+                idle = false
+            }
             setTrackingState(trackingState)
         } else {
             setTrackingState(null)
