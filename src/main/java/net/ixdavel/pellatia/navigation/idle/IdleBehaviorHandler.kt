@@ -34,6 +34,7 @@ class IdleBehaviorHandler(
             .setTitle(R.string.idle_warning_title)
             .setMessage(createMessage(context, idleSince))
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .setOnDismissListener { alertDialog = null }
             .create()
             .also { it.show() }
     }
