@@ -59,6 +59,9 @@ public class LocationBasedIdleWatcher implements IdleWatcher, NavigationEventHan
      * the clock. Staying inside the radius only checks the elapsed time.
      */
     private void processPosition(Location location) {
+        if (location == null) {
+            return;
+        }
         if (isFirstMeasurement(location) || !isWithinMinRadius(location.getLatLng())) {
             resetIdleTracking(location);
         } else {
@@ -72,7 +75,7 @@ public class LocationBasedIdleWatcher implements IdleWatcher, NavigationEventHan
      */
     private void resetIdleTracking(Location location) {
         GMLog.d(TAG, "Resetting idle tracking");
-        trackingPosition = location.getLatLng();
+        trackingPosition = location != null ? location.getLatLng() : null;
         idleTrackingStartTime = System.currentTimeMillis();
         idle = false;
     }
