@@ -193,8 +193,8 @@ class NavigationInfoFragment : Hilt_NavigationInfoFragment(), View.OnClickListen
 
     private fun createSpectrum() {
         // Runs from post() in initViews so measuredWidth comes from the laid-out view rather than
-        // 0. Integer division by 39: a 390 px scale gives 10 px pieces.
-        val pieceWidth = binding.speedScale.measuredWidth / (SPECTRUM_ELEMENTS - 1)
+        // 0. Integer division by 41: a 410 px scale gives 10 px pieces.
+        val pieceWidth = binding.speedScale.measuredWidth / (SPECTRUM_ELEMENTS + 1)
         // The range is inclusive, so i goes from 0 to 40 and the colours span 0 to 200 km/h in 5
         // km/h steps. This matches the 0, 100 and 200 labels coloured in initViews.
         for (i in 0..SPECTRUM_ELEMENTS) {
