@@ -91,9 +91,9 @@ class LaneAssistReportHandler(
         reportClient.report(rating, maneuver, polyline)
         ratingStorage.store(maneuver, rating)
 
-        SystemUtils.vibrate(context, 100)
-        PellatiaToast.show(
-            if (rating) R.string.feedback_thank_you else net.ixdavel.pellatia.feature.feedback.R.string.feedback_ticket_created
-        )
+        if (rating) {
+            SystemUtils.vibrate(context, 100)
+            PellatiaToast.show(R.string.feedback_thank_you)
+        }
     }
 }
