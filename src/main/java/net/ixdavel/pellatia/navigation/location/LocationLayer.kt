@@ -205,6 +205,8 @@ class LocationLayer(
      * circle after the camera moves.
      */
     override fun onCameraIdle() {
+        // A running animation already recomputes the radius on every frame.
+        if (locationAnimator?.isRunning == true) return
         lastUsedViewModel?.let {
             updateViewModel(it)
         }
