@@ -41,6 +41,9 @@ class LocationTrailLayer(
 ), LocationProvider.LocationUpdateListener {
     private val trail = ArrayList<TrailEntry>()
 
+    @Volatile
+    private var drawGeneration = 0
+
     private val routeDrawingType: RouteDrawingType
         get() = when {
             routeDetachStateProvider.detached ->
@@ -75,6 +78,7 @@ class LocationTrailLayer(
         // The list is cleared immediately. The source is cleared later via post, so a fresh trail
         // starts with the next navigation.
         trail.clear()
+        drawGeneration++
         post { clearSource(PROBE_TRAIL_SOURCE) }
     }
 
@@ -170,9 +174,14 @@ class LocationTrailLayer(
         // Take a snapshot, because the background task must not iterate the live list while
         // location updates keep inserting into it.
         val trail = ArrayList(this.trail)
+        val generation = drawGeneration
         executeAsync {
             val featureCollection = createFeatureCollection(trail)
-            post { updateSource(PROBE_TRAIL_SOURCE, featureCollection) }
+            post {
+                if (generation == drawGeneration) {
+                    updateSource(PROBE_TRAIL_SOURCE, featureCollection)
+                }
+            }
         }
     }
 
