@@ -48,6 +48,7 @@ class ManeuverLayer(
 ) : MapboxLayer(referenceLayer), LocationProvider.LocationUpdateListener,
     NavigationEventHandler.OnNavigationStoppedListener {
     private var drawnFeatures: List<Feature> = emptyList()
+    private var drawGeneration = 0
 
     private val maneuverImageIds: MutableList<String> = mutableListOf()
     /**
@@ -127,17 +128,18 @@ class ManeuverLayer(
             return
         }
 
+        val generation = drawGeneration
         executeAsync {
             // Without route progress, whatever is already drawn stays as it is.
             val maneuvers = navigationState.routeProgress?.remainingManeuvers ?: return@executeAsync
 
             val validTurnCommands = filterForValidTurnCommands(maneuvers)
 
-            updateDataSource(validTurnCommands)
+            updateDataSource(validTurnCommands, generation)
         }
     }
 
-    private fun updateDataSource(maneuvers: List<Maneuver>) {
+    private fun updateDataSource(maneuvers: List<Maneuver>, generation: Int) {
         // Updates that arrive before the layer is initialized are dropped.
         if (!isInitialized) {
             return
@@ -152,8 +154,13 @@ class ManeuverLayer(
             val data = FeatureCollection.fromFeatures(nativeElements)
             GMLog.d("Updating with: $data")
 
-            updateSource(MANEUVER_SOURCE, data)
-            drawnFeatures = nativeElements
+            MainThread.execute {
+                // Work scheduled before a clear is dropped so it cannot bring old icons back.
+                if (generation == drawGeneration) {
+                    updateSource(MANEUVER_SOURCE, data)
+                    drawnFeatures = nativeElements
+                }
+            }
         }
     }
 
@@ -294,6 +301,7 @@ class ManeuverLayer(
     }
 
     override fun clearAll() {
+        drawGeneration++
         super.clearAll()
         // Resetting lets the next update redraw instead of matching the cleared state as
         // unchanged.
