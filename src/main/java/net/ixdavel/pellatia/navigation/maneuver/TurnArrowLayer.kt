@@ -273,11 +273,11 @@ class TurnArrowLayer(
             arrowPathBack = trim(arrowPathBack, Length.fromMeters(ARROW_LENGTH_METERS / 2)).reversed()
 
             // Starts at the maneuver waypoint, so that point ends the back part and also begins
-            // the front part. The route's final waypoint is not included.
+            // the front part. The route's final waypoint is included.
             val arrowPathFront = trim(
                     routeProgress.route.waypoints
                             .subList(routeProgress.nextManeuver.waypointIndex,
-                                    routeProgress.route.waypoints.size - 1)
+                                    routeProgress.route.waypoints.size)
                             .map { it.latLng },
                     Length.fromMeters(ARROW_LENGTH_METERS / 2))
             val result = arrowPathBack.toMutableList()
