@@ -40,6 +40,7 @@ public class LocationTrailLayer extends MapboxLayer implements MapLocationProvid
     // THE PROBE TRAIL
 
     private final List<Location> trail = new ArrayList<>();
+    private volatile int trailGeneration;
 
     // UTILS
 
@@ -66,7 +67,10 @@ public class LocationTrailLayer extends MapboxLayer implements MapLocationProvid
     // METHODS
 
     private void reset() {
-        trail.clear();
+        synchronized (trail) {
+            trail.clear();
+            trailGeneration++;
+        }
         post(() -> {
             clearSource(PROBE_TRAIL_SOURCE);
         });
@@ -129,8 +133,14 @@ public class LocationTrailLayer extends MapboxLayer implements MapLocationProvid
 
     @Override
     public void onMapLocationUpdated(Location location) {
-        if (canAddProbe(location)) {
-            addProbeToTrail(location);
+        boolean added = false;
+        synchronized (trail) {
+            if (canAddProbe(location)) {
+                addProbeToTrail(location);
+                added = true;
+            }
+        }
+        if (added) {
             drawProbeTrail();
         }
     }
@@ -138,8 +148,17 @@ public class LocationTrailLayer extends MapboxLayer implements MapLocationProvid
     private void drawProbeTrail() {
         // Features are built off the map thread. Only the source update is posted back.
         executeAsync(() -> {
-            FeatureCollection featureCollection = createFeatureCollection();
-            post(() -> updateSource(PROBE_TRAIL_SOURCE, featureCollection));
+            final int generation;
+            final FeatureCollection featureCollection;
+            synchronized (trail) {
+                generation = trailGeneration;
+                featureCollection = createFeatureCollection();
+            }
+            post(() -> {
+                if (generation == trailGeneration) {
+                    updateSource(PROBE_TRAIL_SOURCE, featureCollection);
+                }
+            });
         });
     }
 
