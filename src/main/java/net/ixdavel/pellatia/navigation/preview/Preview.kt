@@ -23,7 +23,7 @@ data class Preview(
         open val label: String
     ) : Serializable
 
-    data class PreviewRouteDate(val routeLoadingState: State, val route: Route? = null) {
+    data class PreviewRouteDate(val routeLoadingState: State, val route: Route? = null) : Serializable {
         enum class State {
             PROCESSING, COMPLETED, FAILED
         }
