@@ -240,6 +240,7 @@ class PreviewLayer(
 
     override fun onPreviewClosed() {
         previewActive = false
+        preview = null
         clearAll()
     }
 
