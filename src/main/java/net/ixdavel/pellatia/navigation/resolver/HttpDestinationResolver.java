@@ -87,6 +87,7 @@ public class HttpDestinationResolver implements DestinationResolver, HttpClient 
             String body = response.body().string();
             return new Gson().fromJson(body, DestinationDto.class);
         } else {
+            response.close();
             throw new IOException(response.message());
         }
     }
