@@ -11,7 +11,7 @@ val Route.DestinationInfo.label: String?
     get() = tags[DESTINATION_INFO_LABEL] as? String?
 
 val Route.destinationLabel: String?
-    get() = destinationInfo.first { it.tags.containsKey(DESTINATION_INFO_LABEL) }.label
+    get() = destinationInfo.firstOrNull { it.tags.containsKey(DESTINATION_INFO_LABEL) }?.label
         ?: destination.label
 
 const val DESTINATION_INFO_PARKING = "parking"
