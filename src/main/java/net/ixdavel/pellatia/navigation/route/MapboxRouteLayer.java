@@ -256,6 +256,7 @@ public class MapboxRouteLayer extends MapboxLayer implements RouteLayer,
             return;
         }
 
+        cancelCurrentJob();
         final GeoJsonCreator drawRouteJob = geoJsonCreatorProvider.getGeoJsonCreator(routeDrawingType);
         // This cast relies on canCreateRouteDrawJob having checked the location type.
         routeDrawJob = new RouteCreationJob((OnRouteProjector.ProjectedLocation) location, drawRouteJob, this);
