@@ -33,7 +33,7 @@ public class RouteCreationJob extends NamedRunnable implements Cancelable {
      * Only the listener calls check this flag. Cancelling never stops work already under way; it
      * only suppresses the start or finish calls that have not fired yet.
      */
-    private boolean canceled;
+    private volatile boolean canceled;
     private OnRouteProjector.ProjectedLocation projectedLocation;
 
     public RouteCreationJob(Route route, GeoJsonCreator geoJsonCreator, JobProgressListener<Route, ResultItem, ResultItem> jobListener) {
