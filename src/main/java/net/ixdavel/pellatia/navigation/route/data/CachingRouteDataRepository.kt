@@ -2,6 +2,7 @@ package net.ixdavel.pellatia.navigation.route.data
 
 import java.util.Collections
 import java.util.Objects
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,7 @@ class CachingRouteDataRepository(
 
     private var lastDeprecatedUpdate = 0L
     private val onRepositoryUpdatedListeners: MutableSet<RouteDataRepository.OnRepositoryUpdatedListener> = HashSet()
-    private val routeDataCache: MutableMap<String, CacheEntry> = HashMap()
+    private val routeDataCache: MutableMap<String, CacheEntry> = ConcurrentHashMap()
     private val storedRouteDataJobs: MutableList<RouteDataJob> = ArrayList()
     private val routeDataJobs: MutableSet<RouteDataJob> = Collections.synchronizedSet(HashSet())
     private val lock = Any()
@@ -188,12 +189,14 @@ class CachingRouteDataRepository(
 
         override fun run() {
             try {
-                // When a fresh entry is already cached, nothing loads and the callback is not
-                // called.
+                // When a fresh entry is already cached, nothing loads and the callback gets the
+                // cached data.
                 if (isUpdateNeeded(routable)) {
                     loadRouteData(location, routable).also {
                         callback?.onLoaded(it)
                     }
+                } else {
+                    routeDataCache[routable.id]?.routeData?.let { callback?.onLoaded(it) }
                 }
             } catch (e: Exception) {
                 GMLog.e(e)
