@@ -38,7 +38,7 @@ class GpsQualityJsonCreator : GeoJsonCreator {
             }
         }
 
-        return createFeatures(orderedWaypoints)
+        return createFeatures(orderedWaypoints.filter { it.isNotEmpty() })
     }
 
     private fun createFeatures(orderedWaypoints: List<List<Route.Waypoint>>): List<Feature> {
