@@ -44,7 +44,6 @@ class DirectionArrowLayer(
                         Expression.zoom(),
                         Expression.stop(9.9f, 0.0f),
                         Expression.stop(10f, 0.5f),
-                        Expression.stop(17.0f, 1.0f),
                         Expression.stop(17.0f, 1.0f)
                     )
                 ),
