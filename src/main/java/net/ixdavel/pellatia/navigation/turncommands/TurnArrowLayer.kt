@@ -225,7 +225,7 @@ class TurnArrowLayer(
             // Also starts at the milestone, so the joined path holds the milestone twice at the
             // seam.
             val postTurnWaypoints =
-                waypoints.subList(preTurnIndex, waypoints.size - 1)
+                waypoints.subList(preTurnIndex, waypoints.size)
             val postTurnTrimmed = trim(
                 postTurnWaypoints.map { it.latLng },
                 Length.fromMeters(ARROW_LENGTH_METERS / 2)
