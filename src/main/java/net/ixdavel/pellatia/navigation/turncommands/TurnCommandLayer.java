@@ -54,7 +54,7 @@ public class TurnCommandLayer extends MapboxLayer implements MapLocationProvider
     private final NavigationStateProvider navigationStateProvider;
     private final LayerFactory layerFactory;
     private List<String> currentMilestoneImageIds = new ArrayList<>();
-    private List<Feature> drawnFeatures = Collections.emptyList();
+    private volatile List<Feature> drawnFeatures = Collections.emptyList();
     private Set<OnTurnCommandClickedListener> onTurnCommandClickedListeners = new HashSet<>();
 
     public TurnCommandLayer(TurnCommandSymbolCreator turnCommandSymbolCreator,
@@ -81,7 +81,7 @@ public class TurnCommandLayer extends MapboxLayer implements MapLocationProvider
                 // The isEmpty guard skips clearing the source when nothing is drawn; after an
                 // update, drawnFeatures is the mutable list built by createNativeElements.
                 if (!drawnFeatures.isEmpty()) {
-                    drawnFeatures.clear();
+                    drawnFeatures = Collections.emptyList();
                     clearSource(TURN_COMMAND_DATA_SOURCE);
                 }
             });
@@ -130,7 +130,7 @@ public class TurnCommandLayer extends MapboxLayer implements MapLocationProvider
     @Override
     public void onDestroy() {
         super.onDestroy();
-        drawnFeatures.clear();
+        drawnFeatures = Collections.emptyList();
     }
 
     @Override
@@ -150,6 +150,9 @@ public class TurnCommandLayer extends MapboxLayer implements MapLocationProvider
             if (isUpdateNeeded(features)) {
                 updateBitmapsByTurnCommand(validWaypoints);
                 post(() -> {
+                    if (!navigationStateProvider.getNavigationState().getInitialized()) {
+                        return;
+                    }
                     updateSource(TURN_COMMAND_DATA_SOURCE, FeatureCollection.fromFeatures(features));
                     this.drawnFeatures = features;
                 });
@@ -163,12 +166,13 @@ public class TurnCommandLayer extends MapboxLayer implements MapLocationProvider
      * does not.
      */
     private boolean isUpdateNeeded(List<Feature> features) {
-        if (drawnFeatures == null || drawnFeatures.size() != features.size()) {
+        List<Feature> drawn = drawnFeatures;
+        if (drawn == null || drawn.size() != features.size()) {
             return true;
         }
 
-        for (int i = 0; i < drawnFeatures.size(); i++) {
-            if (!StringUtils.equals(drawnFeatures.get(i).toJson(), features.get(i).toJson())) {
+        for (int i = 0; i < drawn.size(); i++) {
+            if (!StringUtils.equals(drawn.get(i).toJson(), features.get(i).toJson())) {
                 return true;
             }
         }
