@@ -75,7 +75,7 @@ class LaneAssistReportHandler(
                 // waypoints 7 to 12.
                 val offset = 3
                 val start = max(index - offset, 0)
-                val end = min(index + offset, waypoints.size - 1)
+                val end = min(index + offset, waypoints.size)
 
                 return waypoints.subList(start, end).map {
                     it.latLng

@@ -104,7 +104,7 @@ class ManeuverReportHandler(
         }
 
         val from = max(centerIndex - 3, 0)
-        val to = min(centerIndex + 3, waypoints.size - 1)
+        val to = min(centerIndex + 3, waypoints.size)
         // The end index of subList is exclusive. For centerIndex 5 and 20 waypoints, from is 2 and
         // to is 8, so indices 2 to 7 are taken.
         val relevantWaypoints = waypoints.subList(from, to)
