@@ -78,10 +78,10 @@ class TurnCommandReportHandler(
         }
 
         // The reported window spans up to offset waypoints on each side of the milestone. subList
-        // excludes endIndex, and endIndex is capped at size - 1. For example, a milestone at index
+        // excludes endIndex, and endIndex is capped at size. For example, a milestone at index
         // 10 of 20 waypoints gives indices 7..12.
         val startIndex = 0.coerceAtLeast(indexOfMilestone - offset)
-        val contentSize = waypoints.size - 1
+        val contentSize = waypoints.size
         val endIndex = contentSize.coerceAtMost(indexOfMilestone + offset)
 
         val edge: MutableList<LatLng> = ArrayList(waypoints.subList(startIndex, endIndex).size)
