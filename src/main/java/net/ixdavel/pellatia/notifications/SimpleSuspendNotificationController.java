@@ -129,14 +129,15 @@ public class SimpleSuspendNotificationController implements SuspendNotificationC
     }
 
     /**
-     * This neither notifies the listener nor rewrites the persisted map, so the stored entries are
-     * loaded again on the next start.
+     * This does not notify the listener, but it rewrites the persisted map, so the cleared entries
+     * are not loaded again on the next start.
      */
     private void clearAllSuspendNotifications() {
         for (ScheduledNotification scheduledNotification : suspendTimerMap.values()) {
             scheduledNotification.scheduledFuture.cancel(true);
         }
         suspendTimerMap.clear();
+        persistScheduledNotifications();
     }
 
     @Override
