@@ -72,13 +72,14 @@ public class CacheablePersistenceWrapper implements PersistenceProvider {
 
     @Override
     public <T> boolean storeItems(List<T> items, String key) {
-        if (persistenceProvider.storeItems(items, key)) {
+        boolean stored = persistenceProvider.storeItems(items, key);
+        if (stored) {
             String message = "Storing [%s] in cache";
             GMLog.d(TAG, message, key);
             putIntoCache(key, items);
             notifyItemChangeListeners(key);
         }
-        return true;
+        return stored;
     }
 
     private synchronized <T> void putIntoCache(String key, Object item) {
