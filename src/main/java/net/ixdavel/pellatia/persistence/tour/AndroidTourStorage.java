@@ -48,5 +48,6 @@ public class AndroidTourStorage implements TourStorage {
     @Override
     public void deleteTour() {
         PersistenceManager.deleteItem(IDENTIFIER);
+        lastLoadedTour = null;
     }
 }
