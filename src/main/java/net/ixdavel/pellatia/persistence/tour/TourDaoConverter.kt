@@ -125,7 +125,8 @@ class TourDaoConverter {
             action = jobDao.action,
             appointments = jobDao.appointments.map { Tour.Stop.Appointment(
                 from = it.from,
-                till = it.till)
+                till = it.till,
+                tag = it.tag)
             },
             bucketInfo = jobDao.bucketInfo,
             businessHours = jobDao.businessHours.mapValues {
