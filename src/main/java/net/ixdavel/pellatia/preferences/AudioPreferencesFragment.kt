@@ -83,6 +83,7 @@ class AudioPreferencesFragment : Hilt_AudioPreferencesFragment() {
         // Preference-change callbacks are unregistered while paused, so icons are refreshed here
         // to match values changed meanwhile.
         updateIcons()
+        updateFallbackState()
     }
 
     /**
@@ -96,7 +97,8 @@ class AudioPreferencesFragment : Hilt_AudioPreferencesFragment() {
 
             override fun onDone(routedDevice: String?) {
                 val device = routedDevice ?: "n/a"
-                PellatiaToast.show(getString(R.string.playback_device) + ": " + device)
+                val label = context?.getString(R.string.playback_device) ?: return
+                PellatiaToast.show(label + ": " + device)
             }
 
             override fun onError(exception: Exception) = Unit
