@@ -161,8 +161,8 @@ public class QuickSettingsFragment extends PellatiaFragment implements View.OnCl
     }
 
     private int getSpeedScaleBarWidth() {
-        // The width is divided by 39, not by the bar count. For example, 390px gives 10px per bar.
-        return speedScale.getMeasuredWidth() / (SPECTRUM_ELEMENTS - 1);
+        // The width is divided by the bar count, 41. For example, 410px gives 10px per bar.
+        return speedScale.getMeasuredWidth() / (SPECTRUM_ELEMENTS + 1);
     }
 
     private void updateUiStates() {
