@@ -18,6 +18,7 @@ public class CrashReport implements Serializable {
 
     public CrashReport(Throwable throwable, String versionName, int versionCode) {
         this.throwable = throwable;
+        this.message = throwable != null ? throwable.getMessage() : null;
         this.versionName = versionName;
         this.versionCode = versionCode;
     }
