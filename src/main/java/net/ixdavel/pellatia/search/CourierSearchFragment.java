@@ -70,8 +70,8 @@ public class CourierSearchFragment extends Hilt_CourierSearchFragment
     private static final String TAG = "SearchFragment";
 
     /**
-     * Static, so the running query outlives this fragment instance. onResume reattaches it to the
-     * new instance, and every instance cancels and replaces the same task.
+     * Static, so every instance cancels and replaces the same task. onResume reattaches a running
+     * task, and onDestroy releases it.
      */
     private static GetAutoCompleteResultListTask getAutoCompleteResultListTask;
 
@@ -156,6 +156,11 @@ public class CourierSearchFragment extends Hilt_CourierSearchFragment
     @Override
     public void onDestroy() {
         GMLog.INSTANCE.d("onDestroy");
+        if (getAutoCompleteResultListTask != null) {
+            getAutoCompleteResultListTask.cancel(true);
+            getAutoCompleteResultListTask.setTaskCallbackListener(null);
+            getAutoCompleteResultListTask = null;
+        }
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
@@ -507,7 +512,7 @@ public class CourierSearchFragment extends Hilt_CourierSearchFragment
                             verificationDialog.dismiss();
                             PellatiaToast.show("Eingabe korrekt");
                             onTourLoadedListener.onTourLoaded(tour);
-                            break;
+                            return;
                         }
                     }
                 }
@@ -557,8 +562,8 @@ public class CourierSearchFragment extends Hilt_CourierSearchFragment
 
     private boolean isBarcodeInTour(Tour.Stop stop, String input) {
         FeatureConfig featureConfig = featureConfigRepository.getFeatureConfig();
-        // Integer from the config. Because of the && short-circuit below, it is unboxed only after
-        // the flag check passes.
+        // Integer from the config. Because of the flag check below, it is unboxed only when the
+        // flag is set.
         Integer minLength = featureConfig.getMinBarcodeVerificationLength();
 
         for (Tour.Stop.Job.ShipmentInfo shipmentInfo : stop.getShipmentInfo()) {
@@ -567,13 +572,16 @@ public class CourierSearchFragment extends Hilt_CourierSearchFragment
 
             if (!StringUtils.isNullOrEmpty(barcode)) {
 
-                // Matches only when the feature flag is set and the last minLength characters of
-                // the barcode equal the input. For example, barcode "00123456" with minLength 4
+                // With the feature flag set, matches when the last minLength characters of the
+                // barcode equal the input; otherwise the whole barcode must equal the input.
+                // For example, barcode "00123456" with minLength 4
                 // gives suffix "3456". Typing "3456" matches; "34567" never does, because it is
                 // longer than the suffix.
                 if (featureConfig.getHasMinBarcodeVerificationLength()
-                        && input.length() >= minLength
-                        && StringUtils.equals(barcode.substring(barcode.length() - minLength), input)) {
+                        ? input.length() >= minLength
+                        && barcode.length() >= minLength
+                        && StringUtils.equals(barcode.substring(barcode.length() - minLength), input)
+                        : StringUtils.equals(barcode, input)) {
                     return true;
                 }
             }
