@@ -249,9 +249,12 @@ public class SearchActivity extends Hilt_SearchActivity
                     String decodeddata = URLDecoder.decode(data, "utf8");
 
                     // get the CharSequence after "q="
-                    String query = decodeddata.substring(decodeddata.indexOf("q=") + 2);
+                    int queryIndex = decodeddata.indexOf("q=");
+                    if (queryIndex >= 0) {
+                        String query = decodeddata.substring(queryIndex + 2);
 
-                    searchView.setQuery(query, false);
+                        searchView.setQuery(query, false);
+                    }
                 } else if (intent.hasExtra(SEARCH_QUERY)) {
                     String query = intent.getStringExtra(SEARCH_QUERY);
                     searchView.setQuery(query, false);
