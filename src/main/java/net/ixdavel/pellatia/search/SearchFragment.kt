@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import net.ixdavel.multiplatform.core.logging.GMLog
@@ -173,7 +173,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchView.SearchViewListener,
 
         if (state.selection != null) {
             // Without a context no dialog is shown and the rest of this update is skipped.
-            showOptionsDialog(context ?: return, state.selection)
+            if (moreDialog == null) showOptionsDialog(context ?: return, state.selection)
         } else {
             // A null selection closes any options dialog still open, so the dialog follows the
             // state rather than its own buttons.
@@ -204,7 +204,7 @@ class SearchFragment : Hilt_SearchFragment(), SearchView.SearchViewListener,
     override fun onSearchEntryClicked(searchEntry: SearchEntry?) {
         // A null entry is ignored.
         searchEntry ?: return
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A failed lookup is logged and reported with a toast; a null destination does
             // nothing.
             try {
@@ -213,6 +213,8 @@ class SearchFragment : Hilt_SearchFragment(), SearchView.SearchViewListener,
                 if (routable != null) {
                     searchEntryClickedListener?.onSearchEntryClicked(this@SearchFragment, routable)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 GMLog.e(e)
                 PellatiaToast.show(R.string.error_could_not_load_data)
@@ -290,7 +292,10 @@ class SearchFragment : Hilt_SearchFragment(), SearchView.SearchViewListener,
                     // a cancel.
                     di.dismiss()
                 }
-                .setOnDismissListener { searchViewModel.onMoreDialogDismissed() }
+                .setOnDismissListener {
+                    moreDialog = null
+                    searchViewModel.onMoreDialogDismissed()
+                }
                 .setNegativeButton(R.string.close) { di, _ -> di.dismiss() }
                 .show()
     }
