@@ -155,6 +155,8 @@ public class SearchListAdapter extends BaseAdapter {
                     formatBySearchString(subTitle, searchText.split(Pattern.quote(" ")));
                 }
                 fillTextQueryButtonWrapper.setVisibility(View.VISIBLE);
+            } else {
+                fillTextQueryButtonWrapper.setVisibility(View.GONE);
             }
 
             // Icon precedence is icon path, then resource id, then place type. When none applies,
