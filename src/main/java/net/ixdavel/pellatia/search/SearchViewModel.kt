@@ -153,7 +153,12 @@ class SearchViewModel(
         }
         val providerEntity = searchEntryProviders.firstOrNull { it.name == provider } ?: return
         val currentItems = state.value.items
-        val refreshedItems = providerEntity.filterEntries(state.value.query)
+        val refreshedItems = try {
+            providerEntity.filterEntries(state.value.query)
+        } catch (ex: Exception) {
+            GMLog.e("Error while filtering entries of $providerEntity", ex)
+            return
+        }
         // Replace only the entries of the given provider, keeping the others grouped by originator
         val newItems = currentItems
             .groupBy { it.originator }
