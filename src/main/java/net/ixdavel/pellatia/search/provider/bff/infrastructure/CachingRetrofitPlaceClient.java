@@ -1,5 +1,6 @@
 package net.ixdavel.pellatia.search.provider.bff.infrastructure;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -12,6 +13,7 @@ import net.ixdavel.pellatia.search.provider.bff.infrastructure.dto.AutoCompleteR
 import net.ixdavel.pellatia.search.provider.bff.infrastructure.dto.PlaceResponseDto;
 
 import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -46,8 +48,12 @@ public class CachingRetrofitPlaceClient implements PlaceClient {
         // Locale.US forces a dot decimal separator, so the comma only separates the two values; %f
         // prints six decimals, e.g. "52.000000,9.000000".
         String position = String.format(Locale.US, "%f,%f", proximity.getLatitude(), proximity.getLongitude());
-        List<PlaceClient.Result> results = convert(
-                retroFitEventProvider.searchPlaces(query, language, sessionToken, position).execute().body());
+        Response<AutoCompleteResponseDto> response =
+                retroFitEventProvider.searchPlaces(query, language, sessionToken, position).execute();
+        if(!response.isSuccessful()) {
+            throw new IOException("Place search failed with HTTP " + response.code());
+        }
+        List<PlaceClient.Result> results = convert(response.body());
         updateCache(results);
         return results;
     }
@@ -68,7 +74,11 @@ public class CachingRetrofitPlaceClient implements PlaceClient {
         if(cache.containsKey(id)) {
             return retrieveFromCache(id);
         }
-        return convert(retroFitEventProvider.getPlace(id, sessionToken).execute().body());
+        Response<PlaceResponseDto> response = retroFitEventProvider.getPlace(id, sessionToken).execute();
+        if(!response.isSuccessful()) {
+            throw new IOException("Place lookup failed with HTTP " + response.code());
+        }
+        return convert(response.body());
     }
 
     private Place retrieveFromCache(String id) {
