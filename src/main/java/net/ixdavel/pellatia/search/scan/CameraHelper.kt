@@ -59,6 +59,7 @@ class CameraHelper(
      */
     private var cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
+    private var barcodeScanner: BarcodeScanner? = null
     private val hasBackCamera: Boolean
         get() = cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) ?: false
     private val hasFrontCamera: Boolean
@@ -98,6 +99,7 @@ class CameraHelper(
     fun stop() {
         cameraExecutor.shutdown()
         cameraProvider?.unbindAll()
+        barcodeScanner?.close()
     }
 
     private fun allPermissionsGranted(): Boolean {
@@ -176,7 +178,7 @@ class CameraHelper(
                                 }
                             }
                         }
-                    })
+                    }.also { barcodeScanner = it })
                 }
         }
 
@@ -203,14 +205,15 @@ class CameraHelper(
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(barcodeFormat).build()
         private val listeners = ArrayList<(List<String>) -> Unit>().apply { listener?.let { add(it) } }
+        private val scanner = BarcodeScanning.getClient(options)
+
+        fun close() = scanner.close()
 
         override fun analyze(imageProxy: ImageProxy) {
             val mediaImage = imageProxy.image
             if (mediaImage != null) {
                 val image =
                     InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-
-                val scanner = BarcodeScanning.getClient(options)
 
                 scanner.process(image).addOnSuccessListener { barcodes ->
                     if (barcodes.isNotEmpty()) {
