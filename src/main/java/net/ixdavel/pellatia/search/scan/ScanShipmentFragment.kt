@@ -305,7 +305,7 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
                     handleAddStopByBarcodeFailure(e.message)
                 }, 250)
             } finally {
-                setProcessing(false)
+                handler.postDelayed({ setProcessing(false) }, 250)
             }
         }
     }
