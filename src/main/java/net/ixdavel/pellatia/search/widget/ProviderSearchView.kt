@@ -48,6 +48,7 @@ class ProviderSearchView(context: Context?, attrs: AttributeSet?) : SearchView(c
     }
 
     fun applySearchEntries(searchEntries: List<SearchEntry>) {
+        setSearchEntries(searchEntries)
         setSuggestions(convertSearchEntries(searchEntries))
     }
 
