@@ -297,10 +297,14 @@ public class SearchView extends FrameLayout implements View.OnTouchListener {
     }
 
     /**
-     * The background is applied to the top bar, not to the whole frame.
+     * After inflation the background is applied to the top bar, not to the whole frame.
      */
     @Override
     public void setBackground(Drawable background) {
+        if (mSearchTopBar == null) {
+            super.setBackground(background);
+            return;
+        }
         mSearchTopBar.setBackground(background);
     }
 
@@ -416,8 +420,8 @@ public class SearchView extends FrameLayout implements View.OnTouchListener {
         // keyboard and the suggestions through the focus listener.
         postDelayed(() -> mSearchTextView.requestFocus(), 200);
         // With animation, onSearchViewShown fires when the reveal ends. The reveal only runs while
-        // attached to a window; when detached there is neither reveal nor callback, and the top
-        // bar keeps alpha 0.
+        // attached to a window; when detached the top bar is made opaque and the callback fires
+        // at once.
         if (animate) {
             setVisibleWithAnimation();
         } else {
@@ -456,6 +460,11 @@ public class SearchView extends FrameLayout implements View.OnTouchListener {
 
             AnimationUtils.reveal(mSearchTopBar, Duration.Companion.fromMilliseconds(200), listener);
 
+        } else {
+            mSearchTopBar.setAlpha(1);
+            if (searchViewListener != null) {
+                searchViewListener.onSearchViewShown();
+            }
         }
     }
 
@@ -696,7 +705,7 @@ public class SearchView extends FrameLayout implements View.OnTouchListener {
 
         public void removeAt(int position) {
             suggestions.remove(position);
-            setItems(suggestions);
+            setItems(new ArrayList<>(suggestions));
         }
 
         /**
