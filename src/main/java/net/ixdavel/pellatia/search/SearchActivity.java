@@ -286,15 +286,15 @@ public class SearchActivity extends Hilt_SearchActivity
     }
 
     /**
-     * Appends " ," to the part before the first comma and joins the parts with no separator. Text
+     * Puts a space before the first comma, e.g. "Main St, Berlin" becomes "Main St , Berlin". Text
      * without a comma is returned unchanged.
      */
     private String addSpaceToQuery(CharSequence query) {
         String text = query.toString();
         if (StringUtils.contains(text, ",")) {
-            String[] split = text.split(",");
-            split[0] = split[0] + " ,";
-            text = org.apache.commons.lang3.StringUtils.join(split);
+            String[] split = text.split(",", -1);
+            split[0] = split[0] + " ";
+            text = org.apache.commons.lang3.StringUtils.join(split, ",");
         }
         return text;
     }

@@ -160,11 +160,10 @@ class ProviderSearchView(context: Context?, attrs: AttributeSet?) : SearchView(c
         var queryString = query.toString()
 
         if (queryString.contains(",")) {
-            // Example: "Main St,Berlin" becomes "Main St ,Berlin". The join uses no separator, so
-            // only the first comma is kept.
+            // Example: "Main St,Berlin" becomes "Main St ,Berlin"; later commas stay.
             val queryAndCity = queryString.split(",".toRegex()).toTypedArray()
-            queryAndCity[0] = queryAndCity[0] + " ,"
-            queryString = StringUtils.join(*queryAndCity)
+            queryAndCity[0] = queryAndCity[0] + " "
+            queryString = StringUtils.join(queryAndCity, ",")
         }
 
         setQuery(queryString, true)

@@ -143,10 +143,12 @@ public class PellatiaMaterialSearchView extends MaterialSearchView implements
                 // search, on a new background thread. With no match the click does nothing.
                 if(searchEntryProvider.getName().equals(searchEntry.getOriginator())) {
 
-                    Executors.newSingleThreadExecutor().execute(()->{
+                    var executor = Executors.newSingleThreadExecutor();
+                    executor.execute(()->{
                                 CoroutineSearchHelper.search(searchEntryProvider,searchEntry);
                             }
                     );
+                    executor.shutdown();
                     break;
                 }
             }
@@ -163,9 +165,9 @@ public class PellatiaMaterialSearchView extends MaterialSearchView implements
             // becomes "Main St , Berlin" with the cursor at index 8, just before the comma.
             // Without a comma the cursor goes to the end.
             if (StringUtils.contains(currentQuery, ",")) {
-                String split[] = currentQuery.split(",");
-                split[0] += " ,";
-                currentQuery = org.apache.commons.lang3.StringUtils.join(split);
+                String split[] = currentQuery.split(",", -1);
+                split[0] += " ";
+                currentQuery = org.apache.commons.lang3.StringUtils.join(split, ",");
             }
             setQuery(currentQuery, true);
             if(StringUtils.contains(currentQuery, ",")) {
