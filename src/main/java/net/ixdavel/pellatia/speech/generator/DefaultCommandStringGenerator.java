@@ -108,14 +108,14 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
      */
     private String getCorrectStreetNameString(final VoiceCommand cmd) {
         // Returns "" when there is no street name. street_prefix needs at least three entries when
-        // the country branch matches, and one otherwise.
+        // the language branch matches, and one otherwise.
         String speakableStreetString = cmd.getTurnInfo().getLeadsToStreetName();
 
         if (!StringUtils.isNullOrEmpty(speakableStreetString)) {
             final String[] streetPrefixStrings = contextProvider.getActivityContext().getResources().getStringArray(R.array.street_prefix);
 
-            // Compares the country of the JVM default locale, not its language, with "de".
-            if (StringUtils.equalsIgnoreCase(Locale.getDefault().getCountry(), "de")) {
+            // Compares the language of the JVM default locale with "de".
+            if (StringUtils.equalsIgnoreCase(Locale.getDefault().getLanguage(), "de")) {
                 // For the german language
                 if (StringUtils.endsWith(speakableStreetString, STREET_PREFIX_1)) {
                     return streetPrefixStrings[1] + " " + speakableStreetString;
@@ -162,7 +162,7 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
                     }
                     // Feet truncated to int serve both as the plural quantity and the spoken
                     // number.
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, (int) distanceFromPrevious.feet(), String.valueOf((int) distanceFromPrevious.feet())));
+                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(R.plurals.distance_foot, (int) distanceFromPrevious.feet(), String.valueOf((int) distanceFromPrevious.feet())));
                 }
                 break;
             default:
@@ -181,7 +181,7 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
                     if (addCommand) {
                         tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
                     }
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, (int) distanceFromPrevious.meters(), String.valueOf((int) distanceFromPrevious.meters())));
+                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(R.plurals.distance_meter, (int) distanceFromPrevious.meters(), String.valueOf((int) distanceFromPrevious.meters())));
 
                 }
                 break;

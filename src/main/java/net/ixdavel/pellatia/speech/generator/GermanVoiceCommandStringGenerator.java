@@ -134,9 +134,9 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
         } else if (!net.ixdavel.pellatia.core.utils.StringUtils.isNullOrEmpty(leadsToStreetName)) { // otherwise use the street name
             final String[] streetPrefixStrings = contextProvider.getActivityContext().getResources().getStringArray(R.array.street_prefix);
 
-            // The country of the JVM default locale, not the provider's locale, decides whether
+            // The language of the JVM default locale, not the provider's locale, decides whether
             // the German endings apply.
-            if (net.ixdavel.pellatia.core.utils.StringUtils.equalsIgnoreCase(Locale.getDefault().getCountry(), "de")) {
+            if (net.ixdavel.pellatia.core.utils.StringUtils.equalsIgnoreCase(Locale.getDefault().getLanguage(), "de")) {
                 // For the german language
                 if (net.ixdavel.pellatia.core.utils.StringUtils.endsWith(leadsToStreetName, STREET_PREFIX_1)) {
                     return streetPrefixStrings[1] + " " + leadsToStreetName;

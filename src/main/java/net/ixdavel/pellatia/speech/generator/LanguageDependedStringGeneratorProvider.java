@@ -33,9 +33,8 @@ public class LanguageDependedStringGeneratorProvider implements VoiceCommandStri
     }
 
     private VoiceCommandStringGenerator getVoiceCommandStringGenerator() {
-        // Matches on country "DE" only. A German locale in another country gets the default
-        // generator, and any language in Germany gets the German one.
-        if (localeProvider.getLocale().getCountry().equals(Locale.GERMANY.getCountry())) {
+        // Matches on the German language, in any country.
+        if (localeProvider.getLocale().getLanguage().equals(Locale.GERMAN.getLanguage())) {
             return germanVoiceCommandStringGenerator;
         }
         return defaultCommandStringGenerator;
