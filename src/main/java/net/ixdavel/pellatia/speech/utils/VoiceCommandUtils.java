@@ -82,8 +82,8 @@ public class VoiceCommandUtils {
     public static String getSpeakableTime(long millis) {
         String time = ArrivalTimeConverter.convertToString(millis);
 
-        // Outside English, "14:05" is spoken as "14 Uhr 5" and "14:00" as "14 Uhr".
-        if (!Locale.getDefault().getLanguage().equals(Locale.ENGLISH.getLanguage())) {
+        // In German, "14:05" is spoken as "14 Uhr 5" and "14:00" as "14 Uhr".
+        if (Locale.getDefault().getLanguage().equals(Locale.GERMAN.getLanguage())) {
             String[] hourmin = time.split(":");
             int hour = Integer.parseInt(hourmin[0]);
             int min = Integer.parseInt(hourmin[1].replaceAll("[^\\d.]", ""));
