@@ -97,7 +97,7 @@ public class TestPellatiaConfig implements PellatiaConfig, AuthenticationConfig 
 
     @Override
     public String getAuthServiceUrl() {
-        return getServiceUrl() + "/v1/authenticate";
+        return getServiceUrl() + "v1/authenticate";
     }
 
     @Override
