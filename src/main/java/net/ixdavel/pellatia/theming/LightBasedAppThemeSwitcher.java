@@ -105,7 +105,7 @@ public class LightBasedAppThemeSwitcher implements AppThemeSwitcher, SensorEvent
 
         if (isCurrentMeasurementInThreshold()) {
             appTheme = getAppThemeByThresholdPosition();
-        } else if (currentLightMeasurement < lightRange.getLowerBounds()) {
+        } else if (currentLightMeasurement <= lightRange.getLowerBounds()) {
             appTheme = AppThemeHandler.AppTheme.DARK;
         } else {
             appTheme = AppThemeHandler.AppTheme.LIGHT;
