@@ -36,8 +36,9 @@ class MockAppThemeSwitcher : AppThemeSwitcher {
     }
 
     override fun enable() {
-        // Each call starts a new coroutine on the main thread and replaces the stored job, so
-        // disable() cancels only the latest one.
+        // Each call cancels any pending coroutine, then starts a new one on the main thread and
+        // stores its job, so disable() cancels the only pending one.
+        job?.cancel()
         job = MainScope().launch {
             // Ten seconds in milliseconds; after it, the theme flips once and the coroutine ends.
             delay(10000)
