@@ -125,14 +125,15 @@ public class CheckpointDialogBuilder extends PellatiaDialogBuilder implements Ad
                                 }
                             } catch (CheckpointNotFoundException e) {
                                 GMLog.e(TAG, e);
+                                return;
                             }
 
                             // Display toast
                             String toast = String
                                     .format(getContext().getString(R.string.checkpoint_modified),
                                             stop.getTitle());
-                            // The toast is shown even when the repository threw
-                            // CheckpointNotFoundException. The stop title is rendered bold inside
+                            // The toast is shown only when the repository saved the time.
+                            // The stop title is rendered bold inside
                             // the message.
                             PellatiaToast
                                     .show(tripFragment.getFragmentActivity(), FormatUtils
