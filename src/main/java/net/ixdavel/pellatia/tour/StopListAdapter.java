@@ -188,12 +188,12 @@ public class StopListAdapter extends BaseExpandableListAdapter {
             viewHolder.title.setText(listEntryFormatter.getFormattedTitle(stop));
             viewHolder.subtitle.setText(listEntryFormatter.getFormattedSubTitle(stop));
 
-            // Read back after setText so the check and the order-index prefix below both use what
-            // the formatter produced.
+            // Read back after setText so the check below uses what the formatter produced.
             CharSequence title = viewHolder.title.getText();
 
             if (StringUtils.isNullOrEmpty(title)) {
-                viewHolder.title.setText(tripFragment.getString(R.string.no_address_available));
+                title = tripFragment.getString(R.string.no_address_available);
+                viewHolder.title.setText(title);
                 viewHolder.subtitle.setText(null);
             }
 
