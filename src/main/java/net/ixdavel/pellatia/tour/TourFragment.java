@@ -14,9 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -1584,8 +1584,8 @@ public class TourFragment
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        final ListAdapter adapter = parent.getAdapter();
-        final ListEntry listEntry = (ListEntry) adapter.getItem(groupPosition);
+        final ExpandableListAdapter adapter = parent.getExpandableListAdapter();
+        final ListEntry listEntry = (ListEntry) adapter.getGroup(groupPosition);
 
         // Shift break rows carry no stop. Returning false lets the list apply its default expand
         // and collapse behaviour.
@@ -1811,7 +1811,7 @@ public class TourFragment
         try {
             // The new destination is added only when it differs from the current one. Routing
             // starts in both cases.
-            if (!tourRepository.getDestination().equals(routable)) {
+            if (!routable.equals(tourRepository.getDestination())) {
                 tourRepository.addAsDestination(place.getLatLng(), place.getAddress().getLabel(), false);
             }
 

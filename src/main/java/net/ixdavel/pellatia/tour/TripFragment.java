@@ -1865,7 +1865,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
             place = (Place) checkpoint;
         }
         try {
-            if (!courierRepository.getDestination().equals(checkpoint)) {
+            if (!checkpoint.equals(courierRepository.getDestination())) {
                 courierRepository.addAsDestination(place.getLatLng(), place.getAddress().getLabel(), false);
             }
             startRouting();
