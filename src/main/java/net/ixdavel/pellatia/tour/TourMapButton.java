@@ -9,7 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.multiplatform.core.units.Duration;
@@ -33,7 +35,7 @@ public class TourMapButton extends MapFloatingActionButton implements View.OnCli
    * One background thread runs the stop lookups in onClick one at a time, in click order, away
    * from the UI thread.
    */
-  private final Executor executor = Executors.newSingleThreadExecutor();
+  private final Executor executor = newIdleEndingExecutor();
   private TourRepository tripController;
   private NavigationSdk navigationSdk;
   private LocationRepository positionProvider;
@@ -41,6 +43,13 @@ public class TourMapButton extends MapFloatingActionButton implements View.OnCli
 
   public TourMapButton(Context context, AttributeSet attrs) {
     super(context, attrs);
+  }
+
+  private static Executor newIdleEndingExecutor() {
+    ThreadPoolExecutor pool =
+        new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    pool.allowCoreThreadTimeOut(true);
+    return pool;
   }
 
   public void setTripController(TourRepository tripController) {
