@@ -511,6 +511,7 @@ public class TourFragment
             tourRepository.getOnFinalDestinationChanged().remove(onDestinationChanged);
             tourRepository.getOnCheckpointStateChanged().remove(onCheckpointStateChanged);
         }
+        authorizationErrorHandler.setListener(null);
 
         // The adapters are only created in initViews. If the fragment detaches before its view was
         // created, they are still null and the resulting exception is logged here. The three
@@ -890,8 +891,10 @@ public class TourFragment
     private void updateSearchButtonByTabIndex() {
         if (tabLayout.getSelectedTabPosition() == TabState.OPEN) {
             AnimationUtils.enlargeView(searchFloatingButton);
+            searchFloatingButton.setEnabled(true);
         } else {
             AnimationUtils.shrinkView(searchFloatingButton);
+            searchFloatingButton.setEnabled(false);
         }
     }
 
@@ -1336,12 +1339,10 @@ public class TourFragment
     private void updateSearchButtonState() {
         if (canShowSearchButton()) {
             AnimationUtils.enlargeView(searchFloatingButton).setDuration(BUTTON_ANIMATION_DURATION);
-            // This branch also changes the enabled state of the start button, not just the search
-            // button.
-            startTripFloatingButton.setEnabled(true);
+            searchFloatingButton.setEnabled(true);
         } else {
             AnimationUtils.shrinkView(searchFloatingButton).setDuration(BUTTON_ANIMATION_DURATION);
-            startTripFloatingButton.setEnabled(false);
+            searchFloatingButton.setEnabled(false);
         }
     }
 

@@ -483,6 +483,10 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
             courierRepository.getOnForceAsNextChanged().remove(onForceAsNextChanged);
             courierRepository.getOnFinalDestinationChanged().remove(onDestinationChanged);
             courierRepository.getOnCheckpointStateChanged().remove(onCheckpointStateChanged);
+            courierRepository.getOnTourDone().remove(onTripDone);
+        }
+        if (authorizationErrorHandler != null) {
+            authorizationErrorHandler.setListener(null);
         }
         try {
             suspendedCheckpointsAdapter.unregisterDataSetObserver(suspendedCheckpointListObserver);
@@ -836,8 +840,10 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
     private void updateSearchButtonByTabIndex() {
         if (tabLayout.getSelectedTabPosition() == TabState.OPEN) {
             AnimationUtils.enlargeView(searchFloatingButton);
+            searchFloatingButton.setEnabled(true);
         } else {
             AnimationUtils.shrinkView(searchFloatingButton);
+            searchFloatingButton.setEnabled(false);
         }
     }
 
@@ -1187,10 +1193,10 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
     private void updateSearchButtonState() {
         if (canShowSearchButton()) {
             AnimationUtils.enlargeView(searchFloatingButton).setDuration(BUTTON_ANIMATION_DURATION);
-            startTripFloatingButton.setEnabled(true);
+            searchFloatingButton.setEnabled(true);
         } else {
             AnimationUtils.shrinkView(searchFloatingButton).setDuration(BUTTON_ANIMATION_DURATION);
-            startTripFloatingButton.setEnabled(false);
+            searchFloatingButton.setEnabled(false);
         }
     }
 
@@ -1611,7 +1617,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         parent.getExpandableListAdapter();
         parent.setItemChecked(groupPosition, !parent.isGroupExpanded(groupPosition));
-        Tour.Stop stop = (Tour.Stop) parent.getAdapter().getItem(groupPosition);
+        Tour.Stop stop = (Tour.Stop) parent.getExpandableListAdapter().getGroup(groupPosition);
         if (stop.getState() != Tour.Stop.State.INVALID) {
             mapView.getCameraController().disableNavigationViewMode();
             CameraUpdate cameraUpdate = CameraUpdateBuilder.getNewInstance().setPosition(stop.getLatLng())
