@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.multiplatform.navigation.location.LocationRepository;
@@ -44,7 +46,8 @@ public class TripMapButton extends MapFloatingActionButton implements View.OnCli
         super(context, attrs);
         // A single thread keeps stop collection off the UI thread and runs clicks one at a time,
         // in order.
-        this.executor = Executors.newSingleThreadExecutor();
+        // The thread ends once the queue is empty, so an unused button holds no thread.
+        this.executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
     }
 
     public void setNavigationEngine(NavigationEngine navigationEngine) {
