@@ -51,6 +51,7 @@ class VerifyFinalStopFragment : PellatiaFragment() {
         // This is read in onResume rather than onViewCreated, so a lastStop assigned after the
         // view exists is still picked up.
         lastStop?.let {
+            binding.useCurrentStopWrapper.visibility = View.VISIBLE
             binding.currentStopLabel.text = it.label
         } ?: run {
             binding.useCurrentStopWrapper.visibility = View.GONE
