@@ -188,7 +188,7 @@ public class StopListAdapter extends BaseExpandableListAdapter {
                     applyAppointmentData(stop, viewHolder);
                 }
 
-                viewHolder.title.setText(getTitleWithOrderIndex(stop, title));
+                viewHolder.title.setText(getTitleWithOrderIndex(stop, viewHolder.title.getText()));
                 applyEta(stop, viewHolder);
             } else if (stop.getState() == Tour.Stop.State.SUSPENDED) {
                 applySuspendedState(stop, viewHolder);
