@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import net.ixdavel.multiplatform.core.geodesy.Geodesy;
@@ -58,6 +59,7 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
 
     // Controller State
     private boolean active;
+    private ScheduledFuture<?> scheduledUpdate;
 
     // State
     private final Map<String, TrafficEvent> trafficEvents = new HashMap<>();
@@ -90,12 +92,15 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
     //**********************************************************************************************
 
     private void startScheduler() {
-        // Each call schedules a new repeating task. Stopping only clears this flag, so the task
-        // keeps firing and does nothing until the flag is set again.
+        // Each call replaces any previous repeating task. Stopping clears this flag and cancels
+        // the task.
         active = true;
+        if (scheduledUpdate != null) {
+            scheduledUpdate.cancel(false);
+        }
 
         // An initial delay of 0 fetches immediately when navigation starts.
-        scheduledExecutorService.scheduleAtFixedRate(() -> {
+        scheduledUpdate = scheduledExecutorService.scheduleAtFixedRate(() -> {
             if (active) {
                 final LatLng position = locationRepository.getLocation().getLatLng();
                 updateAllTrafficEvents(position);
@@ -105,9 +110,16 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
 
     private void stopScheduler() {
         active = false;
+        if (scheduledUpdate != null) {
+            scheduledUpdate.cancel(false);
+            scheduledUpdate = null;
+        }
     }
 
     private void updateAllTrafficEvents(LatLng position) {
+        if (position == null) {
+            return;
+        }
         // Newest request time among past requests nearby. It is 0 when there are none, and that
         // always passes the interval check.
         final long lastRequestTime = getLastUpdateTime(position);
@@ -130,7 +142,7 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
         }
     }
 
-    private long getLastUpdateTime(LatLng position) {
+    private synchronized long getLastUpdateTime(LatLng position) {
         long lastRequestTime = 0;
 
         for (LatLng lastRequestedPosition : lastRequestPositions.keySet()) {
@@ -176,7 +188,7 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
         }
     }
 
-    private void mergeTrafficEvents(List<TrafficEvent> trafficEvents) {
+    private synchronized void mergeTrafficEvents(List<TrafficEvent> trafficEvents) {
         int updatedEvents = 0;
         int newEvents = 0;
 
@@ -200,12 +212,12 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
                 newEvents);
     }
 
-    private void addLastRequestedPosition(LatLng position) {
+    private synchronized void addLastRequestedPosition(LatLng position) {
         lastRequestPositions.put(position, System.currentTimeMillis());
     }
 
     @Override
-    public List<TrafficEvent> getTrafficEvents() {
+    public synchronized List<TrafficEvent> getTrafficEvents() {
         List<TrafficEvent> result;
         // A snapshot: later merges do not change a list already returned.
         result = new ArrayList<>(trafficEvents.values());
@@ -213,7 +225,7 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
     }
 
     @Override
-    public TrafficEvent getTrafficEventById(String id) {
+    public synchronized TrafficEvent getTrafficEventById(String id) {
         if (trafficEvents.containsKey(id)) {
             return trafficEvents.get(id);
         }
@@ -245,7 +257,7 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
 
     @Override
     public void onNavigationStarted(Routable routable) {
-        // Each navigation start schedules another repeating task.
+        // Each navigation start replaces the repeating task.
         startScheduler();
     }
 
