@@ -47,15 +47,16 @@ public class BffTrafficEventProvider implements TrafficEventProvider {
             throws IOException {
         Request request = buildRequest(createUrl(location, radius, lastUpdateTime));
 
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
-        switch (response.code()) {
-            case 200:
-                return convertResult(response);
-            case 500: //Accept 500 error code
-                return Collections.emptyList();
-            default:
-                throw new IOException(response.message());
+            switch (response.code()) {
+                case 200:
+                    return convertResult(response);
+                case 500: //Accept 500 error code
+                    return Collections.emptyList();
+                default:
+                    throw new IOException(response.message());
+            }
         }
     }
 
