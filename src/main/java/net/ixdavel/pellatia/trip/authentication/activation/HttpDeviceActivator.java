@@ -44,10 +44,14 @@ public class HttpDeviceActivator implements DeviceActivator {
     Request request = createUnlockInfoRequest(token);
 
     final Response response = doRequest(request);
-    checkResponseCode(response);
+    try {
+      checkResponseCode(response);
 
-    // The body is read only after a 200, so error responses never reach the JSON parser.
-    return convertActivationData(response.body().string());
+      // The body is read only after a 200, so error responses never reach the JSON parser.
+      return convertActivationData(response.body().string());
+    } finally {
+      response.close();
+    }
   }
 
   private ActivationRequest convertActivationData(String data) {
@@ -79,9 +83,13 @@ public class HttpDeviceActivator implements DeviceActivator {
     final Request request = createRequest(userCredentials);
     final Response response = doRequest(request);
 
-    checkResponseCode(response);
+    try {
+      checkResponseCode(response);
 
-    return parseResponse(response);
+      return parseResponse(response);
+    } finally {
+      response.close();
+    }
   }
 
   private Response doRequest(Request request) throws IOException {
