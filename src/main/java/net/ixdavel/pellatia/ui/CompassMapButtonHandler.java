@@ -104,7 +104,7 @@ public class CompassMapButtonHandler implements MapViewProvider.MapViewCreatedLi
     }
 
     private void show() {
-        if ( !cameraHandler.getNavigationViewModeActive() && cameraHandler.getRotation() != 0) {
+        if ( !cameraHandler.getNavigationViewModeActive() && (cameraHandler.getRotation() == null || cameraHandler.getRotation() != 0)) {
             AnimationUtils.enlargeView(compassButton);
         }
     }
