@@ -1,5 +1,6 @@
 package net.ixdavel.pellatia.ui
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ class PlaceSearchEntryProvider(private val placeProvider: PlaceDataSource) : Sea
 
     override suspend fun filterEntries(filterQuery: String): List<SearchEntry> {
         // Any failure, from the search or from building entries, ends in an empty list, so callers
-        // never see an exception.
+        // never see an exception other than cancellation.
         return try {
             val searchResults = withContext(Dispatchers.IO) {
                 try {
@@ -32,6 +33,8 @@ class PlaceSearchEntryProvider(private val placeProvider: PlaceDataSource) : Sea
                 // back.
                 PlaceSearchEntry(it.label, it.distance, it, name)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             GMLog.e(e)
             emptyList()
