@@ -144,6 +144,11 @@ public class BottomSheetStateHandler {
             }
 
             BottomSheetContainer bottomSheetContainer = bottomSheetWrappers.get(bottomSheetView.getId());
+
+            if (bottomSheetContainer == null) {
+                return;
+            }
+
             BottomSheet bottomSheet = bottomSheetContainer.getBottomSheet();
             bottomSheet.onStateChanged(newState);
 
