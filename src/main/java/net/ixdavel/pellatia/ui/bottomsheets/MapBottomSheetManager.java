@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -26,7 +27,7 @@ public class MapBottomSheetManager implements BottomSheetManager {
     private static final Duration STATE_TRANSITION_DURATION = Duration.Companion.fromMilliseconds(350L);
 
     private final Object mLock = new Object();
-    private final Map<State, BottomSheet> managedBottomSheets = new HashMap<>();
+    private final Map<State, BottomSheet> managedBottomSheets = Collections.synchronizedMap(new HashMap<>());
     private final BottomSheetStateHandler bottomSheetStateHandler;
     private final Handler handler;
     private final Executor executor;
@@ -148,7 +149,7 @@ public class MapBottomSheetManager implements BottomSheetManager {
     private class BottomPanelStateRequest implements Runnable {
         private final State state;
         private final Handler handler;
-        private boolean canceled;
+        private volatile boolean canceled;
 
         BottomPanelStateRequest(Handler handler, State state) {
             this.handler = handler;
