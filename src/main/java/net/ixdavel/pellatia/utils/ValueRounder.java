@@ -11,9 +11,9 @@ public class ValueRounder {
             return (distance / 10) * 10;
         } else if (distance < 1000) {
             int lastDigits = distance % 100;
-            // Remainders above 50 round to the half-hundred: 372 gives 350, 347 gives 300, and
+            // Remainders of 50 or more round to the half-hundred: 372 gives 350, 347 gives 300, and
             // exactly 350 stays 350.
-            return (distance / 100) * 100 + (lastDigits > 50 ? 50 : 0);
+            return (distance / 100) * 100 + (lastDigits >= 50 ? 50 : 0);
         } else {
             return (distance / 100) * 100;
         }
