@@ -28,11 +28,11 @@ public class ExtraContentContainerLayout extends LinearLayout {
     private int mMaxLines;
 
     /**
-     * Unlike the other constructors, this one leaves LinearLayout's default horizontal
-     * orientation.
+     * Like the other constructors, this one sets a vertical orientation.
      */
     public ExtraContentContainerLayout(Context context) {
         super(context);
+        super.setOrientation(LinearLayout.VERTICAL);
     }
 
     public ExtraContentContainerLayout(Context context, AttributeSet attrs) {
