@@ -134,7 +134,7 @@ class WizardNavigationStartDelegate(
             }
             .setNegativeButton(net.ixdavel.pellatia.core.common.R.string.no) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
-                navigationSdk.startNavigation(null, vehicleConfigProvider.getVehicleConfig())
+                startNavigation(currentVehicleConfig)
             }
             .setNeutralButton(net.ixdavel.pellatia.core.common.R.string.cancel) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
 
@@ -185,7 +185,7 @@ class WizardNavigationStartDelegate(
             }
             .setPositiveButton(R.string.tour_start) { dialog, _ ->
                 dialog.dismiss()
-                navigationSdk.startNavigation(null, vehicleConfigProvider.getVehicleConfig())
+                navigationSdk.startNavigation(null, currentVehicleConfig)
             }
             .show()
     }
