@@ -42,6 +42,7 @@ class AddStopStep(private val dialogThemeProvider: DialogThemeProvider,
     override fun execute(info: WizardStep.Info, stepListener: WizardStep.StepListener) {
         this.info = info
         this.stepListener = stepListener
+        addedStops.clear()
         showAddStopFragment(stepListener)
     }
 
@@ -106,6 +107,7 @@ class AddStopStep(private val dialogThemeProvider: DialogThemeProvider,
                 for (stop in addedStops) {
                     courierRepository.addStop(stop.latLng, stop.label)
                 }
+                dismiss()
                 stepListener.onFinished()
             }
             .setNegativeButton(R.string.cancel) { dialogInterface: DialogInterface, _: Int ->
