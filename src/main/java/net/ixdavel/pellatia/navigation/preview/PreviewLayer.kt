@@ -286,7 +286,6 @@ class PreviewLayer(
     // /////////
 
     private fun createMarkerViewModel(preview: Preview): List<MarkerViewModel> {
-        // Stops are compared by equality, so any stop equal to the last gets the destination icon.
         // Stops A, B, C give icons _1, _2 and the destination icon.
         val stops = preview.stops
         // The last stop is shown with the destination icon, all others are numbered
@@ -294,7 +293,7 @@ class PreviewLayer(
             MarkerViewModel(
                 stop.latLng,
                 LabelParser.parseTitle(stop),
-                if (stop == preview.stops.last()) DESTINATION_ICON else getIconName(index + 1)
+                if (index == stops.lastIndex) DESTINATION_ICON else getIconName(index + 1)
                 , stop
             )
         }.toMutableList()

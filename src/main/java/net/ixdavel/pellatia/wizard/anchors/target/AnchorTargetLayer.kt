@@ -230,12 +230,12 @@ class AnchorTargetLayer(
     private fun createStopFeature(
         tourMarkers: List<LatLng>,
     ): List<Feature> {
-        return tourMarkers.map { latLng ->
+        return tourMarkers.mapIndexed { index, latLng ->
             Feature.fromGeometry(MapboxEntityConverter.convertToPoint(latLng)).apply {
                 addStringProperty(PROPERTY_TYPE, "stop")
                 addStringProperty(
                     "icon",
-                    if (latLng == tourMarkers.last()) ICON_DESTINATION else ICON_STOP
+                    if (index == tourMarkers.lastIndex) ICON_DESTINATION else ICON_STOP
                 )
             }
         }

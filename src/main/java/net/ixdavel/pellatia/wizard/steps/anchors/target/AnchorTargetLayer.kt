@@ -206,12 +206,10 @@ class AnchorTargetLayer(
         }
     }
 
-    private fun createStopFeature(stops: List<LatLng>) = stops.map { stop ->
+    private fun createStopFeature(stops: List<LatLng>) = stops.mapIndexed { index, stop ->
         Feature.fromGeometry(MapboxEntityConverter.convertToPoint(stop)).apply {
             this.addStringProperty(PROPERTY_TYPE, "stop")
-            // This is an equality check, so any stop equal to the last one also gets the
-            // destination icon.
-            val icon = if (stop == stops.last()) ICON_DESTINATION else ICON_STOP
+            val icon = if (index == stops.lastIndex) ICON_DESTINATION else ICON_STOP
             this.addStringProperty("icon", icon)
         }
     }
