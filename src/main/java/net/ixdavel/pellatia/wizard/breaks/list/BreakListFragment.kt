@@ -97,6 +97,7 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
             currentBreak?.let { it1 -> onDeleteBreakClickedListener?.onDeleteBreakClicked(it1) }
         }
 
+        radioButtons.clear()
         radioButtons.addAll(listOf(
             requireView().findViewById<AppCompatRadioButton>(R.id.duration15),
             requireView().findViewById<AppCompatRadioButton>(R.id.duration30),
@@ -114,8 +115,8 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
         val cal = Calendar.getInstance()
         cal.timeInMillis = System.currentTimeMillis() + Duration.fromMinutes(30L).milliseconds()
         // Worked example: at 10:45 the sum is 11:15, giving 11:00; at 10:10 it is 10:40, giving
-        // 10:30. Minute 30 exactly also rounds down to :00.
-        cal[Calendar.MINUTE] = if (cal[Calendar.MINUTE] <= 30) 0 else 30
+        // 10:30. Minute 30 exactly stays at :30.
+        cal[Calendar.MINUTE] = if (cal[Calendar.MINUTE] < 30) 0 else 30
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
         return cal.timeInMillis

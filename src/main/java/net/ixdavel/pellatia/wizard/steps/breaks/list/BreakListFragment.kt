@@ -44,9 +44,8 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
     private val earliestBreakTime = Calendar.getInstance().also {
         it.timeInMillis = System.currentTimeMillis() + Duration.fromMinutes(30).inWholeMilliseconds()
         // Worked example: at 14:47 the time is moved to 15:17 and then rounded down to 15:00. A
-        // minute of exactly 30 also rounds to 0, and the value is fixed when the fragment is
-        // created.
-        it.set(Calendar.MINUTE, if (it.get(Calendar.MINUTE) <= 30) 0 else 30)
+        // minute of exactly 30 stays at 30, and the value is fixed when the fragment is created.
+        it.set(Calendar.MINUTE, if (it.get(Calendar.MINUTE) < 30) 0 else 30)
         it.set(Calendar.SECOND, 0)
         it.set(Calendar.MILLISECOND, 0)
     }.timeInMillis
