@@ -57,8 +57,8 @@ class DestinationStep(
         destinationFragment = DestinationFragment().apply {
             // Requires a current destination in the repository; throws if there is none.
             setCurrentDestination(courierRepository.destination!!)
-            setRecentDestinations(recentDestinations)
-            setInfo(info)
+            setRecentDestinations(this@DestinationStep.recentDestinations)
+            setInfo(this@DestinationStep.info)
             setOnNavigationBackClickedListener(object : DestinationFragment.OnNavigationBackClickedListener {
                 override fun onNavigationBackClicked() {
                     stepListener.onCanceled()
