@@ -150,6 +150,8 @@ class AddStopStep(
         // While the search is open, back finishes the whole step; otherwise false lets the caller
         // handle it.
         if (searchFragment != null) {
+            searchFragment?.dismiss()
+            searchFragment = null
             finish()
             return true
         }
