@@ -110,11 +110,11 @@ class AnchorTargetStep(
     }
 
     /**
-     * Returns false when no anchors exist, leaving back handling to the caller. Otherwise the
-     * discard check runs.
+     * Returns false when no anchors exist and nothing changed, leaving back handling to the
+     * caller. Otherwise the discard check runs.
      */
     override fun onBackPressed(): Boolean {
-        return if (anchors.isEmpty()) {
+        return if (anchors.isEmpty() && !anchorsChanged) {
             false
         } else {
             onNavigationBackClicked()

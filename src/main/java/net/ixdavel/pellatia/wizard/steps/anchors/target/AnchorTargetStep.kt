@@ -99,9 +99,9 @@ class AnchorTargetStep(
     }
 
     override fun onBackPressed(): Boolean {
-        // With no anchors, the back press is left to the caller. Otherwise it goes through the
-        // discard check.
-        return if (anchors.isNotEmpty()) {
+        // With no anchors and no unsaved changes, the back press is left to the caller. Otherwise
+        // it goes through the discard check.
+        return if (anchors.isNotEmpty() || anchorsChanged) {
             onNavigationBackClicked()
             true
         } else {
