@@ -75,7 +75,7 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
         binding.slider.trackActiveTintList = binding.slider.trackInactiveTintList
         binding.slider.tickActiveTintList = binding.slider.tickInactiveTintList
 
-        binding.slider.value = ((binding.slider.valueTo * 0.5).toFloat() % 0.25f) * 0.25f
+        binding.slider.value = Math.round((binding.slider.valueTo * 0.5).toFloat() / 0.25f) * 0.25f
         binding.slider.setLabelFormatter { value ->
             selectedTime = getTimeBySliderValue(value)
             val text = ArrivalTimeConverter.convertToString(selectedTime)
