@@ -218,6 +218,7 @@ class DestinationStep(
                         if (currentDestination != null) {
                             showKeepOldDestinationDialog(routable, currentDestination)
                         } else {
+                            showProcessingDialog()
                             addDestination(routable, keepPreviousDestination = false)
                         }
                     }
