@@ -71,6 +71,7 @@ class SequentialWizardWorkflow(
      * preparationSteps.
      */
     private fun prepareSteps() {
+        requiredSteps.clear()
         for (step in availableSteps) {
             if (preparationSteps.contains(step.preparationStep)) {
                 requiredSteps.add(step)
