@@ -112,9 +112,8 @@ class StepSelectionFragment : PellatiaFragment() {
     override fun onConfigurationChanged(config: Configuration) {
         super.onConfigurationChanged(config)
         containerView?.removeAllViews()
-        containerView?.addView(
-            LayoutInflater.from(context).inflate(R.layout.fragment_step_selection, null)
-        )
+        binding = FragmentStepSelectionBinding.inflate(LayoutInflater.from(context))
+        containerView?.addView(binding.root)
         initViews()
         viewModel?.let { updateUiState(it) }
     }
