@@ -46,7 +46,7 @@ class StepSelectionWizardWorkflow(
     override fun execute() {
         finished = false
 
-        // Both delegates are removed again in cancel.
+        // Both delegates are removed again in cancel and on finish.
         tourRepository.onTourUpdated.add(onTourUpdatedDelegate)
         tourRepository.onTourUpdateStarted.add(onTourUpdateStartedDelegate)
 
@@ -67,7 +67,7 @@ class StepSelectionWizardWorkflow(
         }
 
         refresh()
-        // High refresh rate is requested on every show and turned off only in cancel.
+        // High refresh rate is requested on every show and turned off in cancel and on finish.
         changesetValidator.enableHighRefreshRate(Duration.fromMinutes(1))
     }
 
@@ -151,8 +151,14 @@ class StepSelectionWizardWorkflow(
     }
 
     private fun finishWorkflow() {
+        finished = true
         stepSelectionFragment?.dismiss()
         stepSelectionFragment = null
+
+        changesetValidator.disableHighRefreshRate()
+
+        tourRepository.onTourUpdated.remove(onTourUpdatedDelegate)
+        tourRepository.onTourUpdateStarted.remove(onTourUpdateStartedDelegate)
 
         for (l in stateListeners) {
             l.onFinish(Any())
