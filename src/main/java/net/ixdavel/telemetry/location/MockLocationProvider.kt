@@ -2,6 +2,7 @@ package net.ixdavel.telemetry.location
 
 import android.location.Location
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
@@ -9,6 +10,7 @@ class MockLocationProvider : LocationProvider {
     override var active: Boolean = false
         private set
     private var scheduleAtFixedRate: ScheduledFuture<*>? = null
+    private var executor: ScheduledExecutorService? = null
 
     override fun start(onLocationUpdated: (location: Location) -> Unit) {
         active = true
@@ -16,7 +18,7 @@ class MockLocationProvider : LocationProvider {
         var coordinate = 0.0
         // A new executor is created on every start. The first fix comes after one second, then one
         // follows every second.
-        scheduleAtFixedRate = Executors.newSingleThreadScheduledExecutor()
+        scheduleAtFixedRate = Executors.newSingleThreadScheduledExecutor().also { executor = it }
             .scheduleAtFixedRate({
                 // Only the executor thread touches coordinate, so no synchronisation is needed.
                 coordinate += 1
@@ -35,5 +37,7 @@ class MockLocationProvider : LocationProvider {
         active = false
         // Passing true interrupts a callback that is currently running.
         scheduleAtFixedRate?.cancel(true)
+        executor?.shutdown()
+        executor = null
     }
 }
