@@ -112,6 +112,13 @@ public class TrafficEventFragment extends Hilt_TrafficEventFragment implements R
         setRatingState(ratingRepository.getRating(trafficEvent.getId()));
     }
 
+    @Override
+    public void onPause() {
+        // Set again in onResume, so the repository does not keep a sheet that is gone.
+        ratingRepository.setOnRatedListener(null);
+        super.onPause();
+    }
+
     private void initViews() {
         trafficEventInfo = parentView.findViewById(R.id.traffic_event_info);
         trafficEventInfo.setOnClickListener(p -> moveCameraToTrafficEvent());
@@ -181,7 +188,7 @@ public class TrafficEventFragment extends Hilt_TrafficEventFragment implements R
         } catch (Exception ex) {
             timeStamp.setVisibility(View.GONE);
         }
-        // Only ever sets GONE. Nothing here makes a hidden field visible again.
+        // Hides empty fields and shows filled ones again.
         checkVisibility(roadNumberText);
         checkVisibility(segmentText);
         checkVisibility(contentText);
@@ -311,6 +318,8 @@ public class TrafficEventFragment extends Hilt_TrafficEventFragment implements R
     private void checkVisibility(TextView view) {
         if (StringUtils.isNullOrEmpty(view.getText())) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
