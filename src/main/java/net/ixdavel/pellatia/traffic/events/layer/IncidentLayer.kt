@@ -349,11 +349,11 @@ class IncidentLayer(
         // When several features overlap, only the first returned is reported.
         val featureClicked: Feature? = features.getOrNull(0)
 
-        if (featureClicked != null) {
+        if (featureClicked != null && trafficEventLayerListeners.isNotEmpty()) {
             for (listener in trafficEventLayerListeners) {
                 listener.onTrafficEventClick(convertFeatureToTrafficEvent(featureClicked))
-                return true
             }
+            return true
         }
         return super.onMapClick(latLng)
     }
