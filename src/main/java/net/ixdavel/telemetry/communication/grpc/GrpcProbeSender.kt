@@ -22,6 +22,7 @@ import java.io.IOException
 import java.util.GregorianCalendar
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -60,21 +61,12 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
     private var channel: ManagedChannel? = null
 
     private var active = false
+    private var polling: Job? = null
+    private val staleLock = Any()
+    // Answers still due for sends that timed out on the current stream
+    private var staleResponses = 0
 
     init {
-        context.registerReceiver(connectionStateBroadcastReceiver, IntentFilter(CONNECTIVITY_CHANGE))
-        // Polls the channel state once per second. getState(true) also asks an idle channel to
-        // start connecting. The first poll waits one interval.
-        MainScope().launch {
-            delay(GRPC_STATUS_CHECK_RATE_MS)
-            while (true) {
-                val state = channel?.getState(true)
-                state?.let {
-                    setConnectivityState(it)
-                }
-                delay(GRPC_STATUS_CHECK_RATE_MS)
-            }
-        }
         connectivityState = ConnectivityState.CONNECTING
     }
 
@@ -111,6 +103,19 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
         }
         GMLog.d("Connecting...")
         active = true
+        context.registerReceiver(connectionStateBroadcastReceiver, IntentFilter(CONNECTIVITY_CHANGE))
+        // Polls the channel state once per second until disconnect. getState(true) also asks an
+        // idle channel to start connecting. The first poll waits one interval.
+        polling = MainScope().launch {
+            delay(GRPC_STATUS_CHECK_RATE_MS)
+            while (true) {
+                val state = channel?.getState(true)
+                state?.let {
+                    setConnectivityState(it)
+                }
+                delay(GRPC_STATUS_CHECK_RATE_MS)
+            }
+        }
         // Only the channel is built here. The stream is opened when polling sees READY, and until
         // then sendProbe throws IOException.
         setupChannel()
@@ -130,6 +135,7 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
     private fun setupStreamObserver() {
         GMLog.d("Setting up stream observer")
         stub = ProbeInputGrpc.newStub(channel)
+        synchronized(staleLock) { staleResponses = 0 }
 
         responseObserver = object : StreamObserver<ProbeService.PushStreamedResponse> {
             private fun isGracefulShutdown(status: Status?): Boolean {
@@ -140,7 +146,8 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
 
             override fun onNext(value: ProbeService.PushStreamedResponse) {
                 GMLog.d("Received OK - $value")
-                listener?.onSuccess()
+                // An answer to a send that already timed out is dropped, not taken for the current one.
+                synchronized(staleLock) { if (staleResponses > 0) staleResponses-- else listener?.onSuccess() }
             }
 
             override fun onError(t: Throwable) {
@@ -153,6 +160,8 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
                 // Transmission error may require setting up a complete new stream observer
                 if (active) {
                     shutdownStreamObserver()
+                    // The next poll that sees READY opens a new stream.
+                    connectivityState = ConnectivityState.CONNECTING
                 }
                 // Counts the latch down, so a blocked sendProbe wakes up and rethrows this
                 // failure.
@@ -169,9 +178,11 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
 
     override fun disconnect() {
         GMLog.d("Deactivating probe sender")
+        if (active) context.unregisterReceiver(connectionStateBroadcastReceiver)
         // Cleared first, so the broadcast receiver, state changes and stream errors do not rebuild
         // anything during teardown.
         active = false
+        polling?.cancel()
         shutdownStreamObserver()
         shutdownChannel()
     }
@@ -223,23 +234,30 @@ class GrpcProbeSender(private val context: Context, private val url: String, pri
         // Send data
         countDownLatch = CountDownLatch(1)
         // Either onNext or onError on the response observer releases the latch. If neither arrives
-        // within 10 seconds, the wait ends without a throwable and the call returns normally.
+        // within 10 seconds, the call throws.
         listener = CountDownLatchListener(countDownLatch)
+        val stream = probeStreamObserver
 
         var gRpcProbe: ProbeService.Probe
         try {
             // rawOffset leaves out daylight saving. A zone at UTC+1 gives 3600 even in summer.
             gRpcProbe = Converter.convert(probe, timeZoneOffset)
             GMLog.d("Sending - $gRpcProbe")
-            probeStreamObserver?.onNext(gRpcProbe)
+            stream?.onNext(gRpcProbe)
         } catch (e: Exception) {
             GMLog.e(e)
             // The exception is logged here and rethrown unchanged.
             throw e
         }
 
-        // Wait for response
-        countDownLatch.await(10, TimeUnit.SECONDS)
+        // Wait for response. A late answer on the same stream is then dropped.
+        val answered = countDownLatch.await(10, TimeUnit.SECONDS) || synchronized(staleLock) {
+            (countDownLatch.count == 0L).also { if (!it && stream === probeStreamObserver) staleResponses++ }
+        }
+        if (!answered) {
+            if (!active) throw ClientShutdownException()
+            throw IOException("No response within 10 seconds")
+        }
 
         // Propagate transmission failure
         listener?.throwable?.apply {
