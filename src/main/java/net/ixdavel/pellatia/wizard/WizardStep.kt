@@ -6,7 +6,7 @@ import net.ixdavel.pellatia.courier.model.Tour
 
 interface WizardStep {
 
-    fun getPreparationStep(): Tour.PreparationStep.Name
+    val preparationStep: Tour.PreparationStep.Name
 
     fun execute(info: Info, stepListener: StepListener)
 

@@ -30,9 +30,7 @@ class BreakListStep(
     private var breakListFragment: BreakListFragment? = null
     private var stepListener: WizardStep.StepListener? = null
 
-    override fun getPreparationStep(): Tour.PreparationStep.Name {
-        return Tour.PreparationStep.Name.BREAK
-    }
+    override val preparationStep = Tour.PreparationStep.Name.BREAK
 
     private lateinit var info: WizardStep.Info
 
