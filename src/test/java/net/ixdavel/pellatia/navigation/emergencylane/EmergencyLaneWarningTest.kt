@@ -95,5 +95,13 @@ class EmergencyLaneWarningTest {
         }
         assertFalse(courier.map.get().trafficJamDetector.trafficJamDetected)
         assertFalse(growlShown(decor, MESSAGE))
+
+        // A slowdown that is over within the warning's 3 s delay warns of nothing.
+        drive(29, 32, 5.0)
+        assertTrue(courier.map.get().trafficJamDetector.trafficJamDetected)
+        drive(32, 35, 25.0)
+        assertFalse(courier.map.get().trafficJamDetector.trafficJamDetected)
+        repeat(10) { LoggedInCourier.settle() }
+        assertFalse(growlShown(decor, MESSAGE))
     }
 }
