@@ -53,5 +53,6 @@ public class CrashReportTest {
         ((PellatiaApplication) RuntimeEnvironment.getApplication()).getCrashReportController().processCrashReports();
         until("the crash reaches the online logger", () -> logged("tour sync crashed on purpose"));
         assertTrue(logged("tour sync crashed on purpose"));
+        assertTrue("the report carries the crash's message", logged("\"Message\":\"tour sync crashed on purpose\""));
     }
 }
