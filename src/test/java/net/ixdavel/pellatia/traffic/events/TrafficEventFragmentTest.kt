@@ -150,8 +150,8 @@ class TrafficEventFragmentTest {
     @Test
     fun servedIncidentShowsItsAfternoonUpdateTime() {
         // The answer of /v2/traffic-events as BffTrafficEventProvider reads it; its times are UTC, as is the device here.
-        fun served(updated: String) = TrafficEventDtoConverter.toTrafficEvents(*Gson().fromJson("""{"body":[{"id":"incident-2",
-            "type":"Accident","priority":1,"roadNumber":"A2","segment":"Hannover Richtung Berlin","content":"Unfall",
+        fun served(updated: String, road: String = "A2") = TrafficEventDtoConverter.toTrafficEvents(*Gson().fromJson("""{"body":[{"id":"incident-2",
+            "type":"Accident","priority":1,"roadNumber":"$road","segment":"Hannover Richtung Berlin","content":"Unfall",
             "creationDate":"2026-12-17T12:10","updateDate":"$updated","location":{"lat":52.39,"lng":9.80},
             "line":[{"lat":52.39,"lng":9.80},{"lat":52.39,"lng":9.81}]}]}""", ResponseDto::class.java).body).single()
         val zone = TimeZone.getDefault()
@@ -172,6 +172,12 @@ class TrafficEventFragmentTest {
             // A further incident goes to the open sheet, as the map screen hands it on.
             fragment.setTrafficEvent(served("2026-12-17T13:30"))
             assertEquals("17.12.2026, 13:30", time.text.toString())
+
+            // One without a road number hides that line; the next one with a road number shows it again.
+            fragment.setTrafficEvent(served("2026-12-17T13:40", road = ""))
+            fragment.setTrafficEvent(served("2026-12-17T13:50"))
+            val road = fragment.requireView().findViewById<TextView>(TrafficR.id.roadNumberText)
+            assertEquals(View.VISIBLE to "A2", road.visibility to road.text.toString())
         } finally {
             TimeZone.setDefault(zone)
         }
