@@ -23,6 +23,7 @@ import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.courier.communication.CourierClient;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
+import net.ixdavel.pellatia.stubs.StubData;
 import net.ixdavel.pellatia.stubs.StubServers;
 
 import org.junit.After;
@@ -110,9 +111,15 @@ public class SearchActivityTest {
     @Test
     public void withoutTextTourSearchATourOpensOnlyAfterTheEndOfOneOfItsBarcodes() throws Exception {
         // Linden (depot code 580317) has text tour search off: a found tour asks for the last six
-        // digits of one of its shipments' barcodes (its morning tour carries NLLI0200001007).
+        // digits of one of its shipments' barcodes (its morning tour carries NLLI0200001007). The
+        // tour also carries a shipment whose barcode is shorter than that.
         Application application = RuntimeEnvironment.getApplication();
         MapActivity map = LoggedInCourier.mapScreen("580317").get();
+        CourierApiStub.Tour linden = StubServers.INSTANCE.getCourier().getTours().get("nordlicht/linden/Morgentour");
+        StubData.Place place = StubServers.INSTANCE.getData().getGazetteer().get(5);
+        linden.getJobs().add(new CourierApiStub.Job("job-short-barcode", place.getLabel(), place.getLatitude(), place.getLongitude(),
+                null, "DELIVERY", "open", new CourierApiStub.Shipment("4711", place, "A. Becker", "parcel"),
+                null, Collections.emptyList(), null, null));
         Dialog codeDialog = ShadowDialog.getLatestDialog();
 
         map.findViewById(R.id.searchTripButton).performClick();
@@ -131,6 +138,8 @@ public class SearchActivityTest {
         until("the search closes on the loaded tour", () -> search.isFinishing()
                 && map.tourRepository.getTour() != null && "Morgentour".equals(map.tourRepository.getTour().getName()));
         assertEquals("Morgentour", map.tourRepository.getTour().getName());
+        // The depot's tour is shared with the other tests: it gets its three stops back.
+        linden.getJobs().removeIf(job -> job.getId().equals("job-short-barcode"));
     }
 
     @Test
