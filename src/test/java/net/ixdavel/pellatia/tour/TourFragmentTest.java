@@ -185,6 +185,30 @@ public class TourFragmentTest {
         assertEquals(atServer.getChangeset(), drawer.tourRepository.getTour().getChangeset());
     }
 
+    /** The map's camera stands on this stop. */
+    private static boolean centredOn(MapboxMapView mapView, Tour.Stop stop) {
+        com.mapbox.mapboxsdk.geometry.LatLng target = mapView.getMapboxMap().getCameraPosition().target;
+        return Math.abs(target.getLatitude() - stop.getLatLng().getLatitude()) < 1e-5
+                && Math.abs(target.getLongitude() - stop.getLatLng().getLongitude()) < 1e-5;
+    }
+
+    @Test
+    public void tappedStopBelowAnOpenedOneCentresTheMapOnIt() throws Exception {
+        ActivityController<MapActivity> map = mapScreen();
+        TourFragment drawer = drawerWith(map, CourierApiSession.newTour("Camera", 3));
+        ExpandableListView list = shownList(drawer);
+        MapboxMapView mapView = find(map.get().getWindow().getDecorView(), MapboxMapView.class);
+        Tour.Stop first = ((ListEntry.StopEntry) list.getExpandableListAdapter().getGroup(0)).getStop();
+        Tour.Stop second = ((ListEntry.StopEntry) list.getExpandableListAdapter().getGroup(1)).getStop();
+        // The courier opens the first stop: the map moves to it.
+        list.performItemClick(null, 0, 0);
+        until("the map is centred on the first stop", () -> centredOn(mapView, first));
+        assertTrue(list.isGroupExpanded(0));
+        // Then taps the second stop, below the opened one.
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+        until("the map is centred on the second stop", () -> centredOn(mapView, second));
+    }
+
     @Test
     public void stopDialogActionsReachTheStandIn() throws Exception {
         ActivityController<MapActivity> map = mapScreen();
