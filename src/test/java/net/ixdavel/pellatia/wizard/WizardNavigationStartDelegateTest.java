@@ -29,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The checks of the drawer's start button before the navigation starts (F1), driven by what the
  * courier server says about the tour: an unfinished preparation opens the wizard instead; a stop
- * without a valid address asks first ("yes" shows the drawer's INVALID tab, "no" starts anyway); a
- * tour whose arrival times are to be announced asks first ("no" keeps still, "start tour" starts).
+ * without a valid address asks first ("yes" shows the drawer's INVALID tab, "no" starts anyway, after
+ * the announcement question where there is one); a tour whose arrival times are to be announced asks
+ * first ("no" keeps still, "start tour" starts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WizardNavigationStartDelegateTest {
@@ -88,6 +89,22 @@ public class WizardNavigationStartDelegateTest {
             assertEquals("Georgstraße 10, 30159 Hannover", courier.state().getDestination().getLabel());
             map.navigationSdk.stopNavigation();
             LoggedInCourier.settle();
+
+            // "no" to correcting a tour whose arrival times are to be announced still asks about the announcement.
+            serverTour.setEtaAnnouncements(true);
+            courier.withTour("Morgentour");
+            LoggedInCourier.until("the announcement wish arrives", () -> map.tourRepository.getTour().getEtaAnnouncement());
+            startTapped(map).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            LoggedInCourier.settle();
+            dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Announced arrival time", title(dialog));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            LoggedInCourier.settle();
+            assertNull(courier.state());
+            serverTour.getJobs().get(1).setState("open");
+            courier.withTour("Morgentour");
+            LoggedInCourier.until("the stop is valid again",
+                    () -> map.tourRepository.getTour().getStops().getOrDefault(Tour.Stop.State.INVALID, java.util.List.of()).isEmpty());
 
             serverTour.getJobs().get(1).setState("open");
             serverTour.setEtaAnnouncements(true);
