@@ -183,6 +183,19 @@ public class WizardStepsTest {
         until("the stop is added at the stand-in", () -> serverTour.getJobs().size() == 4);
         assertEquals(4, serverTour.getJobs().size());
         assertTrue(serverTour.getJobs().get(3).getAddress(), serverTour.getJobs().get(3).getAddress().startsWith("Limmerstraße 50"));
+
+        // Back while searching closes the search along with the step: the step list is on top again.
+        until("the search is closed", () -> {
+            frames(wizard.get());
+            return shownStep(wizard.get()).findViewById(R.id.search) != null;
+        });
+        shownStep(wizard.get()).findViewById(R.id.search).performClick();
+        settle();
+        frames(wizard.get());
+        wizard.get().onBackPressed();
+        settle();
+        frames(wizard.get());
+        assertNotNull(shownStep(wizard.get()).findViewById(R.id.startTour));
     }
 
     @Test
