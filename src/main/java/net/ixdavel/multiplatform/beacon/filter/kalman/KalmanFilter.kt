@@ -14,8 +14,7 @@ class KalmanFilter {
         val processNoise: Float = PROCESS_NOISE_DEFAULT
         val measurementNoise = calculateVariance(values)
         val mean = calculateMean(values)
-        var kalmanFilteredValue = (calculateKalmanRssi(values, processNoise, measurementNoise, mean))
-        return kalmanFilteredValue
+        return calculateKalmanRssi(values, processNoise, measurementNoise, mean)
     }
 
     private fun calculateVariance(values: List<Float>): Float {
