@@ -11,8 +11,6 @@ class MajorityLevelCalculator : LevelCalculator {
         }
         // Ties go to the level counted first because the sort is stable; an empty list makes
         // first() throw.
-        val maxCountLevel = levelToBeaconCount.toList().sortedByDescending { (_, beaconCount) -> beaconCount }.toMap().keys.first()
-
-        return maxCountLevel
+        return levelToBeaconCount.toList().sortedByDescending { (_, beaconCount) -> beaconCount }.toMap().keys.first()
     }
 }
