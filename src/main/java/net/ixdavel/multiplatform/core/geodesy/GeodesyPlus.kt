@@ -265,8 +265,7 @@ class GeodesyPlus : Geodesy {
     override fun addHeading(heading: Double, toAdd: Double): Double {
         val updatedHeading = (heading.toRadians() + toAdd.toRadians()).toDegrees()
         // Example: 350 plus 20 gives 370, which becomes 10.
-        val correctRangeHeading = abs((updatedHeading + 360.0) % 360)
-        return correctRangeHeading
+        return abs((updatedHeading + 360.0) % 360)
     }
 
     override fun moveLocationOnLine(start: LatLng, end: LatLng, distance: Length): LatLng {
