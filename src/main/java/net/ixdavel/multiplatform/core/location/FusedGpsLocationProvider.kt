@@ -81,8 +81,7 @@ class FusedGpsLocationProvider(
     }
 
     private fun getLocationManager(): LocationManager {
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        return locationManager
+        return context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
 
     /**
