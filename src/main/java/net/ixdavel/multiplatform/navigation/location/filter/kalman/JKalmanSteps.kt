@@ -16,8 +16,7 @@ class JKalmanSteps {
          */
         fun <A : JKalmanMatrix<A>> predictState(xLastVec: A, fMat: A, bMat: A, uVec: A): A {
             // x = F·x + B·u; u must have as many rows as B has columns.
-            val xPredVec = predictState(xLastVec, fMat).add(bMat.multiply(uVec))
-            return xPredVec
+            return predictState(xLastVec, fMat).add(bMat.multiply(uVec))
         }
 
         /**
@@ -41,8 +40,7 @@ class JKalmanSteps {
          */
         fun <A : JKalmanMatrix<A>> predictCovariance(pLastMat: A, fMat: A, qMat: A): A {
             // P = F·P·Fᵀ + Q; Q must match P's dimensions.
-            val p_predMat = fMat.multiply(pLastMat).multiply(fMat.transpose()).add(qMat)
-            return p_predMat
+            return fMat.multiply(pLastMat).multiply(fMat.transpose()).add(qMat)
         }
 
         /**
