@@ -72,9 +72,7 @@ class HeadingBasedChanceCalculator(weight: Float, private val minProcessableSpee
         // The ratio stays within 0..1 only because callers limit speed to at most 50 km/h.
         val adjustmentRatioBySpeed = (1 - (speed.inKmh() / MAX_SPEED_FOR_HEADING_RANGE_ADJUSTMENT))
         val maxDiffToDefault = DEFAULT_MAX_HEADING_DIFFERENCE.toDouble()
-        val adjustedMaxHeading =
-            (maxDiffToDefault + adjustmentRatioBySpeed.pow(2) * MAX_SPEED_FOR_HEADING_ADJUSTMENT.inKmh()).toInt()
-        return adjustedMaxHeading
+        return (maxDiffToDefault + adjustmentRatioBySpeed.pow(2) * MAX_SPEED_FOR_HEADING_ADJUSTMENT.inKmh()).toInt()
     }
 
     private fun estimateChance(
