@@ -37,7 +37,7 @@ class StatelessRouteProgressStateUpdater(
 
         // Traveled distance carries over from the previous progress, or starts at zero when there
         // is none.
-        val updatedRouteProgress = RouteProgressTracker.RouteProgress(
+        return RouteProgressTracker.RouteProgress(
                 route = route,
                 remainingWaypoints = remainingWaypoints,
                 destination = route.destination,
@@ -53,7 +53,6 @@ class StatelessRouteProgressStateUpdater(
 
                 currentWaypointIndex = projectedLocation.segment.index
         )
-        return updatedRouteProgress
     }
 
     private fun generateManeuvers(allWaypoints: List<Route.Waypoint>, remainingWaypoints: List<Route.Waypoint>): List<Maneuver> {
