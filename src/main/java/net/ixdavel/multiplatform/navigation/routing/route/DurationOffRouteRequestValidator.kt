@@ -13,9 +13,8 @@ constructor(private val minDuration: Duration = Duration.fromSeconds(DEFAULT_MIN
     private var previousValidOffRouteRequestTimestamp: Long = 0
 
     override fun validate(location: Location, previousRouteRequestJob: RouteRequestJob?): Boolean {
-        val doRequest = (hasNoOpenOffRouteRequest(previousRouteRequestJob) && isPreviousRequestOldEnough()
+        return (hasNoOpenOffRouteRequest(previousRouteRequestJob) && isPreviousRequestOldEnough()
                 ).also { if (it) previousValidOffRouteRequestTimestamp = Time.getCurrentTimeMs() }
-        return doRequest
     }
 
     // Route data never changes minDuration.
