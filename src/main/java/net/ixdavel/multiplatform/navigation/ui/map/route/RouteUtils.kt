@@ -11,16 +11,14 @@ object RouteUtils {
         // Drops every waypoint up to and including the segment start. For segment index 3,
         // waypoints from index 4 on are kept, behind a new first point at the projected location.
         val startIndex = projectedLocation.segment.index + 1
-        val croppedWaypoints =
-            waypoints.slice(startIndex..waypoints.lastIndex).toMutableList().apply {
-                val newStartWaypoint = projectedLocation.segment.start.copy(
-                    latLng = projectedLocation.latLng,
-                    tags = projectedLocation.segment.start.tags.toMutableMap()
-                        .apply { put("projection", true) }
-                )
-                add(0, newStartWaypoint)
-            }
-        return croppedWaypoints
+        return waypoints.slice(startIndex..waypoints.lastIndex).toMutableList().apply {
+            val newStartWaypoint = projectedLocation.segment.start.copy(
+                latLng = projectedLocation.latLng,
+                tags = projectedLocation.segment.start.tags.toMutableMap()
+                    .apply { put("projection", true) }
+            )
+            add(0, newStartWaypoint)
+        }
     }
 
     fun splitAtIndex(waypoints: List<Route.Waypoint>, indexInclusive: Int): List<List<Route.Waypoint>> {
