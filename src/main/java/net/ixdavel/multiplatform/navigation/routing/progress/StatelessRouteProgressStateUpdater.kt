@@ -68,14 +68,13 @@ class StatelessRouteProgressStateUpdater(
             durationRemaining += ProgressHelper.calculateDuration(previousWaypoint, waypoint)
 
             if (waypoint.isTurnCommand() && waypoint.turnInfo != null) {
-                val remainingWaypoint = remainingWaypoints[index]
                 // distanceToLastManeuver is read before this maneuver is added, so it is the gap
                 // to the previous maneuver, or the whole distance for the first one. Maneuvers at
                 // 100 m and 250 m give gaps of 100 m and 150 m. indexOf gives the first equal
                 // waypoint in the full route, or -1 if there is none.
                 maneuvers.add(
                         Maneuver(
-                                waypoint = remainingWaypoint,
+                                waypoint = waypoint,
                                 waypointIndex = allWaypoints.indexOf(waypoint),
                                 turnInfo = waypoint.turnInfo,
                                 laneInfo = waypoint.laneInfo,
