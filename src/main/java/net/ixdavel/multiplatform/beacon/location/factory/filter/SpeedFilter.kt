@@ -12,11 +12,11 @@ class SpeedFilter(weight: Float) : Filter<Speed> {
      * Read from the internal filter each time, so it is null before the first filter call.
      */
     override val filteredValue: Speed?
-        get() = internalFilter.filteredValue?.toFloat()?.let { Speed.fromMs(it.toFloat()) }
+        get() = internalFilter.filteredValue?.let { Speed.fromMs(it) }
 
     override fun filter(value: Speed): Speed {
         // Filtering runs on m/s as Float, and the Speed is rebuilt from that number.
-        val filtered = internalFilter.filter(value.ms().toFloat()).toFloat()
+        val filtered = internalFilter.filter(value.ms().toFloat())
 
         return Speed.fromMs(filtered)
     }
