@@ -23,7 +23,7 @@ class AnySerializer : KSerializer<Any> {
     }
 
     private fun JsonPrimitive.toAnyValue(): Any {
-        val value = content as Any
+        val value = content
 
         // Quoted JSON values stay strings even when they read "true" or "12".
         if (isString) return value
