@@ -44,9 +44,7 @@ class VolumeAdjustingInterceptor(private val context: Context) : InterceptingMed
                     val phoneVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
                     // A reading above the stream's maximum is not stored, so release will not
                     // restore it.
-                    if (phoneVolume > audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
-                            .toInt()
-                    ) {
+                    if (phoneVolume > audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)) {
                         setPreviousVolume(null)
                     } else {
                         setPreviousVolume(phoneVolume)
@@ -61,7 +59,7 @@ class VolumeAdjustingInterceptor(private val context: Context) : InterceptingMed
                 } else {
                     val phoneVolume = audioManager.getStreamVolume(audioConfig.audioStream)
                     if (phoneVolume >
-                        audioManager.getStreamMaxVolume(audioConfig.audioStream).toInt()
+                        audioManager.getStreamMaxVolume(audioConfig.audioStream)
                     ) {
                         setPreviousVolume(null)
                     } else {
