@@ -24,7 +24,7 @@ class RoutingEventAwareZoomProvider(
     override fun convert(speed: Speed): Double {
         // Same 30/70 smoothing as the tilt, without clamping; e.g. a target of 17.5 from 16.5
         // gives 16.8.
-        currentZoom = ((1 - UPDATE_RATIO) * getZoomLevel(speed) + UPDATE_RATIO * currentZoom).toDouble()
+        currentZoom = (1 - UPDATE_RATIO) * getZoomLevel(speed) + UPDATE_RATIO * currentZoom
         return currentZoom
     }
 
