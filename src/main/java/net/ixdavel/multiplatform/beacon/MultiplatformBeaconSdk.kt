@@ -33,7 +33,7 @@ class MultiplatformBeaconSdk(
         private val beaconScanner: BeaconScanner,
         private val beaconInfoProvider: BeaconInfoProvider,
         private val maxBeaconAge: Duration = Duration.fromSeconds(MAX_AGE_SEC),
-        private val latLngFilterWeight: Float = 0.35f,
+        private val latLngFilterWeight: Float = WeightedAverageLatLngFilter.WEIGHT,
         private val headingFilterWeight: Float = HEADING_WEIGHT,
         private val speedFilterWeight: Float = SPEED_WEIGHT,
         private val levelFilterWeight: Float = LEVEL_WEIGHT,
@@ -54,7 +54,7 @@ class MultiplatformBeaconSdk(
     /**
      * Gives callers without default-argument support the same defaults as the primary constructor.
      */
-    constructor(executor: Executor, beaconScanner: BeaconScanner, beaconInfoProvider: BeaconInfoProvider) : this(executor, beaconScanner, beaconInfoProvider, Duration.fromSeconds(MAX_AGE_SEC), 0.35f, HEADING_WEIGHT, SPEED_WEIGHT, LEVEL_WEIGHT, ALLOWED_MIN_SPEED)
+    constructor(executor: Executor, beaconScanner: BeaconScanner, beaconInfoProvider: BeaconInfoProvider) : this(executor, beaconScanner, beaconInfoProvider, Duration.fromSeconds(MAX_AGE_SEC), WeightedAverageLatLngFilter.WEIGHT, HEADING_WEIGHT, SPEED_WEIGHT, LEVEL_WEIGHT, ALLOWED_MIN_SPEED)
 
     /**
      * Assigned in init. Reading it before construction completes throws
