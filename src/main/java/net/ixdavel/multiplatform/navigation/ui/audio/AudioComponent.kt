@@ -3,6 +3,7 @@ package net.ixdavel.multiplatform.navigation.ui.audio
 import android.bluetooth.BluetoothHeadset
 import android.content.Context
 import android.content.IntentFilter
+import android.media.AudioManager
 import android.os.Build
 import net.ixdavel.multiplatform.core.logging.GMLog
 import net.ixdavel.multiplatform.navigation.ui.audio.config.AudioConfig
@@ -52,7 +53,7 @@ class AudioComponent private constructor(
             audioConfigProvider: AudioConfigProvider = object : AudioConfigProvider {
                 override val audioConfig = AudioConfig(
                     desiredOutputType = AudioConfig.OutputType.DEVICE,
-                    audioStream = 3
+                    audioStream = AudioManager.STREAM_MUSIC
                 )
             },
             mediaPlayerHandler: MediaPlayerHandler = createMediaPlayerHandler(context),
