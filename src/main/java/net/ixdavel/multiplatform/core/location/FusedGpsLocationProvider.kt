@@ -133,7 +133,7 @@ class FusedGpsLocationProvider(
 
     private fun requestLastKnowFusedLocation() {
         val locationRequest = LocationRequest.Builder(100)
-            .setPriority(100)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             .build()
         fusedLocationClient?.requestLocationUpdates(
             locationRequest,

@@ -87,7 +87,7 @@ class FusedOnlyLocationProvider(
         // has passed.
         fusedLocationClient.requestLocationUpdates(
             LocationRequest.Builder(LOCATION_UPDATE_RATE_MS)
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setMinUpdateDistanceMeters(1f)
                 .build(),
             locationCallback,
