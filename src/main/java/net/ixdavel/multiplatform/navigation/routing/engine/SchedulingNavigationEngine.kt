@@ -16,6 +16,7 @@ import net.ixdavel.multiplatform.navigation.routing.routable.OnCurrentDestinatio
 import net.ixdavel.multiplatform.navigation.routing.route.RouteRepository
 import net.ixdavel.multiplatform.navigation.routing.route.provider.RouteProvider
 import net.ixdavel.multiplatform.navigation.routing.session.SessionRepository
+import net.ixdavel.multiplatform.navigation.routing.state.DefaultNavigationStateRepository
 import net.ixdavel.multiplatform.navigation.routing.state.NavigationState
 import net.ixdavel.multiplatform.navigation.routing.state.NavigationStateRepository
 import net.ixdavel.multiplatform.navigation.vehicle.VehicleConfig
@@ -222,7 +223,7 @@ class SchedulingNavigationEngine(
             // Listeners always receive 15 km/h here, not the measured speed.
             simpleNavigationEventHandler.onTrackingSpeedReachedListeners.forEach { listener ->
                 listener.onTrackingSpeedReached(
-                    Speed.fromKmh(15.0)
+                    Speed.fromKmh(DefaultNavigationStateRepository.MIN_TRACKING_SPEED_KMH)
                 )
             }
         }
