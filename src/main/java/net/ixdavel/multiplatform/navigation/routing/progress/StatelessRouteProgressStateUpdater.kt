@@ -124,7 +124,7 @@ class StatelessRouteProgressStateUpdater(
         // filled.
         if (!areWaypointDestinationTravelTimesProcessable(route.waypoints)) return emptyList()
         val waypointDurations = arrayOfNulls<Duration>(route.waypoints.size).map {
-            Duration.fromMilliseconds(0)
+            Duration.ZERO
         }.toMutableList()
         // The last waypoint keeps zero. Each earlier one adds its leg duration to the next
         // waypoint's total.
