@@ -110,7 +110,7 @@ class SchedulingRouteRepository(
         // With no initial route the first request runs immediately; a given route waits for its
         // own next update call.
         schedule(
-            delay = route?.nextUpdateCall ?: Duration.fromSeconds(0L),
+            delay = route?.nextUpdateCall ?: Duration.ZERO,
             routeRequestJob = RouteRequestJob(
                 routeProvider, routeRequest, this
             )
