@@ -84,7 +84,7 @@ class SchedulingCameraHandler(
            DETAIL THAT SHOULD NOT BE USED BY OUTSIDE ENTITIES
     */
 
-    private fun scheduleNextCameraUpdate(duration: Duration = Duration.fromSeconds(0)) {
+    private fun scheduleNextCameraUpdate(duration: Duration = Duration.ZERO) {
         // Cancelling first keeps a single pending run, so two loops never overlap.
         stopScheduler()
         GMLog.d("Scheduling next camera update in [${duration.inWholeMilliseconds()}ms]")
@@ -159,7 +159,7 @@ class SchedulingCameraHandler(
             // The next update is scheduled nextUpdateOffset before this animation ends. For
             // example, 1000 ms with a 200 ms offset gives 800 ms. A missing duration gives 0 minus
             // the offset.
-            return (cameraUpdate.duration ?: Duration.fromSeconds(0)).minus(nextUpdateOffset)
+            return (cameraUpdate.duration ?: Duration.ZERO).minus(nextUpdateOffset)
         } else {
             GMLog.d("Camera update not needed -> skipping")
             return null
