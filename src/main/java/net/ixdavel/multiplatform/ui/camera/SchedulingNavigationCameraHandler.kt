@@ -48,7 +48,7 @@ class SchedulingNavigationCameraHandler(
         cameraUpdateListeners.remove(cameraUpdateListener)
     }
 
-    private fun scheduleNextCameraUpdate(duration: Duration = Duration.fromSeconds(0)) {
+    private fun scheduleNextCameraUpdate(duration: Duration = Duration.ZERO) {
         // Cancels any pending update, so at most one update is scheduled at a time.
         stopScheduler()
         GMLog.d(TAG, "Scheduling next camera update in [${duration.milliseconds()}ms]")
@@ -103,7 +103,7 @@ class SchedulingNavigationCameraHandler(
             }
         }
         val durationSeconds = cameraUpdate.duration
-        scheduleNextCameraUpdate(durationSeconds ?: Duration.fromSeconds(0))
+        scheduleNextCameraUpdate(durationSeconds ?: Duration.ZERO)
     }
 
     // Handle the camera update during navigation
@@ -122,10 +122,10 @@ class SchedulingNavigationCameraHandler(
             // Example: a 1 s duration gives a 1 s delay. With no duration and a 200 ms
             // nextUpdateOffset, 0 - 200 ms is not positive, so the delay falls back to 0.
             val nextUpdateDuration =
-                cameraUpdate.duration ?: (Duration.fromSeconds(0) - nextUpdateOffset)
+                cameraUpdate.duration ?: (Duration.ZERO - nextUpdateOffset)
             val calculatedDelay =
                 if (nextUpdateDuration.milliseconds() > 0) nextUpdateDuration else (cameraUpdate.duration
-                    ?: Duration.fromSeconds(0))
+                    ?: Duration.ZERO)
             scheduleNextCameraUpdate(calculatedDelay)
         } else {
             GMLog.d(TAG, "Camera update not needed -> skipping")
