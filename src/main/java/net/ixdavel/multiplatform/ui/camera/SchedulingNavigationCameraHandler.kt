@@ -102,8 +102,7 @@ class SchedulingNavigationCameraHandler(
                 listener.onCameraUpdateReady(cameraUpdate)
             }
         }
-        val durationSeconds = cameraUpdate.duration
-        scheduleNextCameraUpdate(durationSeconds ?: Duration.ZERO)
+        scheduleNextCameraUpdate(cameraUpdate.duration ?: Duration.ZERO)
     }
 
     // Handle the camera update during navigation
