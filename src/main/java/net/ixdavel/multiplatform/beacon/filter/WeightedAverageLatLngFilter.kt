@@ -18,12 +18,12 @@ class WeightedAverageLatLngFilter(
      * latitude of 50.0 and a new latitude of 50.2, the result is 50.0 * 0.65 + 50.2 * 0.35 =
      * 50.07.
      */
-    override fun filter(values: LatLng): LatLng {
-        var nextValue = values
+    override fun filter(value: LatLng): LatLng {
+        var nextValue = value
         filteredValue?.let {
             nextValue = LatLng(
-                latitude = it.latitude * (1.0f - ratio) + values.latitude * ratio,
-                longitude = it.longitude * (1.0f - ratio) + values.longitude * ratio
+                latitude = it.latitude * (1.0f - ratio) + value.latitude * ratio,
+                longitude = it.longitude * (1.0f - ratio) + value.longitude * ratio
             )
         }
         filteredValue = nextValue
