@@ -19,14 +19,14 @@ class KalmanFilter {
 
     private fun calculateVariance(values: List<Float>): Float {
         val mean = calculateMean(values)
-        var ret = 0f
+        var sumOfSquaredDeviations = 0f
 
         for (num in values) {
-            ret += (num - mean).toDouble().pow(2.0).toFloat()
+            sumOfSquaredDeviations += (num - mean).toDouble().pow(2.0).toFloat()
         }
 
         // Uses the sample variance (n - 1). The max keeps a single value from dividing by zero.
-        return ret / max((values.size - 1), 1)
+        return sumOfSquaredDeviations / max((values.size - 1), 1)
     }
 
     private fun calculateMean(values: List<Float>): Float {
@@ -56,15 +56,15 @@ class KalmanFilter {
         // Starts from the mean and uses the list's variance as measurement noise. For [1, 3], the
         // mean is 2 and the variance is 2. The gain is 1/3, so the estimate becomes about 1.667.
         // The gain is then about 0.252, so the estimate becomes about 2.003.
-        var ret = meanRssi
+        var estimate = meanRssi
         for (value in rssiArray) {
             rssi = value
             kalmanGain = curEstimateError / (curEstimateError + measurementNoise)
-            ret += kalmanGain * (rssi - ret)
+            estimate += kalmanGain * (rssi - estimate)
             nextEstimateError = (1 - kalmanGain) * curEstimateError + processNoise
             curEstimateError = nextEstimateError
         }
-        return ret
+        return estimate
     }
 
     companion object {
