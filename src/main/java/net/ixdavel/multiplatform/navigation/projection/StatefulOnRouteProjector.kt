@@ -152,12 +152,12 @@ class StatefulOnRouteProjector(
         state: ProjectionState?
     ): ProjectionState {
         // Zero backtrack points and a 5 km threshold to the previous segment.
-        val size = 0
+        val backtrackSegments = 0
         val distanceToSegmentThreshold = Length.fromKilometers(5.0)
         // Options are only applied while the previous projection belongs to the same route
-        val previousProjection = if (state != null && route.hash == state.projection.route.hash) {
+        val searchOptions = if (state != null && route.hash == state.projection.route.hash) {
             ProjectionFinder.Options(
-                startIndex = (state.projection.segment.index - size).coerceAtLeast(0),
+                startIndex = (state.projection.segment.index - backtrackSegments).coerceAtLeast(0),
                 maxSearchDistance = distanceToSegmentThreshold
             )
         } else {
@@ -166,7 +166,7 @@ class StatefulOnRouteProjector(
         }
 
         val projectedLocation =
-            projectionFinder.findBestProjection(route, location, previousProjection)
+            projectionFinder.findBestProjection(route, location, searchOptions)
 
         // Only reported to analytics. The NaN projection is still returned and stored.
         if (projectedLocation.latLng.latitude.isNaN()) {
