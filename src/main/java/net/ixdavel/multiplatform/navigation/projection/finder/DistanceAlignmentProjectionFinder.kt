@@ -58,7 +58,7 @@ class DistanceAlignmentProjectionFinder : ProjectionFinder {
             location: Location,
             maxSearchDistance: Length?
     ): OnRouteProjector.ProjectedLocation {
-        var previousProbe: ProjectionResult? = null
+        var bestProbe: ProjectionResult? = null
         var currentDistanceToStart: Length = Length.ZERO
         for (segmentStartIndex in 0..(route.waypoints.size - 2)) {
             val segmentStartPoint = route.waypoints[segmentStartIndex].latLng
@@ -122,10 +122,10 @@ class DistanceAlignmentProjectionFinder : ProjectionFinder {
             // Segments on another level are never chosen. With >=, a tie goes to the later
             // segment.
             if (isOnSameLevel(route.waypoints[segmentStartIndex], location) &&
-                    (previousProbe == null || currentProbeResult.rating >= previousProbe.rating)
+                    (bestProbe == null || currentProbeResult.rating >= bestProbe.rating)
             ) {
                 // current probe with alignment and no penalty for its distance to start is better
-                previousProbe = currentProbeResult
+                bestProbe = currentProbeResult
                 // After the reset, maxSearchDistance counts route length past the end of the best
                 // segment so far, not from the route start.
                 currentDistanceToStart = Length.ZERO
@@ -137,10 +137,10 @@ class DistanceAlignmentProjectionFinder : ProjectionFinder {
             }
         }
         // The listener is told only when a segment was accepted, never about the fallback.
-        if (previousProbe != null) projectionResultListener?.bestProjectionResultFound(previousProbe)
+        if (bestProbe != null) projectionResultListener?.bestProjectionResultFound(bestProbe)
         // The fallback is used when no segment passed the level check. It projects onto segment 0
         // with a null level.
-        return previousProbe?.projectedLocation ?: getFallbackProjection(location, route)
+        return bestProbe?.projectedLocation ?: getFallbackProjection(location, route)
     }
 
     /**
