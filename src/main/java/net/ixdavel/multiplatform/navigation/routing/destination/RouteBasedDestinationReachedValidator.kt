@@ -16,8 +16,8 @@ class RouteBasedDestinationReachedValidator(
             val tags = info.tags
             if (tags.containsKey(DESTINATION_REACHED_DISTANCE_METERS)) {
                 // The tag value is taken as meters and must be a Double, or the cast throws.
-                val remainingDistance = tags[DESTINATION_REACHED_DISTANCE_METERS] as Double
-                return routeProgress.remainingDistance.meters() < remainingDistance
+                val destinationReachedDistance = tags[DESTINATION_REACHED_DISTANCE_METERS] as Double
+                return routeProgress.remainingDistance.meters() < destinationReachedDistance
             }
         }
         // Reached when no destination info carries the tag, including when the list is empty.
