@@ -204,8 +204,8 @@ class SchedulingNavigationEngine(
 
     override fun onRouteProgressUpdated(routeProgress: RouteProgressTracker.RouteProgress) {
         MainThread.execute {
-            navigationStateRepository.navigationState?.let { s ->
-                updateNavigationState(s, routeProgress)
+            navigationStateRepository.navigationState?.let { previousState ->
+                updateNavigationState(previousState, routeProgress)
             }
         }
     }
