@@ -27,7 +27,7 @@ import net.ixdavel.multiplatform.navigation.vehicle.VehicleConfig
  */
 class SchedulingRouteRepository(
     private val executor: Executor,
-    private val routableProvider: DestinationRepository,
+    private val destinationRepository: DestinationRepository,
     private val routeProvider: RouteProvider,
     private val locationRepository: LocationRepository,
     private val sessionRepository: SessionRepository,
@@ -89,7 +89,7 @@ class SchedulingRouteRepository(
 
     override fun start(route: Route?, vehicleConfig: VehicleConfig, routeOptions: RouteOptions) {
         stop()
-        val routable = routableProvider.currentDestination ?: return
+        val routable = destinationRepository.currentDestination ?: return
         val state = State(routable, route, vehicleConfig, routeOptions).also { this.state = it }
         // The state is assigned before building the request so that, if no location is available,
         // onLocationUpdated can restart from it.
