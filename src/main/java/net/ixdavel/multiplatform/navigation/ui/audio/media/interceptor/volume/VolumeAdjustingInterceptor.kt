@@ -112,8 +112,8 @@ class VolumeAdjustingInterceptor(private val context: Context) : InterceptingMed
     private fun applyMediaPlayerVolume(mediaPlayer: MediaPlayer, audioStream: Int, volume: Int) {
         // The level is divided by the stream maximum and then squared. For example, half the
         // maximum becomes 0.5, which gives a gain of 0.25, and the maximum gives 1.0.
-        val volume = volume / audioManager.getStreamMaxVolume(audioStream).toFloat()
-        val volumeSquared = volume * volume // quadratic scale
+        val relativeVolume = volume / audioManager.getStreamMaxVolume(audioStream).toFloat()
+        val volumeSquared = relativeVolume * relativeVolume // quadratic scale
         mediaPlayer.setVolume(volumeSquared, volumeSquared)
         mediaPlayer.setAudioStreamType(audioStream)
         GMLog.d("Applying MediaPlayer volume($volumeSquared)]")
