@@ -69,7 +69,7 @@ class NavigationVoiceInstructionHandler(
         }
 
     private var lastVoiceInstructionTimestamp: Long? = null
-    private val audioConfigProvider = TurnAwareAudioBalanceProvider()
+    private val audioBalanceProvider = TurnAwareAudioBalanceProvider()
 
     private val interceptors = mutableSetOf<VoiceInstructionHandler.Interceptor>()
 
@@ -177,7 +177,7 @@ class NavigationVoiceInstructionHandler(
             voiceInstructionDispatcher.dispatch(
                 voiceInstructionContext = voiceInstructionContext,
                 voiceInstructionText = voiceInstructionText,
-                balance = audioConfigProvider.getBalance(voiceInstructionContext)
+                balance = audioBalanceProvider.getBalance(voiceInstructionContext)
             ) {
                 GMLog.d("Dispatched: $it")
             }
