@@ -58,10 +58,10 @@ internal class DurationBasedVoiceInstructionStageProvider(
     ): Duration {
         // A zero or negative tracked speed falls back to the route's remaining travel time instead
         // of dividing by it.
-        val speedMs = speedTracker.speed.takeIf { it > Speed.ZERO }
-        return if (speedMs != null) { // if speeds are given
+        val speed = speedTracker.speed.takeIf { it > Speed.ZERO }
+        return if (speed != null) { // if speeds are given
             // Example: 300 m at 12.5 m/s gives 24 s, which is stage 1.
-            Duration.fromSeconds((maneuver.remainingDistance.meters() / speedMs.ms()).roundToLong())
+            Duration.fromSeconds((maneuver.remainingDistance.meters() / speed.ms()).roundToLong())
         } else {
             maneuver.remainingTravelTime
         }
