@@ -29,18 +29,18 @@ class GermanLaneVoiceCommandStringGenerator(
 
     override fun createPart1(
         voiceInstructionContext: VoiceInstructionContext,
-        it: LaneInfo,
+        laneInfo: LaneInfo,
     ): String {
-        val usableLanes = getUsableLaneSection(it.lanes)
+        val laneSection = getUsableLaneSection(laneInfo.lanes)
 
         // Counts usable lanes across all lanes, not just one section. More than one picks the
         // plural wording: "eine der linken Spuren" instead of "die linke Spur".
-        val isMultipleLanes = it.lanes.count { lane -> lane.usable } > 1
+        val isMultipleLanes = laneInfo.lanes.count { lane -> lane.usable } > 1
 
         val readableDistance = readableDistanceProvider.create(voiceInstructionContext)
 
         // There is no else branch, so any new LaneSection value needs its own case here.
-        val readableLanePosition = when (usableLanes) {
+        val readableLanePosition = when (laneSection) {
             LaneSection.LEFT -> if (isMultipleLanes) "linken" else "linke"
             LaneSection.CENTER -> if (isMultipleLanes) "mittleren" else "mittlere"
             LaneSection.RIGHT -> if (isMultipleLanes) "rechten" else "rechte"
