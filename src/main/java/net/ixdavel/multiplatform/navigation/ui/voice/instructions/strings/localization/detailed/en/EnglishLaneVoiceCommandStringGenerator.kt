@@ -32,12 +32,12 @@ class EnglishLaneVoiceCommandStringGenerator(
 
     override fun createPart1(
         voiceInstructionContext: VoiceInstructionContext,
-        it: LaneInfo
+        laneInfo: LaneInfo
     ): String? {
-        val laneSection = getUsableLaneSection(it.lanes)
-        // Inside the lambda `it` is each lane, not the LaneInfo parameter; more than one usable
-        // lane switches to the plural wording.
-        val multiple = it.lanes.count { it.usable } > 1
+        val laneSection = getUsableLaneSection(laneInfo.lanes)
+        // Inside the lambda `it` is each lane; more than one usable lane switches to the plural
+        // wording.
+        val multiple = laneInfo.lanes.count { it.usable } > 1
         val condition = speakableConditionCreator.create(voiceInstructionContext)
         val laneName =  when (laneSection) {
             LaneSection.LEFT -> "left"
