@@ -46,23 +46,21 @@ class RouteComparisonProvider(private val routeProvider: RouteProvider) {
             val defaultDeferredRoute: Deferred<Route> = async(CoroutineDispatchers.IO) {
                 GMLog.d("Requesting default route")
                 val start = Timestamp.now()
-                val route = routeProvider.requestRoute(routeRequest).also {
+                return@async routeProvider.requestRoute(routeRequest).also {
                     GMLog.d("Received default route in [${Timestamp.now().delta(start)}]")
                 }
-                return@async route
             }
             val comparisonDeferredRoute: Deferred<Route> = async(CoroutineDispatchers.IO) {
                 GMLog.d("Requesting comparison route")
                 val start = Timestamp.now()
                 // The comparison request is the same request with only avoidance forced to true.
-                val route = routeRequest.copy(
+                return@async routeRequest.copy(
                     avoidance = true
                 ).let {
                     routeProvider.requestRoute(it)
                 }.also {
                     GMLog.d("Received comparison route in [${Timestamp.now().delta(start)}]")
                 }
-                return@async route
             }
             // Await order does not add latency because both requests are already running, so the
             // total wait is the slower of the two.
