@@ -67,7 +67,7 @@ public class OnlineRatingStatisticsHandler implements RatingStatisticsHandler, O
 	}
 
 	private boolean canShowPlayStoreDialog() {
-		return !hasShownPlayStore() && getCounter() >= 2 && rating == 5;
+		return !hasShownPlayStore() && getCounter() >= 2 && rating == MIN_RATING;
 	}
 
 	private void handlePlayStoreDialog() {
