@@ -210,7 +210,7 @@ class NavigationLocationService : Hilt_NavigationLocationService(),
      * time T, updates at T+1000 and T+2400 are skipped and T+2600 posts.
      */
     private val shouldUpdateNotification: Boolean
-        get() = System.currentTimeMillis() - lastNotificationUpdate > 2500
+        get() = System.currentTimeMillis() - lastNotificationUpdate > NavigationNotificationProvider.NOTIFICATION_UPDATE_INTERVAL_MS
                 && navigationSdk.navigationState?.initialized == true
                 && instance != null
 
