@@ -49,7 +49,7 @@ class StopReachedBottomSheetWrapper(
                 mapView.setMapInset(0, 0, 0, 0)
                 if (it is DialogInterface) {
                     onDismissListeners.forEach {
-                        listener -> listener.onDismiss(it as DialogInterface?)
+                        listener -> listener.onDismiss(it)
                     }
                 }
                 stopReachedFragment = null

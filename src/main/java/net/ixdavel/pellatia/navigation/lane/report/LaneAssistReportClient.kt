@@ -66,14 +66,13 @@ class LaneAssistReportClient(
                 Feature.fromGeometry(MapboxEntityConverter.toLineString(polyline))
             )
         )
-        val geoJson = geoFeatureCollection as GeoJson
         val laneAssistReport = LaneAssistReport(
             location,
             rating,
             turnCommand,
             streetName,
             lanes,
-            geoJson
+            geoFeatureCollection
         )
         // Positive ratings end here without contacting the feedback handler.
         if (!positive) {
