@@ -78,14 +78,13 @@ class LaneAssistReportClient(
         if (!positive) {
             screenshotCreator.createScreenshot(object : ScreenshotCreator.Callback {
                 override fun onDone(screenshot: Bitmap?) {
-                    val localScreenshot = screenshot
                     // Without a screenshot no report is sent and the user is told the ticket was
                     // not created.
-                    if (localScreenshot != null) {
+                    if (screenshot != null) {
                         // The content view is drawn separately and merged onto the screenshot so
                         // the report image shows both.
                         val rendering = BitmapUtils.drawToBitmap(contentView)
-                        val mergedBitmap = BitmapUtils.mergeBitmaps(localScreenshot, rendering)
+                        val mergedBitmap = BitmapUtils.mergeBitmaps(screenshot, rendering)
                         feedbackHandler.report(
                             FeedbackHandler.Report(
                                 mergedBitmap,
