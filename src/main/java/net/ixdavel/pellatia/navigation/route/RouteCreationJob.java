@@ -83,8 +83,7 @@ public class RouteCreationJob extends NamedRunnable implements Cancelable {
 
     private FeatureCollection createFeatureCollection() {
         /* It is very important that the final list of waypoints is correct! Do not simply add waypoints in this method! */
-        FeatureCollection collection = FeatureCollection.fromFeatures(geoJsonCreator.create(getWaypoints()));
-        return collection;
+        return FeatureCollection.fromFeatures(geoJsonCreator.create(getWaypoints()));
     }
 
     private List<Route.Waypoint> getWaypoints() {
