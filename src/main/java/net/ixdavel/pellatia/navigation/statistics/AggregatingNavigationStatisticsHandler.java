@@ -112,14 +112,12 @@ public class AggregatingNavigationStatisticsHandler implements NavigationStatist
 	private long getKiloBytesOut() {
 		int uid = android.os.Process.myUid();
 		// Integer division truncates to whole KiB, e.g. 1,535 bytes gives 1.
-		long bytes = TrafficStats.getUidTxBytes(uid) / 1024L;
-		return bytes;
+		return TrafficStats.getUidTxBytes(uid) / 1024L;
 	}
 
 	private long getKiloBytesIn() {
 		int uid = android.os.Process.myUid();
-		long bytes = TrafficStats.getUidRxBytes(uid) / 1024L;
-		return bytes;
+		return TrafficStats.getUidRxBytes(uid) / 1024L;
 	}
 
 	/**
