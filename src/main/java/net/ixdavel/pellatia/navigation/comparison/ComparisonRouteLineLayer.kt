@@ -91,7 +91,7 @@ class ComparisonRouteLineLayer(
     }
 
     private fun filterDeltas(routeDeltas: List<RouteDelta>): List<RouteDelta> {
-        val filteredRouteDeltas = routeDeltas
+        return routeDeltas
             .filter {
                 // A delta must be strictly longer than 200 m, so one of exactly 200 m is dropped.
                 // When the preference is set, every delta passes this filter.
@@ -102,7 +102,6 @@ class ComparisonRouteLineLayer(
                 // Without navigation state the index falls back to 0, which keeps every delta.
                 it.startIndex >= (navigationSdk.navigationState?.routeProgress?.currentWaypointIndex ?: 0)
             }
-        return filteredRouteDeltas
     }
 
     private fun getLabel(routeDelta: RouteDelta): String {
