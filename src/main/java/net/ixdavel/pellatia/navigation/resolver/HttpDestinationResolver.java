@@ -68,11 +68,9 @@ public class HttpDestinationResolver implements DestinationResolver, HttpClient 
     }
 
     private DestinationDto getServerResponse(String destinationId) throws Exception {
-        String url = URL;
-
         // The id is added as an already-encoded parameter and inserted as-is. Any characters that
         // need percent-escaping must be encoded by the caller.
-        HttpUrl httpUrl = HttpUrl.parse(url)
+        HttpUrl httpUrl = HttpUrl.parse(URL)
                 .newBuilder()
                 .addEncodedQueryParameter(DESINATION_ID, destinationId)
                 .build();
