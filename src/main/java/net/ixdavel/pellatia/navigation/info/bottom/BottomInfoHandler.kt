@@ -84,7 +84,6 @@ class BottomInfoHandler(
     }
 
     private fun updateViewState() {
-        val stateToDisplay = stateToDisplay
         setState(stateToDisplay)
     }
 
