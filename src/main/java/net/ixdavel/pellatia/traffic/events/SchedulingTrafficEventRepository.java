@@ -218,10 +218,8 @@ public class SchedulingTrafficEventRepository implements TrafficEventRepository,
 
     @Override
     public synchronized List<TrafficEvent> getTrafficEvents() {
-        List<TrafficEvent> result;
         // A snapshot: later merges do not change a list already returned.
-        result = new ArrayList<>(trafficEvents.values());
-        return result;
+        return new ArrayList<>(trafficEvents.values());
     }
 
     @Override
