@@ -41,7 +41,7 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
 
     @Override
     public String[] generateCombinedCommandString(Length distanceFromPrevious, VoiceCommand[] nextCommands) {
-        List<String> tmpString = new ArrayList<>();
+        List<String> commandStrings = new ArrayList<>();
         // Rounded here and again inside getDistanceString, so the first command's distance passes
         // through roundDistance twice.
         distanceFromPrevious = roundDistance(distanceFromPrevious);
@@ -49,7 +49,7 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
         for (int i = 0; i < nextCommands.length; i++) {
 
             if (i == 0) {
-                tmpString.add(generateCommandString(distanceFromPrevious, nextCommands[i]));
+                commandStrings.add(generateCommandString(distanceFromPrevious, nextCommands[i]));
             } else {
                 // Add an "and"
                 String speakableVoiceCommandString =  contextProvider.getActivityContext().getResources().getString(R.string.and) + " " + getSpeakableVoiceCommandString(nextCommands[i], i);
@@ -57,11 +57,11 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
                 String extraInfo = nextCommands[i].getExtraInfo();
                 // Only the combine phrase, time saved and extra info are filled. The argument
                 // order must match the template slots.
-                tmpString.add(String.format(speakableVoiceCommandString, "", "", speakableString, timeSaved(), extraInfo, ""));
+                commandStrings.add(String.format(speakableVoiceCommandString, "", "", speakableString, timeSaved(), extraInfo, ""));
             }
         }
 
-        return tmpString.toArray(new String[tmpString.size()]);
+        return commandStrings.toArray(new String[commandStrings.size()]);
     }
 
     private Length roundDistance(Length distanceFromPrevious) {
@@ -71,14 +71,14 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
 
     @Override
     public String generateCommandString(final Length distanceFromPrevious, final VoiceCommand nextCommand) {
-        List<String> tmpString = new ArrayList<>();
+        List<String> commandStrings = new ArrayList<>();
 
         final String speakableVoiceCommandString = getSpeakableVoiceCommandString(nextCommand, 0);
 
         switch (nextCommand.getTurnInfo().getTurnCommand()) {
             case STRAIGHT:
                 // Straight on: only announce how long to follow the route
-                tmpString.add(String.format(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.follow_route_for_x), getDistanceString(distanceFromPrevious, false)));
+                commandStrings.add(String.format(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.follow_route_for_x), getDistanceString(distanceFromPrevious, false)));
                 break;
             default:
                 final String speakableDistanceString = getDistanceString(distanceFromPrevious, true);
@@ -94,13 +94,13 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
 
                 final String speakableExtraInfoString = nextCommand.getExtraInfo();
 
-                tmpString.add(String.format(speakableVoiceCommandString, StringUtils.empty(), speakableDistanceString, "", speakableTimeSavedString, speakableExtraInfoString, speakableStreetString));
+                commandStrings.add(String.format(speakableVoiceCommandString, StringUtils.empty(), speakableDistanceString, "", speakableTimeSavedString, speakableExtraInfoString, speakableStreetString));
                 break;
         }
 
         // The result ends with a trailing space from concatStringVector.
-        GMLog.d(TAG, "Concat Command: %s", concatStringVector(tmpString));
-        return concatStringVector(tmpString);
+        GMLog.d(TAG, "Concat Command: %s", concatStringVector(commandStrings));
+        return concatStringVector(commandStrings);
     }
 
     /**
@@ -131,7 +131,7 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
     }
 
     private String getDistanceString(Length distanceFromPrevious, boolean addCommand) {
-        List<String> tmpString = new ArrayList<>();
+        List<String> distanceStrings = new ArrayList<>();
         // Round the distance value
         distanceFromPrevious = roundDistance(distanceFromPrevious);
         // A distance that rounds to zero is spoken as a time phrase, with no unit.
@@ -148,21 +148,21 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
                 if (distanceFromPrevious.feet() > 1000 && !StringUtils.equalsIgnoreCase(Locale.getDefault().toString(), "tr")) {
                     // Add distance command
                     if (addCommand) {
-                        tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                        distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
                     }
 
                     // The fixed quantity 2 selects the plural form. The number is passed as
                     // formatted text, e.g. 1.5 miles.
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.miles())));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.miles())));
                 } else {
 
                     // Add distance command
                     if (addCommand) {
-                        tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                        distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
                     }
                     // Feet truncated to int serve both as the plural quantity and the spoken
                     // number.
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(R.plurals.distance_foot, (int) distanceFromPrevious.feet(), String.valueOf((int) distanceFromPrevious.feet())));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(R.plurals.distance_foot, (int) distanceFromPrevious.feet(), String.valueOf((int) distanceFromPrevious.feet())));
                 }
                 break;
             default:
@@ -171,22 +171,22 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
                 if (distanceFromPrevious.meters() > 1000 & !StringUtils.equalsIgnoreCase(Locale.getDefault().toString(), "tr")) {
                     // Add distance command
                     if (addCommand) {
-                        tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                        distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
                     }
 
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.kilometers())));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.kilometers())));
                 } else {
 
                     // Add distance command
                     if (addCommand) {
-                        tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                        distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
                     }
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(R.plurals.distance_meter, (int) distanceFromPrevious.meters(), String.valueOf((int) distanceFromPrevious.meters())));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(R.plurals.distance_meter, (int) distanceFromPrevious.meters(), String.valueOf((int) distanceFromPrevious.meters())));
 
                 }
                 break;
         }
-        return concatStringVector(tmpString);
+        return concatStringVector(distanceStrings);
     }
 
     private String getSpeakableKmString(double km) {
@@ -253,13 +253,13 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
     /**
      * Every part is followed by a space, and an empty list gives "".
      */
-    private String concatStringVector(List<String> tmpString) {
-        String tmp = "";
-        for (String tempStr : tmpString) {
-            tmp += tempStr + " ";
+    private String concatStringVector(List<String> strings) {
+        String result = "";
+        for (String string : strings) {
+            result += string + " ";
         }
 
-        return tmp;
+        return result;
     }
 
 

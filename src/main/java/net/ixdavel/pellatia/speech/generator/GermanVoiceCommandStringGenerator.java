@@ -45,14 +45,14 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
 
     @Override
     public String[] generateCombinedCommandString(Length distanceFromPrevious, VoiceCommand[] nextCommands) {
-        List<String> tmpString = new ArrayList<>();
+        List<String> commandStrings = new ArrayList<>();
         distanceFromPrevious = roundDistance(distanceFromPrevious);
 
         for (int i = 0; i < nextCommands.length; i++) {
 
             if (i == 0) {
                 GMLog.d(TAG, "default:" + nextCommands[i].getTurnInfo().getTurnCommand().name());
-                tmpString.add(generateCommandString(distanceFromPrevious, nextCommands[i]));
+                commandStrings.add(generateCommandString(distanceFromPrevious, nextCommands[i]));
             } else {
                 // Add an "and"
                 GMLog.d(TAG, "combined:" + nextCommands[i].getTurnInfo().getTurnCommand().name());
@@ -63,12 +63,12 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
                     String speakableVoiceCommandStringFormated = contextProvider.getActivityContext().getResources().getString(R.string.and) + " " + speakableVoiceCommandString;
                     String speakableString = ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.combine_commands);
                     String extraInfo = nextCommands[i].getExtraInfo();
-                    tmpString.add(String.format(speakableVoiceCommandStringFormated, "", "", speakableString, timeSaved(), extraInfo, ""));
+                    commandStrings.add(String.format(speakableVoiceCommandStringFormated, "", "", speakableString, timeSaved(), extraInfo, ""));
                 } // else ignore the rest of the command, there is no speakable voice command
             }
         }
 
-        return tmpString.toArray(new String[tmpString.size()]);
+        return commandStrings.toArray(new String[commandStrings.size()]);
     }
 
     private Length roundDistance(Length distanceFromPrevious) {
@@ -78,7 +78,7 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
 
     @Override
     public String generateCommandString(final Length distanceFromPrevious, final VoiceCommand nextCommand) {
-        List<String> tmpString = new ArrayList<>();
+        List<String> commandStrings = new ArrayList<>();
 
         GMLog.d(TAG, "generateCommandString:" + nextCommand.getTurnInfo().getTurnCommand().name() + " " + distanceFromPrevious.meters());
 
@@ -97,10 +97,10 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
 
         final String speakableExtraInfoString = nextCommand.getExtraInfo();
 
-        tmpString.add(String.format(speakableVoiceCommandString, net.ixdavel.pellatia.core.utils.StringUtils.empty(), speakableDistanceString, "", speakableTimeSavedString, speakableExtraInfoString, speakableStreetString));
+        commandStrings.add(String.format(speakableVoiceCommandString, net.ixdavel.pellatia.core.utils.StringUtils.empty(), speakableDistanceString, "", speakableTimeSavedString, speakableExtraInfoString, speakableStreetString));
 
-        GMLog.d(TAG, "Command: %s", concatStringVector(tmpString));
-        return concatStringVector(tmpString);
+        GMLog.d(TAG, "Command: %s", concatStringVector(commandStrings));
+        return concatStringVector(commandStrings);
     }
 
     /**
@@ -152,7 +152,7 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
     }
 
     private String getDistanceString(Length distanceFromPrevious) {
-        List<String> tmpString = new ArrayList<>();
+        List<String> distanceStrings = new ArrayList<>();
         // Round the distance value
         distanceFromPrevious = roundDistance(distanceFromPrevious);
         // A distance that rounds to zero is spoken as a time phrase, with no unit.
@@ -167,35 +167,35 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
                 // Above 1000 ft the distance is read in miles via getSpeakableKmString.
                 if (distanceFromPrevious.feet() > 1000) {
                     // Add distance command
-                    tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                    distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
 
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.miles())));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.miles())));
                 } else {
 
                     // Add distance command
-                    tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, (int) distanceFromPrevious.feet(), String.valueOf((int) distanceFromPrevious.feet())));
+                    distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, (int) distanceFromPrevious.feet(), String.valueOf((int) distanceFromPrevious.feet())));
                 }
                 break;
             default:
                 // Exactly 1000 m stays in metres, matching getUnitTypeResource.
                 if (distanceFromPrevious.meters() > 1000) {
                     // Add distance command
-                    tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                    distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
 
                     // The fixed quantity 2 selects the plural form. The number is passed as
                     // formatted text.
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.kilometers())));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, 2, getSpeakableKmString(distanceFromPrevious.kilometers())));
                 } else {
 
                     // Add distance command
-                    tmpString.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
-                    tmpString.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, (int) distanceFromPrevious.meters(), String.valueOf((int) distanceFromPrevious.meters())));
+                    distanceStrings.add(ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.distance_commands));
+                    distanceStrings.add(contextProvider.getActivityContext().getResources().getQuantityString(distanceUnitTypeResource, (int) distanceFromPrevious.meters(), String.valueOf((int) distanceFromPrevious.meters())));
 
                 }
                 break;
         }
-        return concatStringVector(tmpString);
+        return concatStringVector(distanceStrings);
     }
 
     private String getSpeakableKmString(double km) {
@@ -274,13 +274,13 @@ public class GermanVoiceCommandStringGenerator implements VoiceCommandStringGene
         }
     }
 
-    private String concatStringVector(List<String> tmpString) {
-        String tmp = "";
-        for (String tempStr : tmpString) {
-            tmp += tempStr + " ";
+    private String concatStringVector(List<String> strings) {
+        String result = "";
+        for (String string : strings) {
+            result += string + " ";
         }
 
-        return tmp;
+        return result;
     }
 
 
