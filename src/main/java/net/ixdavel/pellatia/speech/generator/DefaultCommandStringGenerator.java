@@ -136,8 +136,7 @@ public class DefaultCommandStringGenerator implements VoiceCommandStringGenerato
         distanceFromPrevious = roundDistance(distanceFromPrevious);
         // A distance that rounds to zero is spoken as a time phrase, with no unit.
         if (distanceFromPrevious.equals(Length.Companion.getZERO())) {
-            final String speakableDistance = ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.time_commands);
-            return speakableDistance;
+            return ResourceUtils.getRandomStringFromArray(contextProvider.getActivityContext(), R.array.time_commands);
         }
 
         int distanceUnitTypeResource = getUnitTypeResource(distanceFromPrevious);
