@@ -28,13 +28,13 @@ class EnforcementModule {
         navigationSdk: NavigationSdk,
         enforcementRepository: EnforcementRepository,
         enforcementNotificationValidator: EnforcementNotificationValidator,
-        enforcementNotificationHandler: EnforcementNotificationPlayer,
+        enforcementNotificationPlayer: EnforcementNotificationPlayer,
     ): EnforcementNotificationHandler {
         val enforcementNotificationController = StatefulEnforcementNotificationHandler(
             navigationSdk,
             enforcementRepository,
             enforcementNotificationValidator,
-            enforcementNotificationHandler
+            enforcementNotificationPlayer
         )
         // The listeners are wired here, once. Every injection of EnforcementNotificationHandler
         // therefore gets the same registered singleton.

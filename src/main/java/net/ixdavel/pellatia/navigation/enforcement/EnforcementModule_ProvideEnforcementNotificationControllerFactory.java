@@ -11,9 +11,7 @@ import net.ixdavel.pellatia.navigation.enforcement.warning.notification.Enforcem
 import net.ixdavel.pellatia.navigation.enforcement.warning.validator.EnforcementNotificationValidator;
 
 /**
- * Dagger factory for the EnforcementNotificationHandler binding. The field
- * enforcementNotificationHandlerProvider supplies the EnforcementNotificationPlayer, not a
- * handler.
+ * Dagger factory for the EnforcementNotificationHandler binding.
  */
 public final class EnforcementModule_ProvideEnforcementNotificationControllerFactory
     implements Factory<EnforcementNotificationHandler> {
@@ -26,19 +24,19 @@ public final class EnforcementModule_ProvideEnforcementNotificationControllerFac
   private final Provider<EnforcementNotificationValidator>
       enforcementNotificationValidatorProvider;
 
-  private final Provider<EnforcementNotificationPlayer> enforcementNotificationHandlerProvider;
+  private final Provider<EnforcementNotificationPlayer> enforcementNotificationPlayerProvider;
 
   public EnforcementModule_ProvideEnforcementNotificationControllerFactory(
       EnforcementModule module,
       Provider<NavigationSdk> navigationSdkProvider,
       Provider<EnforcementRepository> enforcementRepositoryProvider,
       Provider<EnforcementNotificationValidator> enforcementNotificationValidatorProvider,
-      Provider<EnforcementNotificationPlayer> enforcementNotificationHandlerProvider) {
+      Provider<EnforcementNotificationPlayer> enforcementNotificationPlayerProvider) {
     this.module = module;
     this.navigationSdkProvider = navigationSdkProvider;
     this.enforcementRepositoryProvider = enforcementRepositoryProvider;
     this.enforcementNotificationValidatorProvider = enforcementNotificationValidatorProvider;
-    this.enforcementNotificationHandlerProvider = enforcementNotificationHandlerProvider;
+    this.enforcementNotificationPlayerProvider = enforcementNotificationPlayerProvider;
   }
 
   @Override
@@ -50,7 +48,7 @@ public final class EnforcementModule_ProvideEnforcementNotificationControllerFac
         navigationSdkProvider.get(),
         enforcementRepositoryProvider.get(),
         enforcementNotificationValidatorProvider.get(),
-        enforcementNotificationHandlerProvider.get());
+        enforcementNotificationPlayerProvider.get());
   }
 
   public static EnforcementModule_ProvideEnforcementNotificationControllerFactory create(
@@ -58,13 +56,13 @@ public final class EnforcementModule_ProvideEnforcementNotificationControllerFac
       Provider<NavigationSdk> navigationSdkProvider,
       Provider<EnforcementRepository> enforcementRepositoryProvider,
       Provider<EnforcementNotificationValidator> enforcementNotificationValidatorProvider,
-      Provider<EnforcementNotificationPlayer> enforcementNotificationHandlerProvider) {
+      Provider<EnforcementNotificationPlayer> enforcementNotificationPlayerProvider) {
     return new EnforcementModule_ProvideEnforcementNotificationControllerFactory(
         module,
         navigationSdkProvider,
         enforcementRepositoryProvider,
         enforcementNotificationValidatorProvider,
-        enforcementNotificationHandlerProvider);
+        enforcementNotificationPlayerProvider);
   }
 
   /**
@@ -77,12 +75,12 @@ public final class EnforcementModule_ProvideEnforcementNotificationControllerFac
       NavigationSdk navigationSdk,
       EnforcementRepository enforcementRepository,
       EnforcementNotificationValidator enforcementNotificationValidator,
-      EnforcementNotificationPlayer enforcementNotificationHandler) {
+      EnforcementNotificationPlayer enforcementNotificationPlayer) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideEnforcementNotificationController(
             navigationSdk,
             enforcementRepository,
             enforcementNotificationValidator,
-            enforcementNotificationHandler));
+            enforcementNotificationPlayer));
   }
 }

@@ -25,7 +25,7 @@ public class StatefulEnforcementNotificationHandler
 
   private final NavigationSdk navigationSdk;
 
-  private final EnforcementNotificationPlayer enforcementNotificationHandler;
+  private final EnforcementNotificationPlayer enforcementNotificationPlayer;
 
   private final EnforcementRepository enforcementRepository;
 
@@ -39,10 +39,10 @@ public class StatefulEnforcementNotificationHandler
       NavigationSdk navigationSdk,
       EnforcementRepository enforcementRepository,
       EnforcementNotificationValidator notificationValidator,
-      EnforcementNotificationPlayer enforcementNotificationHandler) {
+      EnforcementNotificationPlayer enforcementNotificationPlayer) {
     this.navigationSdk = navigationSdk;
     this.enforcementRepository = enforcementRepository;
-    this.enforcementNotificationHandler = enforcementNotificationHandler;
+    this.enforcementNotificationPlayer = enforcementNotificationPlayer;
     this.notificationValidator = notificationValidator;
   }
 
@@ -76,7 +76,7 @@ public class StatefulEnforcementNotificationHandler
       updateStageProgress(enforcementNotification, trackedEnforcement);
 
       GMLog.INSTANCE.d("Play notification " + enforcementNotification.getStage().name());
-      enforcementNotificationHandler.playNotification(enforcementNotification.getStage());
+      enforcementNotificationPlayer.playNotification(enforcementNotification.getStage());
     }
   }
 
