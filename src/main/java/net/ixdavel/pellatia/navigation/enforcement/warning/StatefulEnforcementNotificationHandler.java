@@ -81,9 +81,9 @@ public class StatefulEnforcementNotificationHandler
   }
 
   private boolean isDifferent(
-      Route.Enforcement invoked, Route.Enforcement trackedEnforcementValue) {
+      Route.Enforcement enforcement, Route.Enforcement trackedEnforcementValue) {
     // Identity is by position only. Two enforcements at the same position share stage progress.
-    return !invoked.getPosition().equals(trackedEnforcementValue.getPosition());
+    return !enforcement.getPosition().equals(trackedEnforcementValue.getPosition());
   }
 
   private void updateStageProgress(
