@@ -257,9 +257,9 @@ public class MapboxRouteLayer extends MapboxLayer implements RouteLayer,
         }
 
         cancelCurrentJob();
-        final GeoJsonCreator drawRouteJob = geoJsonCreatorProvider.getGeoJsonCreator(routeDrawingType);
+        final GeoJsonCreator geoJsonCreator = geoJsonCreatorProvider.getGeoJsonCreator(routeDrawingType);
         // This cast relies on canCreateRouteDrawJob having checked the location type.
-        routeDrawJob = new RouteCreationJob((OnRouteProjector.ProjectedLocation) location, drawRouteJob, this);
+        routeDrawJob = new RouteCreationJob((OnRouteProjector.ProjectedLocation) location, geoJsonCreator, this);
 
         executeAsync(routeDrawJob);
     }
