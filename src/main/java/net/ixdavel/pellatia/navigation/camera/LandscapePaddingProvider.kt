@@ -12,7 +12,7 @@ class LandscapePaddingProvider(private val contextProvider: ContextProvider) :
 
     override val padding: CameraUpdate.Padding
         get() {
-        val rightPadding = super.padding!!
+        val defaultPadding = super.padding!!
 
         val isLandscape = WindowUtils.isLandscape(context)
         // In landscape the left padding is 38% of the screen width, so a 2000 px wide screen gives
@@ -20,11 +20,11 @@ class LandscapePaddingProvider(private val contextProvider: ContextProvider) :
         val leftPadding = if (isLandscape) {
             (WindowUtils.getScreenWidth(context) * 0.38).roundToInt()
         } else {
-            rightPadding.left
+            defaultPadding.left
         }
 
         // Only the left edge changes. The other edges keep the default provider's values.
-        return rightPadding.copy(left = leftPadding)
+        return defaultPadding.copy(left = leftPadding)
         }
 
 
