@@ -224,19 +224,19 @@ class TurnArrowLayer(
         }
 
         executeAsync {
-            val navigationState = getArrowPath()
+            val arrowPath = getArrowPath()
             // Skips rebuilding the source when the path has not changed since the last update.
-            if (navigationState == lastArrowPath) return@executeAsync
-            lastArrowPath = navigationState
+            if (arrowPath == lastArrowPath) return@executeAsync
+            lastArrowPath = arrowPath
             val features: MutableList<Feature> = mutableListOf(
-                Feature.fromGeometry(MapboxEntityConverter.toLineString(navigationState))
+                Feature.fromGeometry(MapboxEntityConverter.toLineString(arrowPath))
             )
 
-            if (navigationState.size > 1) {
+            if (arrowPath.size > 1) {
                 // The heading from the second-to-last point to the tip rotates the arrow head
                 // along the last segment; it needs at least two points.
-                val friction: LatLng = navigationState[navigationState.size - 2]
-                val tip = navigationState.last()
+                val friction: LatLng = arrowPath[arrowPath.size - 2]
+                val tip = arrowPath.last()
                 val arrowHeadFeature = MapboxEntityConverter.convertToFeature(tip)
                 arrowHeadFeature.addNumberProperty("heading", Geodesy.getHeading(friction, tip))
                 arrowHeadFeature.addStringProperty("type", "point")
