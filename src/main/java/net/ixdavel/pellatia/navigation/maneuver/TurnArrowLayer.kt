@@ -235,10 +235,10 @@ class TurnArrowLayer(
             if (arrowPath.size > 1) {
                 // The heading from the second-to-last point to the tip rotates the arrow head
                 // along the last segment; it needs at least two points.
-                val friction: LatLng = arrowPath[arrowPath.size - 2]
+                val beforeTip: LatLng = arrowPath[arrowPath.size - 2]
                 val tip = arrowPath.last()
                 val arrowHeadFeature = MapboxEntityConverter.convertToFeature(tip)
-                arrowHeadFeature.addNumberProperty("heading", Geodesy.getHeading(friction, tip))
+                arrowHeadFeature.addNumberProperty("heading", Geodesy.getHeading(beforeTip, tip))
                 arrowHeadFeature.addStringProperty("type", "point")
                 features.add(arrowHeadFeature)
             }
