@@ -30,21 +30,21 @@ public class RoutableHandlerNavigationStartDelegate implements NavigationStartDe
     private final LocationRepository locationRepository;
     private final IntentPublisher intentPublisher;
 
-    private final RoutableHandler[] routableHandler;
+    private final RoutableHandler[] routableHandlers;
 
     public RoutableHandlerNavigationStartDelegate(ContextProvider contextProvider,
                                                   InternetConnectionInfoProvider internetConnectionInfoProvider,
                                                   PellatiaApplication pellatiaApplication,
                                                   LocationRepository locationRepository,
                                                   IntentPublisher intentPublisher,
-                                                  RoutableHandler... routableHandler) {
+                                                  RoutableHandler... routableHandlers) {
 
         this.contextProvider = contextProvider;
         this.internetConnectionInfoProvider = internetConnectionInfoProvider;
         this.pellatiaApplication = pellatiaApplication;
         this.locationRepository = locationRepository;
         this.intentPublisher = intentPublisher;
-        this.routableHandler = routableHandler;
+        this.routableHandlers = routableHandlers;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class RoutableHandlerNavigationStartDelegate implements NavigationStartDe
 
             // Handlers run in constructor order, and the first one returning true stops the loop.
             // If none returns true, or none were passed, the call does nothing.
-            for (RoutableHandler routableHandler : routableHandler) {
+            for (RoutableHandler routableHandler : routableHandlers) {
                 if (routableHandler.handleRoutable(routable)) {
                     break;
                 }
