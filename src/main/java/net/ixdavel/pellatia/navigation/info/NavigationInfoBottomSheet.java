@@ -325,8 +325,8 @@ public class NavigationInfoBottomSheet extends FrameLayout implements BottomShee
         return StringUtils.isNotEmpty(referenceLabel) && countryCodeProvider.getCountryCode().equals("de");
     }
 
-    private int getTurnIconResource(Maneuver turnInfo) {
-        return getResource(turnInfo);
+    private int getTurnIconResource(Maneuver maneuver) {
+        return getResource(maneuver);
     }
 
     public void setMoreButtonClickListener(MoreButtonClickListener moreButtonClickListener) {
