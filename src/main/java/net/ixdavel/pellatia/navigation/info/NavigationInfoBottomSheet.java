@@ -171,14 +171,14 @@ public class NavigationInfoBottomSheet extends FrameLayout implements BottomShee
     /**
      * A value of zero or below hides both the number and its unit label.
      */
-    private void updateRemainingTravelTimeComponent(long value, TextView textView, TextView upperCaseTextView) {
+    private void updateRemainingTravelTimeComponent(long value, TextView textView, TextView unitTextView) {
         if (value > 0) {
             textView.setText("" + value);
             textView.setVisibility(View.VISIBLE);
-            upperCaseTextView.setVisibility(View.VISIBLE);
+            unitTextView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);
-            upperCaseTextView.setVisibility(View.GONE);
+            unitTextView.setVisibility(View.GONE);
         }
     }
 
