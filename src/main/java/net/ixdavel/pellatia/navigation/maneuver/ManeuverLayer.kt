@@ -198,8 +198,8 @@ class ManeuverLayer(
         return "$command$leadsToStreetName$directionNames$directionReferenceNames"
     }
 
-    private fun isUpdateNeeded(turnCommands: List<Feature>): Boolean {
-        return turnCommands != drawnFeatures
+    private fun isUpdateNeeded(features: List<Feature>): Boolean {
+        return features != drawnFeatures
     }
 
     private fun updateBitmapsByTurnCommand(maneuvers: List<Maneuver>) {
