@@ -22,7 +22,7 @@ public class StreetNameViewHandler implements BottomInfoHandler.BottomInfoView,
     // VIEWS
 
     private Activity activity;
-    private TextView currentStreetName;
+    private TextView streetNameView;
 
     // UTILS
 
@@ -44,13 +44,13 @@ public class StreetNameViewHandler implements BottomInfoHandler.BottomInfoView,
      */
     public void init(Activity activity) {
         this.activity = activity;
-        currentStreetName = activity.findViewById(R.id.streetNameText);
+        streetNameView = activity.findViewById(R.id.streetNameText);
     }
 
     private void show() {
         if(canDisplayStreetName()){
             visible = true;
-            AnimationUtils.fadeInView(currentStreetName, 400);
+            AnimationUtils.fadeInView(streetNameView, 400);
         }
     }
 
@@ -59,12 +59,12 @@ public class StreetNameViewHandler implements BottomInfoHandler.BottomInfoView,
      * show it until enable() runs again.
      */
     private boolean canDisplayStreetName() {
-        return enabled && !StringUtils.isNullOrEmpty(this.currentStreetName.getText());
+        return enabled && !StringUtils.isNullOrEmpty(this.streetNameView.getText());
     }
 
     private void hide() {
         visible = false;
-        AnimationUtils.fadeOutView(currentStreetName, 250);
+        AnimationUtils.fadeOutView(streetNameView, 250);
     }
 
     @Override
@@ -79,14 +79,14 @@ public class StreetNameViewHandler implements BottomInfoHandler.BottomInfoView,
     private void applyStreetName() {
         NavigationStateProvider.NavigationState navigationState = navigationStateProvider.getNavigationState();
 
-        if(currentStreetName != null && navigationState.getInitialized()) {
+        if(streetNameView != null && navigationState.getInitialized()) {
             String currentStreetName = navigationState.getRouteProgress().getCurrentStreetName();
             if (StringUtils.isNullOrEmpty(currentStreetName) || StringUtils.contains("null", String.valueOf(currentStreetName))) {
-                this.currentStreetName.setText(StringUtils.empty());
+                this.streetNameView.setText(StringUtils.empty());
                 hide();
             } else {
                 GMLog.d(this, "Street name: " + currentStreetName);
-                this.currentStreetName.setText(currentStreetName);
+                this.streetNameView.setText(currentStreetName);
             }
         }
     }
