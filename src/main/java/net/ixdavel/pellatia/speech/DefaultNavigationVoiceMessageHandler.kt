@@ -55,9 +55,9 @@ class DefaultNavigationVoiceMessageHandler(
     private fun createRemainingTravelTimeString(route: Route): String {
         // Adds the remaining travel time to now, giving the arrival instant in epoch millis. For
         // example, 90 minutes remaining at 14:00 gives 15:30.
-        val remainingTravelTime =
+        val arrivalTime =
             java.lang.Long.valueOf(route.remainingTravelTime.inWholeMilliseconds() + System.currentTimeMillis())
-        return getSpeakableTime(remainingTravelTime.toLong())
+        return getSpeakableTime(arrivalTime.toLong())
     }
 
     private fun createDestinationString(route: Route): String {
@@ -94,8 +94,8 @@ class DefaultNavigationVoiceMessageHandler(
         }
     }
 
-    private fun getSpeakableTime(remainingTravellingTime: Long): String {
-        val time: String = ArrivalTimeConverter.convertToString(remainingTravellingTime)
+    private fun getSpeakableTime(arrivalTime: Long): String {
+        val time: String = ArrivalTimeConverter.convertToString(arrivalTime)
         // Assumes the converter output holds a colon. Otherwise indexing throws, and the catch in
         // onInitialRouteReceived drops the message.
         val timeArray = time.split(":".toRegex())
