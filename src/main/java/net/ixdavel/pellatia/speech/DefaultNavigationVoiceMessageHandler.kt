@@ -114,14 +114,12 @@ class DefaultNavigationVoiceMessageHandler(
     }
 
     private fun getGermanSpeakableTime(hours: Int, minutes: Int): String {
-        var time: String
         // For example, 15:00 gives "15 Uhr" and 15:30 gives "15 Uhr 30".
-        time = if (minutes == 0) {
+        return if (minutes == 0) {
             String.format(Locale.GERMAN, "%d %s", hours, UHR)
         } else {
             String.format(Locale.GERMAN, "%d %s %d", hours, UHR, minutes)
         }
-        return time
     }
 
     private fun getPolishSpeakableTime(hours: Int, minutes: Int): String {
