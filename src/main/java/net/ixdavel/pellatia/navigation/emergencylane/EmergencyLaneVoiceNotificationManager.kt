@@ -8,7 +8,7 @@ import net.ixdavel.pellatia.navigation.emergencylane.detection.TrafficJamDetecto
 import net.ixdavel.pellatia.persistence.PreferenceManager
 
 class EmergencyLaneVoiceNotificationManager(
-        private val voiceCommandHandler: AudioPlayer,
+        private val audioPlayer: AudioPlayer,
         private val voiceNotificationText: String,
         private val voiceNotificationInterval: Duration
 ) : TrafficJamDetector.OnTrafficJamDetectedListener {
@@ -20,7 +20,7 @@ class EmergencyLaneVoiceNotificationManager(
 
     override fun onTrafficJamDetectedUpdated(isTrafficJamDetected: Boolean) {
         if (shouldDispatchVoiceNotification(isTrafficJamDetected)) {
-            voiceCommandHandler.playTextToSpeech(voiceNotificationText)
+            audioPlayer.playTextToSpeech(voiceNotificationText)
             timeOfLastDetection = Timestamp.now()
         }
     }
