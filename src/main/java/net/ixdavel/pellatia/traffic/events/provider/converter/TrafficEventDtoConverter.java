@@ -59,8 +59,8 @@ public class TrafficEventDtoConverter {
 
     private static void convertLine(ResponseDto.TrafficEventDto dto, TrafficEvent trafficEvent) {
         List<LatLng> line = new ArrayList<>();
-        for (ResponseDto.TrafficEventDto.GeoPosition l : dto.line) {
-            line.add(new LatLng(l.lat, l.lng));
+        for (ResponseDto.TrafficEventDto.GeoPosition position : dto.line) {
+            line.add(new LatLng(position.lat, position.lng));
         }
         trafficEvent.setLine(line);
     }
