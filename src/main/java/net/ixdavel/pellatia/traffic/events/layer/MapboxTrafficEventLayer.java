@@ -204,16 +204,16 @@ public class MapboxTrafficEventLayer extends MapboxLayer implements TrafficEvent
     }
 
     private void initSymbolLayer(String layerId, String sourceId, float minZoom) {
-        SymbolLayer mardersLayer = layerFactory.createSymbolLayer(layerId, sourceId, minZoom);
+        SymbolLayer symbolLayer = layerFactory.createSymbolLayer(layerId, sourceId, minZoom);
         // Icons scale from 0.4 at zoom 5 to 1.0 at zoom 15 and 1.3 at zoom 20, so zoom 10 gives
         // 0.7.
-        mardersLayer.setProperties(
+        symbolLayer.setProperties(
                 iconAnchor(ICON_ANCHOR_BOTTOM),
                 iconSize(interpolate(linear(), zoom(),
                         stop(5f, 0.4f),
                         stop(15f, 1f),
                         stop(20f, 1.3f))));
-        addLayer(mardersLayer);
+        addLayer(symbolLayer);
     }
 
     @Override
