@@ -276,8 +276,8 @@ public class MapboxTrafficEventLayer extends MapboxLayer implements TrafficEvent
     }
 
     private Feature createLineFeature(TrafficEvent trafficEvent) {
-        List<LatLng> route = trafficEvent.getLine();
-        Feature feature = Feature.fromGeometry(LineString.fromLngLats(MapboxEntityConverter.convert(route)));
+        List<LatLng> line = trafficEvent.getLine();
+        Feature feature = Feature.fromGeometry(LineString.fromLngLats(MapboxEntityConverter.convert(line)));
         feature.addStringProperty(TRAFFIC_EVENT_ID, trafficEvent.getId());
         // Colors are resolved from the theme when the feature is built, so a theme change shows
         // only after the events are drawn again.
