@@ -52,8 +52,7 @@ class TurnCommandReportHandler(
 
                 override fun onNegativeClicked(dialogInterface: DialogInterface) {
                     dialogInterface.dismiss()
-                    val list = createPolyline(milestone)
-                    handleRating(milestone, list, false)
+                    handleRating(milestone, createPolyline(milestone), false)
                 }
             }
             arguments = bundle
