@@ -116,8 +116,8 @@ public class CourierModule {
 
   @Provides
   @Singleton
-  AuthenticationChangeTripRemover provideAuthenticationChangeTripRemover(TourRepository tripController) {
-    return new AuthenticationChangeTripRemover(tripController);
+  AuthenticationChangeTripRemover provideAuthenticationChangeTripRemover(TourRepository tourRepository) {
+    return new AuthenticationChangeTripRemover(tourRepository);
   }
 
   @Provides
@@ -137,10 +137,10 @@ public class CourierModule {
 
   @Provides
   @Singleton
-  JobLayer providesJobLayer(TourRepository tripController, LayerFactory factory) {
+  JobLayer providesJobLayer(TourRepository tourRepository, LayerFactory factory) {
     return new JobLayer(
             factory,
-            tripController,
+            tourRepository,
         "reference-line-layer"
     );
   }
