@@ -316,8 +316,8 @@ public class BaseApplicationModule {
     @Provides
     @Singleton
     LocationProvider providesLocationProvider(@Named("HybridLocationProvider") LocationProvider hybridProvider,
-                                              OnInitialLocationBeaconInfoUpdater onInitialLocationBeaconInfoUpdaterProvider,
-                                              NavigationStartedBeaconInfoUpdater navigationStartedBeaconInfoUpdaterProvider) {
+                                              OnInitialLocationBeaconInfoUpdater onInitialLocationBeaconInfoUpdater,
+                                              NavigationStartedBeaconInfoUpdater navigationStartedBeaconInfoUpdater) {
         return hybridProvider;
     }
 
