@@ -153,7 +153,7 @@ public class PellatiaApplicationModule {
         for (QueryParamProvider provider : queryParamProviders) {
             // The adapter ignores the routing request. It reads the provider's query parameters
             // each time it is called, not once at startup.
-            RoutingParamProvider routingParamProvider = (RoutingParamProvider) routingRequest -> provider.getQueryParameters();
+            RoutingParamProvider routingParamProvider = routingRequest -> provider.getQueryParameters();
             routingParamProviders.add(routingParamProvider);
         }
 
