@@ -25,12 +25,11 @@ class RetryInterceptor(
 
     private fun doRequest(chain: Interceptor.Chain): Response {
         try {
-            val response: Response = failsafe.get { context: ExecutionContext ->
+            return failsafe.get { context: ExecutionContext ->
                 GMLog.d("Request[${context.executions}] [${chain.request().url}]")
                 // Each retry proceeds with the same request again.
                 chain.proceed(chain.request())
             } as Response
-            return response
         } catch (e: FailsafeException) {
             GMLog.d("Request failed: ${chain.request().url}")
             // An IOException cause is rethrown bare so callers see the network error; any other
