@@ -12,10 +12,10 @@ public class BitmapLruCache extends LruCache<String, Bitmap> {
     }
 
     @Override
-    protected int sizeOf(String key, Bitmap noteValue) {
+    protected int sizeOf(String key, Bitmap bitmap) {
 
         // Sizes are in KB, so maxSize is a KB budget. A 4,000,000-byte bitmap counts as 3906, and
         // one under 1024 bytes counts as 0.
-        return noteValue.getByteCount() / 1024;
+        return bitmap.getByteCount() / 1024;
     }
 }
