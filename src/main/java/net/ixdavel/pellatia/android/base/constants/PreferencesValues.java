@@ -21,8 +21,6 @@ public class PreferencesValues {
          */
         public static DayNightMode fromInt(int value) {
 
-            DayNightMode ret = null;
-
             for (DayNightMode e : DayNightMode.values()) {
 
                 if (e.value == value) {
@@ -31,7 +29,7 @@ public class PreferencesValues {
                 }
             }
 
-            return ret;
+            return null;
         }
 
         public int toInt() {
