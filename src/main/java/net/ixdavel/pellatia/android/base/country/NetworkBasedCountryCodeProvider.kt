@@ -25,8 +25,8 @@ class NetworkBasedCountryCodeProvider(
     private val simCountryIso: String?
         get() {
             try {
-                val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                return tm.simCountryIso
+                val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                return telephonyManager.simCountryIso
             } catch (e: Exception) {
                 GMLog.e(e)
                 return null
@@ -36,8 +36,8 @@ class NetworkBasedCountryCodeProvider(
     private val networkCountryIso: String?
         get() {
             try {
-                val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                return tm.networkCountryIso
+                val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                return telephonyManager.networkCountryIso
             } catch (e: Exception) {
                 GMLog.e(e)
                 return null
