@@ -194,11 +194,8 @@ public interface GrowlRepository {
         private int titleColor;
         private int subTitleColor;
 
-        /**
-         * The parameter name differs, but this sets animationTriggered.
-         */
-        public void setAnimationTriggered(boolean bouncing) {
-            this.animationTriggered = bouncing;
+        public void setAnimationTriggered(boolean animationTriggered) {
+            this.animationTriggered = animationTriggered;
         }
 
         public boolean isAnimationTriggered() {
