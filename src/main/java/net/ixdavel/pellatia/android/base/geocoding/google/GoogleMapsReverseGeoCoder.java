@@ -49,16 +49,16 @@ public class GoogleMapsReverseGeoCoder implements ReverseGeoCoder {
     @Override
     public List<Place> reverseGeoCode(LatLng latLng) throws Exception {
 
-        HttpUrl.Builder url = HttpUrl.parse(this.url).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(this.url).newBuilder();
 
         // Encoded parameters are added without escaping, so the key and language must already be
         // URL-safe. The location becomes e.g. "52.37,9.73".
-        url.addEncodedQueryParameter(PARAM_KEY, apiKey)
+        urlBuilder.addEncodedQueryParameter(PARAM_KEY, apiKey)
                 .addEncodedQueryParameter(LANGUAGE, Locale.getDefault().getLanguage())
                 .addEncodedQueryParameter(PARAM_RESULT_TYPE, STREET_ADDRESS)
                 .addEncodedQueryParameter(PARAM_LOCATION, latLng.getLatitude() + "," + latLng.getLongitude());
         Request request = new Request.Builder()
-                .url(url.build())
+                .url(urlBuilder.build())
                 .get()
                 .build();
 
