@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment
  *
  * The validators must return true in order to proceed with the permission request of the system.
  */
-class ValidatingPermissionRequestHandler(private val validator: List<PermissionRequestValidator> = emptyList()) : PermissionRequestHandler {
+class ValidatingPermissionRequestHandler(private val validators: List<PermissionRequestValidator> = emptyList()) : PermissionRequestHandler {
 
     override fun requestPermission(activity: Activity, requestCode: Int, permissions: List<String>) {
         // all() stops at the first false, so later validators are skipped; with no validators the
         // request always proceeds.
-        if (validator.all { it.validate(activity, permissions) }) {
+        if (validators.all { it.validate(activity, permissions) }) {
             ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), requestCode)
         }
     }
@@ -23,7 +23,7 @@ class ValidatingPermissionRequestHandler(private val validator: List<PermissionR
     override fun requestPermission(fragment: Fragment, requestCode: Int, permissions: List<String>) {
         // A fragment without a context cannot be validated, so the request is dropped.
         fragment.context?.let { context ->
-            if (validator.all { it.validate(context, permissions) }) {
+            if (validators.all { it.validate(context, permissions) }) {
                 fragment.requestPermissions(permissions.toTypedArray(), requestCode)
             }
         }
