@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 
 class ValidatingIntentPublisher(
-    private val intentPublishValidator: List<IntentPublishValidator>
+    private val intentPublishValidators: List<IntentPublishValidator>
 ) : IntentPublisher {
 
     override fun publish(context: Context, intent: Intent): Boolean {
         // Validators run in list order. The first false skips the rest and the launch, and an
         // empty list always launches.
-        intentPublishValidator.forEach { validator ->
+        intentPublishValidators.forEach { validator ->
             if (!validator.validate(context, intent)) {
                 return false
             }
