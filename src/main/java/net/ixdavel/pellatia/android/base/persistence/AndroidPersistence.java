@@ -108,10 +108,10 @@ public class AndroidPersistence implements PersistenceProvider {
     public <A> List<A> loadItems(final String storeKey) {
         List<A> items;
         try (FileInputStream inputStream = context.openFileInput(storeKey)) {
-            ObjectInputStream inputStreamObjectInputStream = new SerialIdIgnoringInputStream(inputStream);
+            ObjectInputStream objectInputStream = new SerialIdIgnoringInputStream(inputStream);
 
-            items = (List<A>) inputStreamObjectInputStream.readObject();
-            inputStreamObjectInputStream.close();
+            items = (List<A>) objectInputStream.readObject();
+            objectInputStream.close();
 
             if (items != null) {
                 GMLog.INSTANCE.d(String.format("Loading [%s] of type [%s]", storeKey, items.getClass().getSimpleName()));
