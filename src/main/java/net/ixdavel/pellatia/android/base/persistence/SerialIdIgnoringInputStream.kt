@@ -32,13 +32,13 @@ class SerialIdIgnoringInputStream(inputStream: InputStream) :
             // A mismatch is logged, not thrown, and reading continues with the local class's
             // descriptor.
             if (streamSUID != localSUID) { // check for serialVersionUID mismatch.
-                val s = StringBuffer("Overriding serialized class version mismatch: ")
+                val message = StringBuffer("Overriding serialized class version mismatch: ")
                     .append("local serialVersionUID = ")
                     .append(localSUID)
                     .append(" stream serialVersionUID = ")
                     .append(streamSUID)
                 val e =
-                    InvalidClassException(s.toString())
+                    InvalidClassException(message.toString())
                 GMLog.e(e)
                 resultClassDescriptor =
                     localClassDescriptor // use local class descriptor for deserialization
