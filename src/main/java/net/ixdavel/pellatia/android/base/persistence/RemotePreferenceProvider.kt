@@ -43,12 +43,12 @@ class RemotePreferenceProvider(
         GMLog.d("${remotePreferences.size} loaded\n$remotePreferences")
     }
 
-    private fun convertEntry(it: String) {
+    private fun convertEntry(line: String) {
         try {
             // Only the first two parts are used: "a;b;c" stores key "a" with value "b". A repeated
             // key keeps its last value.
-            val key = it.split(";")[0]
-            val value = it.split(";")[1]
+            val key = line.split(";")[0]
+            val value = line.split(";")[1]
             remotePreferences[key] = convert(value)
         } catch (e: Exception) {
             GMLog.e(e)
