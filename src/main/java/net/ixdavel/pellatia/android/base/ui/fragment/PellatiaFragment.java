@@ -26,9 +26,9 @@ public abstract class PellatiaFragment extends PellatiaBottomSheetDialogFragment
     /**
      * Sets drop duplicate registrations, and listeners are called in no fixed order.
      */
-    private final Set<DetachListener> detachListener = new HashSet<>();
-    private final Set<OnResumeListener> onResumeListener = new HashSet<>();
-    private final Set<OnPauseListener> onPauseListener = new HashSet<>();
+    private final Set<DetachListener> detachListeners = new HashSet<>();
+    private final Set<OnResumeListener> onResumeListeners = new HashSet<>();
+    private final Set<OnPauseListener> onPauseListeners = new HashSet<>();
     private final Set<AttachListener> attachListeners = new HashSet<>();
 
     /**
@@ -36,11 +36,11 @@ public abstract class PellatiaFragment extends PellatiaBottomSheetDialogFragment
      * fragment.
      */
     public void addOnResumeListener(OnResumeListener onResumeListener) {
-        this.onResumeListener.add(onResumeListener);
+        this.onResumeListeners.add(onResumeListener);
     }
 
     public void addOnPauseListener(OnPauseListener onPauseListener) {
-        this.onPauseListener.add(onPauseListener);
+        this.onPauseListeners.add(onPauseListener);
     }
 
     @Override
@@ -55,12 +55,12 @@ public abstract class PellatiaFragment extends PellatiaBottomSheetDialogFragment
 
     @Override
     public void addDetachListener(DetachListener detachListener) {
-        this.detachListener.add(detachListener);
+        this.detachListeners.add(detachListener);
     }
 
 
     public void removeDetachListener(DetachListener detachListener) {
-        this.detachListener.remove(detachListener);
+        this.detachListeners.remove(detachListener);
     }
 
 
@@ -68,7 +68,7 @@ public abstract class PellatiaFragment extends PellatiaBottomSheetDialogFragment
     public void onResume() {
         // super runs first, so listeners see the fragment already resumed.
         super.onResume();
-        for(OnResumeListener onResumeListener : onResumeListener) {
+        for(OnResumeListener onResumeListener : onResumeListeners) {
             onResumeListener.onResume(this);
         }
     }
@@ -76,7 +76,7 @@ public abstract class PellatiaFragment extends PellatiaBottomSheetDialogFragment
     @Override
     public void onPause() {
         super.onPause();
-        for(OnPauseListener onPauseListener : onPauseListener) {
+        for(OnPauseListener onPauseListener : onPauseListeners) {
             onPauseListener.onPause(this);
         }
     }
@@ -85,7 +85,7 @@ public abstract class PellatiaFragment extends PellatiaBottomSheetDialogFragment
     public void onDetach() {
         // Listeners run after super.onDetach, so they see the fragment already detached.
         super.onDetach();
-        for(DetachListener detachListener : detachListener) {
+        for(DetachListener detachListener : detachListeners) {
             detachListener.onDetach(this);
         }
     }
