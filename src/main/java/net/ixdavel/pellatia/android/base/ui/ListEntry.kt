@@ -21,13 +21,13 @@ interface ListEntry : Serializable {
          * the non-null assertions and throws.
          */
         val ALPHABETICAL_ORDER: Comparator<ListEntry> = Comparator<ListEntry> { lhs: ListEntry?, rhs: ListEntry? ->
-            val lhsValid = lhs?.title?.isEmpty() == true
-            val rhsValid = rhs?.title?.isEmpty() == true
+            val lhsEmpty = lhs?.title?.isEmpty() == true
+            val rhsEmpty = rhs?.title?.isEmpty() == true
 
             when {
-                lhsValid && rhsValid -> 0
-                lhsValid -> -1
-                rhsValid -> 1
+                lhsEmpty && rhsEmpty -> 0
+                lhsEmpty -> -1
+                rhsEmpty -> 1
                 else -> lhs!!.title!!.compareTo(rhs!!.title!!, ignoreCase = true)
             }
         }
