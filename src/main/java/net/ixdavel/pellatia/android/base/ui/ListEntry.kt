@@ -35,10 +35,10 @@ interface ListEntry : Serializable {
         /**
          * Newest first: a larger lastUsedTimestamp sorts before a smaller one.
          */
-        val LAST_USED_ORDER = Comparator<ListEntry> { place1, place2 ->
+        val LAST_USED_ORDER = Comparator<ListEntry> { entry1, entry2 ->
             when {
-                place1.lastUsedTimestamp > place2.lastUsedTimestamp -> -1
-                place1.lastUsedTimestamp < place2.lastUsedTimestamp -> 1
+                entry1.lastUsedTimestamp > entry2.lastUsedTimestamp -> -1
+                entry1.lastUsedTimestamp < entry2.lastUsedTimestamp -> 1
                 else -> 0
             }
         }
