@@ -25,7 +25,7 @@ public class ImageLoader extends AsyncTask<Void, Void, Bitmap> {
     private int imageResourceId;
     private final int placeHolderResId;
     private String placeHolderImageName;
-    private final ProcessingStep[] processingStep;
+    private final ProcessingStep[] processingSteps;
 
     public static ImageLoader getNewInstance(ImageProvider imageProvider, ImageJobBuilder.ImageJob imageJob) {
         return new ImageLoader(imageProvider, imageJob.getOptions(), imageJob.getImageView(),
@@ -37,14 +37,14 @@ public class ImageLoader extends AsyncTask<Void, Void, Bitmap> {
     private ImageLoader(ImageProvider imageProvider, ImageProvider.Options options, ImageView imageView,
                         String imageName, int imageResourceId,
                         int placeHolderResId,
-                        String placeHolderImageName, ProcessingStep... processingStep) {
+                        String placeHolderImageName, ProcessingStep... processingSteps) {
         this.imageProvider = imageProvider;
         this.options = options;
         this.imageView = imageView;
         this.imageResourceId = imageResourceId;
         this.placeHolderResId = placeHolderResId;
         this.placeHolderImageName = placeHolderImageName;
-        this.processingStep = processingStep;
+        this.processingSteps = processingSteps;
 
         this.imageName = imageName;
         // The view is tagged with the requested name so onPostExecute can tell if a newer loader
@@ -103,10 +103,10 @@ public class ImageLoader extends AsyncTask<Void, Void, Bitmap> {
                 bitmap = imageProvider.getImage(imageName, options);
 
                 if (bitmap != null) {
-                    if (processingStep != null) {
+                    if (processingSteps != null) {
                         // Steps run in array order, and each step receives the previous step's
                         // output.
-                        for (ProcessingStep step : processingStep) {
+                        for (ProcessingStep step : processingSteps) {
                             bitmap = step.process(bitmap);
                         }
                     }
