@@ -83,9 +83,9 @@ public class AnimatedSlidePanel extends LinearLayout {
     private boolean fade;
     private int duration;
 
-    public void addOnStateChangeListener(AnimatedSlidePanel.IOnStateChangeListener o) {
-        if (!onStateChangeListeners.contains(o)) {
-            onStateChangeListeners.add(o);
+    public void addOnStateChangeListener(AnimatedSlidePanel.IOnStateChangeListener listener) {
+        if (!onStateChangeListeners.contains(listener)) {
+            onStateChangeListeners.add(listener);
         }
     }
 
@@ -106,9 +106,9 @@ public class AnimatedSlidePanel extends LinearLayout {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                     R.styleable.SlidePanel, 0, 0);
             try {
-                int s = a.getInteger(R.styleable.SlidePanel_state, 0);
+                int stateValue = a.getInteger(R.styleable.SlidePanel_state, 0);
                 // set state
-                if (s == 0) {
+                if (stateValue == 0) {
                     state = State.INSIDE;
                 } else {
                     state = State.OUTSIDE;
