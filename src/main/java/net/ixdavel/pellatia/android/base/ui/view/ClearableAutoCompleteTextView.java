@@ -72,11 +72,11 @@ public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final ClearableAutoCompleteTextView et = ClearableAutoCompleteTextView.this;
+                final ClearableAutoCompleteTextView textView = ClearableAutoCompleteTextView.this;
 
                 // Index 2 is the right-hand drawable. When it is hidden, touches are left to the
                 // normal handling.
-                if (et.getCompoundDrawables()[2] == null) {
+                if (textView.getCompoundDrawables()[2] == null) {
                     return false;
                 }
 
@@ -86,7 +86,7 @@ public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView
 
                 // The hit area is the strip right of width minus right padding minus icon width.
                 // For example, width 400, padding 16 and icon 48 give x > 336.
-                if (event.getX() > et.getWidth() - et.getPaddingRight() - imgClearButton.getIntrinsicWidth()) {
+                if (event.getX() > textView.getWidth() - textView.getPaddingRight() - imgClearButton.getIntrinsicWidth()) {
                     onClearListener.onClear();
                     justCleared = true;
                 }
