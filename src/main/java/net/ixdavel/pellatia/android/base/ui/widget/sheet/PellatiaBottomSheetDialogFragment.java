@@ -125,16 +125,16 @@ public class PellatiaBottomSheetDialogFragment extends WidthAdjustedBottomSheetD
         // to everything in the set.
         bottomSheetBehaviour.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 for (BottomSheetBehavior.BottomSheetCallback callback : bottomSheetCallbacks) {
-                    callback.onStateChanged(view, i);
+                    callback.onStateChanged(view, newState);
                 }
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
                 for (BottomSheetBehavior.BottomSheetCallback callback : bottomSheetCallbacks) {
-                    callback.onSlide(view, v);
+                    callback.onSlide(view, slideOffset);
                 }
             }
         });
