@@ -42,19 +42,19 @@ public class GeoCodingWorkflowInterceptor implements WorkflowInterceptor<Routabl
 
     public GeoCodingWorkflowInterceptor(CurrentActivityProvider currentActivityProvider,
                                         Executor executor,
-                                        RoutableGeoCoder... routableGeoCoder)
+                                        RoutableGeoCoder... routableGeoCoders)
     {
         this.currentActivityProvider = currentActivityProvider;
         this.executor = executor;
-        routableGeoCoders = routableGeoCoder;
+        this.routableGeoCoders = routableGeoCoders;
     }
 
     public GeoCodingWorkflowInterceptor(CurrentActivityProvider currentActivityProvider,
                                         Executor executor,
                                         PayloadRunnable payloadRunnable,
-                                        RoutableGeoCoder... routableGeoCoder)
+                                        RoutableGeoCoder... routableGeoCoders)
     {
-        this(currentActivityProvider, executor, routableGeoCoder);
+        this(currentActivityProvider, executor, routableGeoCoders);
         this.payloadRunnable = payloadRunnable;
     }
 
