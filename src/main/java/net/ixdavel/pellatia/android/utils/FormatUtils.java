@@ -100,14 +100,14 @@ public class FormatUtils {
     }
 
     public static String getShortDurationBreakdownString(Duration duration) {
-        // Despite its name, this value is in milliseconds. Seconds are discarded. 3,600,000 ms
+        // The value is in milliseconds. Seconds are discarded. 3,600,000 ms
         // gives "1 h " with a trailing space, 3,660,000 gives "1 h 1 min", and anything under a
         // minute gives "1 min".
-        long lengthInSeconds = duration.inWholeMilliseconds();
-        if (lengthInSeconds < 0) {
-            lengthInSeconds = 0;
+        long lengthInMillis = duration.inWholeMilliseconds();
+        if (lengthInMillis < 0) {
+            lengthInMillis = 0;
         }
-        long millis = lengthInSeconds;
+        long millis = lengthInMillis;
 
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
         millis -= TimeUnit.HOURS.toMillis(hours);
@@ -133,11 +133,11 @@ public class FormatUtils {
      * Produces exactly the same text as getShortDurationBreakdownString.
      */
     public static String getDurationBreakdownString(Duration duration) {
-        long lengthInSeconds = duration.inWholeMilliseconds();
-        if (lengthInSeconds < 0) {
-            lengthInSeconds = 0;
+        long lengthInMillis = duration.inWholeMilliseconds();
+        if (lengthInMillis < 0) {
+            lengthInMillis = 0;
         }
-        long millis = lengthInSeconds;
+        long millis = lengthInMillis;
 
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
         millis -= TimeUnit.HOURS.toMillis(hours);
