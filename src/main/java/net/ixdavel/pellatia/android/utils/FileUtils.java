@@ -45,10 +45,10 @@ public class FileUtils {
             reader = new BufferedReader(new InputStreamReader(assetManager.open(path), StandardCharsets.UTF_8));
 
             StringBuilder builder = new StringBuilder();
-            String mLine;
+            String line;
 
-            while ((mLine = reader.readLine()) != null) {
-                builder.append(mLine);
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
             }
 
             return builder.toString();
@@ -70,10 +70,10 @@ public class FileUtils {
             reader = new BufferedReader(new InputStreamReader(assetManager.open(path), StandardCharsets.UTF_8));
 
             List<String> list = new ArrayList<>();
-            String mLine;
+            String line;
 
-            while ((mLine = reader.readLine()) != null) {
-                list.add(mLine);
+            while ((line = reader.readLine()) != null) {
+                list.add(line);
             }
 
             return list;
