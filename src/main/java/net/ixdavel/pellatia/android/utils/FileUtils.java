@@ -101,10 +101,10 @@ public class FileUtils {
      */
     public static boolean delete(String path) {
         try {
-            File keyFile = new File(path);
-            if (keyFile.exists()) {
-                keyFile.renameTo(keyFile);
-                return keyFile.delete();
+            File file = new File(path);
+            if (file.exists()) {
+                file.renameTo(file);
+                return file.delete();
             } else {
                 return false;
             }
@@ -116,9 +116,9 @@ public class FileUtils {
 
     public static boolean recursiveDelete(String path) {
         try {
-            File keyFile = new File(path);
-            keyFile.renameTo(keyFile);
-            return recursiveDelete(keyFile);
+            File file = new File(path);
+            file.renameTo(file);
+            return recursiveDelete(file);
         } catch (Exception e) {
             GMLog.INSTANCE.e(e);
             return false;
