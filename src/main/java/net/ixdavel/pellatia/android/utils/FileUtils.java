@@ -180,9 +180,9 @@ public class FileUtils {
      */
     public static void copyAssetToStorage(Context context, String path) throws IOException {
         AssetManager assetManager = context.getAssets();
-        File inFile = new File(context.getFilesDir(), path);
+        File outFile = new File(context.getFilesDir(), path);
         try (InputStream in = assetManager.open(path);
-             OutputStream out = context.openFileOutput(inFile.getName(), Context.MODE_PRIVATE)) {
+             OutputStream out = context.openFileOutput(outFile.getName(), Context.MODE_PRIVATE)) {
             copyFile(in, out);
             out.flush();
         }
