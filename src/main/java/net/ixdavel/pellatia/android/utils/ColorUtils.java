@@ -56,11 +56,11 @@ public class ColorUtils
     {
         final int[] result = new int[4];
 
-        int first = Color.parseColor(color);
-        result[0] = Color.red(first);
-        result[1] = Color.green(first);
-        result[2] = Color.blue(first);
-        result[3] = Color.alpha(first);
+        int colorInt = Color.parseColor(color);
+        result[0] = Color.red(colorInt);
+        result[1] = Color.green(colorInt);
+        result[2] = Color.blue(colorInt);
+        result[3] = Color.alpha(colorInt);
 
         return result;
     }
