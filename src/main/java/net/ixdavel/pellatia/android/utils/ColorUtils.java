@@ -156,11 +156,11 @@ public class ColorUtils
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        int newAlpha = Color.alpha(color);
+        int currentAlpha = Color.alpha(color);
 
         // Multiplies the existing alpha, where setAlpha replaces it. Alpha 200 with 0.5 gives 100,
         // and setAlpha(color, 0.5f) gives 127.
-        return Color.argb((int) (newAlpha * alpha), red, green, blue);
+        return Color.argb((int) (currentAlpha * alpha), red, green, blue);
     }
 
     /**
