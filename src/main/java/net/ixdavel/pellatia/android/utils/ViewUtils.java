@@ -289,17 +289,17 @@ public class ViewUtils {
      * Recurses into ViewGroups, so a whole subtree takes the same enabled state. Every view passed
      * must have a parent.
      */
-    public static void enableViews(boolean b, View... views) {
+    public static void enableViews(boolean enabled, View... views) {
         if (views == null) {
             return;
         }
         for (View v : views) {
-            v.setEnabled(b);
+            v.setEnabled(enabled);
             if (v instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) v;
                 int i, n;
                 for (i = 0, n = viewGroup.getChildCount(); i < n; ++i) {
-                    enableViews(b, viewGroup.getChildAt(i));
+                    enableViews(enabled, viewGroup.getChildAt(i));
                 }
             }
             v.getParent().requestLayout();
