@@ -24,7 +24,7 @@ class CircularBufferExecutor(maxQueueSize: Int) : Executor{
         // The notify wakes the worker if it is waiting on an empty buffer.
         synchronized(lock, {
             buffer.add(runnable)
-            (lock as Object).notify()
+            lock.notify()
         })
     }
 
@@ -39,13 +39,13 @@ class CircularBufferExecutor(maxQueueSize: Int) : Executor{
                     // resumes, so the thread never exits.
                     while (buffer.isEmpty()) {
                         try {
-                            (lock as Object).wait()
+                            lock.wait()
                         } catch (e: InterruptedException) {
                             Log.e(TAG, e.message, e)
                             println(e.message.toString())
                         }
                     }
-                    buffer.poll() as Runnable
+                    buffer.poll()
                 })
 
                 // Runs outside the lock so execute is not blocked meanwhile. Exceptions are logged
