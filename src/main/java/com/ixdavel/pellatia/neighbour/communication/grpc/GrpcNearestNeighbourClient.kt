@@ -182,7 +182,7 @@ class GrpcNearestNeighbourClient(
     private fun scheduleRetry() {
         if (scheduledRetry == null || scheduledRetry?.isDone == true) {
             GMLog.d("Scheduling retry in 5s")
-            val scheduledFuture =
+            scheduledRetry =
                 scheduledExecutorService.schedule({
                     // Cleared on the executor thread before posting, so a later error can schedule
                     // a new retry.
@@ -196,7 +196,6 @@ class GrpcNearestNeighbourClient(
                         }
                     }
                 }, 5, TimeUnit.SECONDS)
-            scheduledRetry = scheduledFuture
         }
     }
 
