@@ -18,21 +18,17 @@ public class FilterUtils {
     @SuppressWarnings("unused")
     public static double linearInterpolation(double limit, double maximumOffset, double currentOffset) {
         double offsetDelta = Math.min(maximumOffset, currentOffset);
-        double accuracyCurrent = offsetDelta / maximumOffset;
-        return accuracyCurrent;
+        return offsetDelta / maximumOffset;
     }
 
     @SuppressWarnings("unused")
     public static float smoothStepInterpolation(double s, double e, double x) {
         x = clamp((x - s) / (e - s), 0.0, 1.0);
 
-        float accuracyCurrent;
         double x3 = x * x * x;
         double x4 = x * x3;
 
-        accuracyCurrent = (float) (10 * x3 - 15 * x4 + 6 * x4 * x);
-
-        return accuracyCurrent;
+        return (float) (10 * x3 - 15 * x4 + 6 * x4 * x);
     }
 
     private static double clamp(double x, double lowerlimit, double upperlimit) {
