@@ -22,8 +22,8 @@ public class FilterUtils {
     }
 
     @SuppressWarnings("unused")
-    public static float smoothStepInterpolation(double s, double e, double x) {
-        x = clamp((x - s) / (e - s), 0.0, 1.0);
+    public static float smoothStepInterpolation(double start, double end, double x) {
+        x = clamp((x - start) / (end - start), 0.0, 1.0);
 
         double x3 = x * x * x;
         double x4 = x * x3;
