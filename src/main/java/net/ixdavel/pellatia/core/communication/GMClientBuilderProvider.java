@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.core.communication;
 import java.util.concurrent.TimeUnit;
 
 import net.ixdavel.pellatia.core.authentication.token.AccessTokenAuthenticator;
+import net.ixdavel.pellatia.core.infrastructure.HttpClient;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -59,9 +60,9 @@ public class GMClientBuilderProvider implements HttpClientBuilderProvider {
         builder.addNetworkInterceptor(new HttpLoggingInterceptor(logTag))
                 .retryOnConnectionFailure(false)
                 .addInterceptor(RetryInterceptor.getNewInstance())
-                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
-                .readTimeout(10000L, TimeUnit.MILLISECONDS)
-                .writeTimeout(10000L, TimeUnit.MILLISECONDS);
+                .connectTimeout(HttpClient.CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(HttpClient.DATA_TIMEOUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(HttpClient.DATA_TIMEOUT, TimeUnit.MILLISECONDS);
 
         // These run after RetryInterceptor in the chain, so every retry attempt passes through
         // them again.

@@ -7,6 +7,7 @@ import net.ixdavel.pellatia.core.authentication.config.AuthenticationConfig;
 import net.ixdavel.pellatia.core.authentication.config.BasicAuthenticationConfig;
 import net.ixdavel.pellatia.core.authentication.token.AccessTokenAuthenticator;
 import net.ixdavel.pellatia.core.authentication.token.HttpAccessTokenProvider;
+import net.ixdavel.pellatia.core.infrastructure.HttpClient;
 
 import okhttp3.OkHttpClient;
 
@@ -34,9 +35,9 @@ public class HttpClientBuilderProviderFactory {
         // retried, and a rejected token request cannot call back into the authenticator.
         builder.addNetworkInterceptor(new HttpLoggingInterceptor("HttpAccessTokenProvider"))
                 .retryOnConnectionFailure(false)
-                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
-                .readTimeout(10000L, TimeUnit.MILLISECONDS)
-                .writeTimeout(10000L, TimeUnit.MILLISECONDS);
+                .connectTimeout(HttpClient.CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(HttpClient.DATA_TIMEOUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(HttpClient.DATA_TIMEOUT, TimeUnit.MILLISECONDS);
         // This client is built once and used only for fetching tokens. It is separate from the
         // clients later built from the provider.
         HttpAccessTokenProvider accessTokenProvider = new HttpAccessTokenProvider(authenticationConfig,
