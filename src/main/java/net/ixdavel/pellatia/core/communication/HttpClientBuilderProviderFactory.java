@@ -14,18 +14,18 @@ import okhttp3.OkHttpClient;
 public class HttpClientBuilderProviderFactory {
 
     /**
-     * Three arguments select basic authentication, which includes the device ID.
+     * Three arguments select basic authentication with a username and password.
      */
-    public static HttpClientBuilderProvider create(String apiKey, String apiSecret, String deviceID){
-        BasicAuthenticationConfig config = new BasicAuthenticationConfig(apiKey, apiSecret, deviceID);
+    public static HttpClientBuilderProvider create(String serviceUrl, String username, String password){
+        BasicAuthenticationConfig config = new BasicAuthenticationConfig(serviceUrl, username, password);
         return create(config);
     }
 
     /**
-     * Two arguments select API-token authentication without a device ID.
+     * Two arguments select API-token authentication.
      */
-    public static HttpClientBuilderProvider create(String apiKey, String apiSecret){
-        ApiTokenAuthenticationConfig config = new ApiTokenAuthenticationConfig(apiKey, apiSecret);
+    public static HttpClientBuilderProvider create(String serviceUrl, String token){
+        ApiTokenAuthenticationConfig config = new ApiTokenAuthenticationConfig(serviceUrl, token);
         return create(config);
     }
 
