@@ -66,8 +66,7 @@ public class StopWatchUtils {
    * @return The requested StopWatch object
    */
   public static StopWatch getStopWatch() {
-    final StopWatch res = new StopWatch();
-    return res;
+    return new StopWatch();
   }
 
   /**
