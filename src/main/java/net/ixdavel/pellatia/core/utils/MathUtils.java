@@ -66,15 +66,15 @@ public class MathUtils {
    * less than 90 degrees.
    */
   public static double dotProduct(double[] arrow, double[] origin, double[] tip) {
-    double[] arrowXy = new double[]{
+    double[] arrowToOrigin = new double[]{
         origin[0] - arrow[0],
         origin[1] - arrow[1]
     };
-    double[] arrowOrigin = new double[]{
+    double[] originToTip = new double[]{
         tip[0] - origin[0],
         tip[1] - origin[1]
     };
-    return arrowXy[0] * arrowOrigin[0] + arrowXy[1] * arrowOrigin[1];
+    return arrowToOrigin[0] * originToTip[0] + arrowToOrigin[1] * originToTip[1];
   }
 
   /**
@@ -82,15 +82,15 @@ public class MathUtils {
    * arrow-to-origin line tip lies on.
    */
   public static double crossProduct(double[] arrow, double[] origin, double[] tip) {
-    double[] arrowXy = new double[]{
+    double[] arrowToOrigin = new double[]{
         origin[0] - arrow[0],
         origin[1] - arrow[1]
     };
-    double[] arrowOrigin = new double[]{
+    double[] arrowToTip = new double[]{
         tip[0] - arrow[0],
         tip[1] - arrow[1]
     };
-    return arrowXy[0] * arrowOrigin[1] - arrowXy[1] * arrowOrigin[0];
+    return arrowToOrigin[0] * arrowToTip[1] - arrowToOrigin[1] * arrowToTip[0];
   }
 
 
