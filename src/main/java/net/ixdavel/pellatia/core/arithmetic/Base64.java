@@ -22,8 +22,7 @@ public class Base64 {
         // output is 4 characters per 3 bytes, e.g. 5 bytes give 8.
         byte in2[] = new byte[in.length + 2];
         System.arraycopy(in, 0, in2, 0, in.length);
-        byte ac[] = new byte[(in2.length / 3) * 4];
-        byte ac3[] = ac;
+        byte ac3[] = new byte[(in2.length / 3) * 4];
         int ix3 = 0;
         while (ix < in.length) {
             // Bytes are signed, so the masks drop sign-extended bits after shifting.
