@@ -13,10 +13,10 @@ public class Cartesian {
     }
 
     public static double[] scale(double a, double[] x) {
-        double[] tmp = new double[x.length];
+        double[] scaled = new double[x.length];
         for(int i=0; i<x.length; i++)
-            tmp[i] = x[i] * a;
-        return tmp;
+            scaled[i] = x[i] * a;
+        return scaled;
     }
 
     public static double[] add(double[] x, double[] y) {
