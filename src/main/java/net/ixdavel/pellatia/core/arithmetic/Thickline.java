@@ -94,11 +94,11 @@ public class Thickline {
         List<Integer> splitPoints = getSplitPoints(points, points.length, 0.5);
         List<Vec2[]> splitHighlightPoints = new ArrayList<>(splitPoints.size());
 
-        int splitPoint, sI = 0;
+        int splitPoint, runStart = 0;
         for (Integer integer : splitPoints) {
 
             splitPoint = integer;
-            int count = splitPoint + 1 - sI;
+            int count = splitPoint + 1 - runStart;
             Vec2[] highlightPoints = new Vec2[count * 2];
 
             int hi = 0;
@@ -120,11 +120,11 @@ public class Thickline {
                 }
 
                 // Indices are clamped within the run first, then shifted by the run start.
-                ai1 += sI;
-                ai3 += sI;
+                ai1 += runStart;
+                ai3 += runStart;
 
-                int abI = ii + sI;
-                ai5 += sI;
+                int abI = ii + runStart;
+                ai5 += runStart;
 
                 if (abI != ai3) {
                     getPoints(points[ai1], points[abI], points[ai3], points[ai5], highlightRadius, highlightPoints, hi);
@@ -133,7 +133,7 @@ public class Thickline {
             }
 
             splitHighlightPoints.add(highlightPoints);
-            sI = splitPoint;
+            runStart = splitPoint;
         }
 
         return splitHighlightPoints;
