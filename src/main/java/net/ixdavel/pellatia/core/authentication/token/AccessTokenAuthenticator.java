@@ -124,8 +124,7 @@ public class AccessTokenAuthenticator implements Authenticator, Interceptor {
             throw e;
         }
 
-        Audience audience1 = createAudience(audience.getAudienceName());
-        accessTokens.put(audience1, token);
+        accessTokens.put(createAudience(audience.getAudienceName()), token);
     }
 
     private Audience createAudience(String audienceName) {
