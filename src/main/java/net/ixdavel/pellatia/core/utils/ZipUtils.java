@@ -170,14 +170,14 @@ public class ZipUtils {
         if (stringToCompress == null || stringToCompress.length() == 0)
             return null;
 
-        ByteArrayOutputStream obj = new ByteArrayOutputStream();
-        GZIPOutputStream gzip = new GZIPOutputStream(obj);
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+        GZIPOutputStream gzip = new GZIPOutputStream(byteStream);
         gzip.write(stringToCompress.getBytes("UTF-8"));
         // close() must come before toByteArray(), or the gzip trailer would be missing from the
         // bytes.
         gzip.close();
 
-        return obj.toByteArray();
+        return byteStream.toByteArray();
     }
 
     /**
