@@ -110,9 +110,7 @@ public class OnlineLogger implements IOnlineLogger, MetaDataConsumer, Logger, Me
 
     private LogJob createLogJob(String logRequestBody) {
         List<MetaData> metaData = assembleMetaData();
-        LogJob logJob;
-        logJob = new LogJob(logRequestBody, metaData, loggingClient, this);
-        return logJob;
+        return new LogJob(logRequestBody, metaData, loggingClient, this);
     }
 
     /**
