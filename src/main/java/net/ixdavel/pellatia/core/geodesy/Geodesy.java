@@ -13,7 +13,7 @@ import org.gavaghan.geodesy.GlobalPosition;
 @Deprecated
 public class Geodesy {
 
-    static final double EARTH_RADIUS_METER = 6366.707019493709; // in KM
+    static final double EARTH_RADIUS_KM = 6366.707019493709; // in KM
 
     /**
      * Initial great-circle bearing in radians in (−π, π], with 0 north and positive toward east.
@@ -104,11 +104,11 @@ public class Geodesy {
      * @return The angle in radians
      */
     public static double MetersToRadians(double val) {
-        return val / (EARTH_RADIUS_METER * 1000);
+        return val / (EARTH_RADIUS_KM * 1000);
     }
 
     public static double RadiansToMeter(double val) {
-        return val * EARTH_RADIUS_METER * 1000;
+        return val * EARTH_RADIUS_KM * 1000;
     }
 
     public static double degreeToRad(double val) {
