@@ -46,8 +46,7 @@ public class StringUtils {
         if (string == null)
             return null;
 
-        String result = string.trim().replace(" ", "+");
-        return result;
+        return string.trim().replace(" ", "+");
     }
 
     /**
