@@ -16,8 +16,8 @@ abstract class BaseCustomFieldFactory : CustomFieldFactory() {
         val lng = mapCenter.longitude
         // Locale.US keeps a dot as the decimal separator whatever the device locale. Each %f
         // prints six decimals, so (52.52, 13.405) gives "52.520000,13.405000" in the link.
-        val osmLink = String.format(Locale.US, mapProviderLink, lat, lng)
-        return CustomField(customFieldId, osmLink)
+        val mapLink = String.format(Locale.US, mapProviderLink, lat, lng)
+        return CustomField(customFieldId, mapLink)
     }
 
     fun createMarkerLocationCustomField(location: LatLng): CustomField {
