@@ -43,7 +43,6 @@ public class MapFeedbackItemStorage implements IMapFeedbackItemStorage {
         List<MapFeedbackItem> mapFeedbackItems = restoreFeedbackItem();
         cleanupFeedbackFolder(mapFeedbackItems);
 
-        new ArrayList<>(mapFeedbackItems);
         return mapFeedbackItems;
     }
 
