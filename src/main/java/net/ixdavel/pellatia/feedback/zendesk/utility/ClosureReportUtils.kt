@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.GeoJson
-import com.mapbox.geojson.Geometry
 import net.ixdavel.multiplatform.core.model.LatLng
 import net.ixdavel.pellatia.android.utils.ResourceUtils
 import net.ixdavel.pellatia.feature.feedback.R
@@ -93,7 +92,7 @@ object ClosureReportUtils {
         val featureCollection = FeatureCollection.fromFeatures(
             listOf(
                 Feature.fromGeometry(
-                    MapboxEntityConverter.toLineString(markerCoordinates) as Geometry?
+                    MapboxEntityConverter.toLineString(markerCoordinates)
                 )
             )
         )
