@@ -96,9 +96,9 @@ object ClosureReportUtils {
                 )
             )
         )
-        val closureReport = ClosureReportGeoJson(featureCollection)
+        val closureReportGeoJson = ClosureReportGeoJson(featureCollection)
         // Output has the form {"GeoJson": {...feature collection...}}.
-        return gson.toJson(closureReport)
+        return gson.toJson(closureReportGeoJson)
     }
 
     /**
