@@ -88,12 +88,12 @@ public class BFFMapFeedbackSender implements IMapFeedbackClient {
 
     private static MapFeedbackItemDTO toMapFeedbackItemDTO(MapFeedbackItem mapFeedbackItem) {
         final String encodedImage = base64EncodeImage(mapFeedbackItem.getImagePath());
-        String[] fCArray = getFeedbackCategoriesStringArray(mapFeedbackItem.getFeedbackCategories());
+        String[] feedbackCategories = getFeedbackCategoriesStringArray(mapFeedbackItem.getFeedbackCategories());
         return new MapFeedbackItemDTO(
                 mapFeedbackItem.getFeedbackMessage(),
                 encodedImage,
                 mapFeedbackItem.getJsonContent(),
-                fCArray,
+                feedbackCategories,
                 mapFeedbackItem.getEmail());
     }
 
