@@ -13,6 +13,7 @@ import net.ixdavel.multiplatform.core.logging.GMLog
 import net.ixdavel.multiplatform.core.model.LatLng
 import net.ixdavel.pellatia.android.base.app.ContextProvider
 import net.ixdavel.pellatia.feedback.ticketlocation.TicketLocation
+import net.ixdavel.pellatia.feedback.zendesk.customfields.factory.CustomFieldFactory
 import net.ixdavel.pellatia.feedback.zendesk.model.ZendeskConfig
 
 import zendesk.core.AnonymousIdentity
@@ -162,7 +163,7 @@ class ZendeskClient(
         // Only requests carrying this custom field are kept, and its string value is parsed below.
         return requests.filter {
             // Include only requests that contain location data and remove everything else
-            it.customFields?.any { field -> field.id == 360022568399L } == true
+            it.customFields?.any { field -> field.id == CustomFieldFactory.CUSTOM_FIELD_ID_MARKER_LOCATION } == true
         }.mapNotNull {
             // Log error and omit a request that is not compliant
             try {
@@ -172,7 +173,7 @@ class ZendeskClient(
                         it.id ?: throw IllegalStateException("Request id must not be null"),
                         convertStringToLocation(
                                 it.customFields?.firstOrNull { field ->
-                            field.id == 360022568399L
+                            field.id == CustomFieldFactory.CUSTOM_FIELD_ID_MARKER_LOCATION
                         }?.valueString ?: throw Exception("LatLng could not be parsed from custom field")),
                         requestUpdates.isRequestUnread(it.id),
                         convertSubjectToEnum(it.subject)
