@@ -196,7 +196,7 @@ class MapFeedbackDrawingFragment : PellatiaFragment() {
     private fun showSendingDialog() {
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.setMessage(R.string.sending_dialog_message)
-        alertDialogBuilder.setPositiveButton(R.string.sending_dialog_positive_button) { dialog, i ->
+        alertDialogBuilder.setPositiveButton(R.string.sending_dialog_positive_button) { dialog, _ ->
             val bitmapDrawing: Bitmap = mergeImages(screenshot, drawingView.bitmap)
             mapFeedbackDrawingListener.onDrawingDone(bitmapDrawing)
             // The dialog is closed first, then the fragment itself, after the listener has
@@ -205,7 +205,7 @@ class MapFeedbackDrawingFragment : PellatiaFragment() {
             dismiss()
         }
 
-        alertDialogBuilder.setNegativeButton(R.string.sending_dialog_negative_button) { dialog, i -> dialog.dismiss() }
+        alertDialogBuilder.setNegativeButton(R.string.sending_dialog_negative_button) { dialog, _ -> dialog.dismiss() }
         alertDialogBuilder.show()
     }
 
@@ -214,14 +214,14 @@ class MapFeedbackDrawingFragment : PellatiaFragment() {
         alertDialogBuilder.setMessage(R.string.no_drawings_dialog_message)
         // The user confirmed sending without marks, so the same merge-and-send path as
         // showSendingDialog runs here.
-        alertDialogBuilder.setPositiveButton(R.string.no_drawings_dialog_message_positive_button) { dialog, i ->
+        alertDialogBuilder.setPositiveButton(R.string.no_drawings_dialog_message_positive_button) { dialog, _ ->
             val bitmapDrawing: Bitmap = mergeImages(screenshot, drawingView.bitmap)
             mapFeedbackDrawingListener.onDrawingDone(bitmapDrawing)
             dialog.dismiss()
             dismiss()
         }
 
-        alertDialogBuilder.setNegativeButton(R.string.no_drawings_dialog_message_negative_button) { dialog, i -> dialog.dismiss() }
+        alertDialogBuilder.setNegativeButton(R.string.no_drawings_dialog_message_negative_button) { dialog, _ -> dialog.dismiss() }
         alertDialogBuilder.show()
     }
 
