@@ -222,14 +222,14 @@ public class ClosureReportFragment extends PellatiaFragment implements View.OnCl
      * fallback.
      */
     private long getDuration() {
-        int dayOfWeek = 1;
+        int days = 1;
         for (RadioButton button : durationRadioButtons) {
             if (button.isChecked()) {
-                dayOfWeek = Integer.valueOf((String) button.getTag());
+                days = Integer.valueOf((String) button.getTag());
                 break;
             }
         }
-        return TimeUnit.DAYS.toMillis(dayOfWeek);
+        return TimeUnit.DAYS.toMillis(days);
     }
 
     public void setClosureReportListener(ClosureReportListener closureReportListener) {
