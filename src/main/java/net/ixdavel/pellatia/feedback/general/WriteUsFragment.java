@@ -97,10 +97,10 @@ public class WriteUsFragment extends PellatiaFragment implements
             eMailAddress.setText(lastEmail);
         }
         // Leaving the field only shows an error. Sending is blocked later, in sendFeedback.
-        eMailAddress.setOnFocusChangeListener((v1, hasFocus) -> {
+        eMailAddress.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
                 if (!validateEmail(eMailAddress.getText().toString())) {
-                    eMailAddress.setError(v1.getContext().getString(R.string.invalid_email_message));
+                    eMailAddress.setError(view.getContext().getString(R.string.invalid_email_message));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class WriteUsFragment extends PellatiaFragment implements
             }
         });
 
-        message.setOnEditorActionListener((v12, actionId, event) -> {
+        message.setOnEditorActionListener((textView, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 // The IME send action requires the enabled button. Unlike a click, it does not
                 // dismiss the fragment or clear the draft.
@@ -148,7 +148,7 @@ public class WriteUsFragment extends PellatiaFragment implements
         sendButton = v.findViewById(R.id.send_feedback);
         // The fragment is dismissed and the draft cleared whether or not sendFeedback accepted the
         // input.
-        sendButton.setOnClickListener(v1 -> {
+        sendButton.setOnClickListener(view -> {
             sendFeedback();
             dismissFragment();
         });
