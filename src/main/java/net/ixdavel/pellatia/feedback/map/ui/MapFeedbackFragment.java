@@ -468,9 +468,9 @@ public class MapFeedbackFragment extends PellatiaFragment implements View.OnClic
     @Override
     public void onClick(View view) {
 
-        int result = view.getId();
+        int id = view.getId();
 
-        if (result == R.id.feedback_categories_chip_layout) {
+        if (id == R.id.feedback_categories_chip_layout) {
             boolean isSelected = toggleCategory((MapFeedbackCategory) view.getTag());
             TextView chipTextView = (TextView) view.findViewById(R.id.feedback_categories_chip_text_view);
             setChipColors(chipTextView, isSelected);
@@ -479,7 +479,7 @@ public class MapFeedbackFragment extends PellatiaFragment implements View.OnClic
             // Logs the whole selection map as JSON on each toggle.
             GMLog.d(TAG, new Gson().toJson(categoryMap));
 
-        } else if (result == R.id.screenshot_image_view) {
+        } else if (id == R.id.screenshot_image_view) {
             editScreenShot();
         }
     }
