@@ -807,7 +807,7 @@ class UseCaseTourRepository(
     override fun setDriverInfo(stopId: String, jobIds: List<String>, driverInfo: String) {
         val stop = getStopById(stopId) ?: throw StopNotFoundException(stopId)
         val list = stops
-        val list1 = stop.jobs.map {
+        val updatedJobs = stop.jobs.map {
             // Only jobs listed in jobIds get the new info; other jobs of the stop keep theirs.
             if (jobIds.contains(it.id)) {
                 it.copy(driverInfo = driverInfo)
@@ -815,7 +815,7 @@ class UseCaseTourRepository(
                 it
             }
         }
-        val updateStop = updateStop(list, stop.copy(jobs = list1))
+        val updateStop = updateStop(list, stop.copy(jobs = updatedJobs))
 
         val job = UpdateDriverInfoJob(
             tourId !!,
@@ -848,10 +848,10 @@ class UseCaseTourRepository(
 
         val list = stops
         // Business hours are applied to every job of the stop, and all their ids are sent.
-        val list1 = stop.jobs.map {
+        val updatedJobs = stop.jobs.map {
             it.copy(businessHours = businessHours)
         }
-        val updateStop = updateStop(list, stop.copy(jobs = list1))
+        val updateStop = updateStop(list, stop.copy(jobs = updatedJobs))
 
         val job = UpdateBusinessHoursJob(
             tourId !!,
