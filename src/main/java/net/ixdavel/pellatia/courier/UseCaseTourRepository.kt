@@ -815,7 +815,7 @@ class UseCaseTourRepository(
                 it
             }
         }
-        val updateStop = updateStop(list, stop.copy(jobs = updatedJobs))
+        val updatedStops = updateStop(list, stop.copy(jobs = updatedJobs))
 
         val job = UpdateDriverInfoJob(
             tourId !!,
@@ -836,7 +836,7 @@ class UseCaseTourRepository(
             })
 
         executor.execute(job)
-        tour = tour?.copy(stops = updateStop)
+        tour = tour?.copy(stops = updatedStops)
     }
 
     @Throws(StopNotFoundException::class)
@@ -851,7 +851,7 @@ class UseCaseTourRepository(
         val updatedJobs = stop.jobs.map {
             it.copy(businessHours = businessHours)
         }
-        val updateStop = updateStop(list, stop.copy(jobs = updatedJobs))
+        val updatedStops = updateStop(list, stop.copy(jobs = updatedJobs))
 
         val job = UpdateBusinessHoursJob(
             tourId !!,
@@ -872,7 +872,7 @@ class UseCaseTourRepository(
             })
 
         executor.execute(job)
-        tour = tour?.copy(stops = updateStop)
+        tour = tour?.copy(stops = updatedStops)
     }
 
     override fun setShiftBreak(shiftBreak: Tour.ShiftBreak, callback: TourRepository.Callback?) {
