@@ -29,10 +29,10 @@ open class DefaultTourDtoConverter(
         // a null vehicleConfig instead of failing.
         val vehicleConfig = try {
             convertVehicle(tourDto)
-        } catch (ignore: Exception) {
+        } catch (exception: Exception) {
             // gets a conversion error
-            GMLog.e(ignore.toString())
-            GMAnalytics.postError(ignore)
+            GMLog.e(exception.toString())
+            GMAnalytics.postError(exception)
             null
         }
 
