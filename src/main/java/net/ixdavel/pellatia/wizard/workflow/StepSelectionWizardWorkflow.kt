@@ -86,8 +86,8 @@ class StepSelectionWizardWorkflow(
         tourRepository.onTourUpdated.remove(onTourUpdatedDelegate)
         tourRepository.onTourUpdateStarted.remove(onTourUpdateStartedDelegate)
 
-        for (l in stateListeners) {
-            l.onCancel()
+        for (stateListener in stateListeners) {
+            stateListener.onCancel()
         }
     }
 
@@ -160,8 +160,8 @@ class StepSelectionWizardWorkflow(
         tourRepository.onTourUpdated.remove(onTourUpdatedDelegate)
         tourRepository.onTourUpdateStarted.remove(onTourUpdateStartedDelegate)
 
-        for (l in stateListeners) {
-            l.onFinish(Any())
+        for (stateListener in stateListeners) {
+            stateListener.onFinish(Any())
         }
     }
 
