@@ -88,11 +88,11 @@ class AnchorTargetFragment(private val mapViewProvider: MapViewProvider,
         // The offset is half the radius on each side, so the two sampled points are one radius
         // apart. With a radius of 100 px the points sit at x-50 and x+50.
         val offset = (requireView().findViewById<TargetView>(R.id.targetView).radius * 0.5).toInt()
-        val locationFromScreenPoint = mapView.getLocationFromScreenPoint(
+        val leftGeoPoint = mapView.getLocationFromScreenPoint(
                 Point(targetViewLocation.x - offset, targetViewLocation.y))
-        val locationFromScreenPoint1 = mapView.getLocationFromScreenPoint(
+        val rightGeoPoint = mapView.getLocationFromScreenPoint(
                 Point(targetViewLocation.x + offset, targetViewLocation.y))
-        return geodesy.pointToPointDistance(locationFromScreenPoint, locationFromScreenPoint1)
+        return geodesy.pointToPointDistance(leftGeoPoint, rightGeoPoint)
     }
 
     override fun onResume() {
