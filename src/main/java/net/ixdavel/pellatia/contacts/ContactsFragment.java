@@ -371,10 +371,9 @@ public class ContactsFragment extends PellatiaListFragment implements ITabEntry,
     }
 
     @Override
-    public void onOptionsButtonClicked(View v, Object position) {
-        // Despite its name, the second argument carries the Contact. Anything else makes this cast
-        // throw.
-        final Contact contact = (Contact) position;
+    public void onOptionsButtonClicked(View v, Object listObject) {
+        // The second argument carries the Contact. Anything else makes this cast throw.
+        final Contact contact = (Contact) listObject;
         PopupMenu popup = new PopupMenu(getContext(), v);
         popup.inflate(R.menu.menu_contact_options);
 
