@@ -149,9 +149,9 @@ public class ContactUtils {
         if (places.isEmpty()) {
             throw new Exception("No place results found");
         } else {
-            Place place = service.getPlace(((Place) contact.getPlaces().get(0)).getId());
-            ((Place) contact.getPlaces().get(0)).setLongitude(place.getLongitude());
-            ((Place) contact.getPlaces().get(0)).setLatitude(place.getLatitude());
+            Place place = service.getPlace(contact.getPlaces().get(0).getId());
+            contact.getPlaces().get(0).setLongitude(place.getLongitude());
+            contact.getPlaces().get(0).setLatitude(place.getLatitude());
         }
     }
 }
