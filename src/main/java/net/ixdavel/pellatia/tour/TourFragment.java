@@ -345,9 +345,10 @@ public class TourFragment
             return;
         }
 
-        // Request code 10 is the one used by showBusinessHoursActivity. That result is expected to
-        // carry "stop-id" and "business-hours" extras, and it is applied at once without delay.
-        if (requestCode == 10) {
+        // REQUEST_CODE_ADJUST_OPENING_HOURS is the one used by showBusinessHoursActivity. That result
+        // is expected to carry "stop-id" and "business-hours" extras, and it is applied at once
+        // without delay.
+        if (requestCode == BusinessHoursActivity.REQUEST_CODE_ADJUST_OPENING_HOURS) {
 
             if (data.hasExtra("stop-id") && data.hasExtra("business-hours")) {
                 String stopId = (String) data.getExtras().get("stop-id");
@@ -1164,9 +1165,9 @@ public class TourFragment
         try {
             Intent intent = new Intent(getActivity(), BusinessHoursActivity.class);
             intent.putExtra("stop-id", stopId);
-            // Request code 10 is matched in onActivityResult, which reads the returned business
+            // The request code is matched in onActivityResult, which reads the returned business
             // hours.
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, BusinessHoursActivity.REQUEST_CODE_ADJUST_OPENING_HOURS);
         } catch (Exception e) {
             e.printStackTrace();
         }

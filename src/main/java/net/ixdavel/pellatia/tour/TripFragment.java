@@ -346,7 +346,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
         if (data == null) {
             return;
         }
-        if (requestCode == 10) {
+        if (requestCode == BusinessHoursActivity.REQUEST_CODE_ADJUST_OPENING_HOURS) {
             if (data.hasExtra("stop-id") && data.hasExtra("business-hours")) {
                 String stopId = (String) data.getExtras().get("stop-id");
                 Map businessHours = (Map) data.getSerializableExtra("business-hours");
@@ -1015,7 +1015,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
         try {
             Intent intent = new Intent(getActivity(), BusinessHoursActivity.class);
             intent.putExtra("stop-id", stopId);
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, BusinessHoursActivity.REQUEST_CODE_ADJUST_OPENING_HOURS);
         } catch (Exception e) {
             e.printStackTrace();
         }
