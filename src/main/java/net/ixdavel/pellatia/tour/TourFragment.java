@@ -1693,7 +1693,7 @@ public class TourFragment
                 drawerLayout.closeDrawers();
 
                 Intent startWizardIntent = new Intent(getActivity(), WizardActivity.class);
-                startActivityForResult(startWizardIntent, 7);
+                startActivityForResult(startWizardIntent, WizardActivity.REQUEST_CODE);
             });
             fragment.setOnDeleteTourClickedListener(dialog -> {
                 dialog.dismiss();
