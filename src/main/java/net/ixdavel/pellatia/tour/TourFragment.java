@@ -59,6 +59,7 @@ import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandle
 import net.ixdavel.multiplatform.navigation.ui.camera.CameraUpdate;
 import net.ixdavel.multiplatform.navigation.ui.utils.LabelParser;
 import net.ixdavel.pellatia.R;
+import net.ixdavel.pellatia.activity.BaseMapActivity;
 import net.ixdavel.pellatia.android.base.app.PellatiaToast;
 import net.ixdavel.pellatia.android.base.connection.InternetConnectionInfoProvider;
 import net.ixdavel.pellatia.android.base.infrastructure.DrawerEntry;
@@ -365,9 +366,9 @@ public class TourFragment
             Serializable serializable = bundle.getSerializable("SELECTED_ENTRIES");
 
             // Search results are handled 500 ms later through the handler. Only
-            // REPLACE_DESTINATION_WITH_SEARCH_RESULT (15) and 2435 are acted on. Any other request
-            // code carrying SELECTED_ENTRIES, such as the wizard's 7, is dropped by the default
-            // branch.
+            // REPLACE_DESTINATION_WITH_SEARCH_RESULT (15) and REPLACE_PLACE (2435) are acted on. Any
+            // other request code carrying SELECTED_ENTRIES, such as the wizard's 7, is dropped by
+            // the default branch.
             handler.postDelayed(() -> {
                 GMLog.INSTANCE.d(String.format("onActivityResult([%d], [%d], [%s])", requestCode, resultCode, data));
 
@@ -375,7 +376,7 @@ public class TourFragment
                     case REPLACE_DESTINATION_WITH_SEARCH_RESULT:
                         handleDestinationChange(serializable);
                         break;
-                    case 2435:
+                    case BaseMapActivity.REPLACE_PLACE:
                         handlePlaceCorrection(data, serializable);
                         break;
                     default:

@@ -54,6 +54,7 @@ import net.ixdavel.multiplatform.navigation.routing.engine.NavigationEngine;
 import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler;
 import net.ixdavel.multiplatform.navigation.routing.state.NavigationStateProvider;
 import net.ixdavel.multiplatform.ui.camera.CameraUpdate;
+import net.ixdavel.pellatia.activity.BaseMapActivity;
 import net.ixdavel.pellatia.android.base.app.BaseApplication;
 import net.ixdavel.pellatia.android.base.app.PellatiaToast;
 import net.ixdavel.pellatia.android.base.connection.InternetConnectionInfoProvider;
@@ -370,7 +371,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
                     case REPLACE_DESTINATION_WITH_SEARCH_RESULT:
                         handleDestinationChange(serializable);
                         break;
-                    case 2435:
+                    case BaseMapActivity.REPLACE_PLACE:
                         handlePlaceCorrection(data, serializable);
                         break;
                 }
