@@ -259,7 +259,7 @@ public class TourFragment
         }
 
     };
-    private final Event1.Delegate1<String> onTourUpdateStarted = s -> {
+    private final Event1.Delegate1<String> onTourUpdateStarted = tourId -> {
 
         try {
             tripUpdaterPanel.onUpdateStarted();

@@ -282,7 +282,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
         }
     };
 
-    private final Event1.Delegate1<String> onTourUpdateStarted = s -> {
+    private final Event1.Delegate1<String> onTourUpdateStarted = tourId -> {
         try {
             handler.post(() -> tripUpdaterPanel.onUpdateStarted());
         } catch (Exception e) {
