@@ -857,10 +857,10 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
         int savedColor = getColorByTabIndex(tabIndexSaved);
         collapseAll();
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
-        valueAnimator.addUpdateListener(valueAnimator1 -> {
+        valueAnimator.addUpdateListener(animator -> {
             // The ratio runs from 0 to 1 over the 150 ms set below, blending the previous tab's
             // colour and the new tab's colour on each frame.
-            int color = ColorUtils.getColorByRatio(newColor, savedColor, valueAnimator1.getAnimatedFraction());
+            int color = ColorUtils.getColorByRatio(newColor, savedColor, animator.getAnimatedFraction());
             tripFragmentTopWrapper.setBackgroundColor(color);
         });
         valueAnimator.setDuration(150);
