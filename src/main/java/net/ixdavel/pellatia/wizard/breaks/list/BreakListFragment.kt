@@ -94,7 +94,7 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
             }
         }
         requireView().findViewById<ConstraintLayout>(R.id.currentBreakInfo).setOnClickListener {
-            currentBreak?.let { it1 -> onDeleteBreakClickedListener?.onDeleteBreakClicked(it1) }
+            currentBreak?.let { currentBreak -> onDeleteBreakClickedListener?.onDeleteBreakClicked(currentBreak) }
         }
 
         radioButtons.clear()
