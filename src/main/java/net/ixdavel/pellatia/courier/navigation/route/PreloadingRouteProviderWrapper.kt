@@ -150,12 +150,12 @@ class PreloadingRouteProviderWrapper(
         origin: LatLng,
         polyline: List<LatLng>,
     ): Boolean {
-        polyline.forEachIndexed { i, p ->
+        polyline.forEachIndexed { i, point ->
             val next = polyline.getOrNull(i + 1)
             if (next != null) {
                 val distance = Geodesy.distanceFromPointOntoSegment(
                     base = origin,
-                    start = p,
+                    start = point,
                     end = next
                 )
                 // The vehicle counts as on the cached route if it is within 100 m of any segment.
