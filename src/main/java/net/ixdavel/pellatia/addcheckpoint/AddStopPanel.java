@@ -150,14 +150,14 @@ public class AddStopPanel extends FrameLayout implements BottomSheet {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.add_checkpoint_panel, this);
 
         placeWrapper = view.findViewById(R.id.placeWrapper);
-        placeWrapper.setOnClickListener(view1 -> handlePlaceWrapperClick());
+        placeWrapper.setOnClickListener(clickedView -> handlePlaceWrapperClick());
         errorWrapper = view.findViewById(R.id.errorWrapper);
 
         title = view.findViewById(R.id.title);
         subTitle = view.findViewById(R.id.subTitle);
         previewPanelProgressBar = view.findViewById(R.id.previewPanelProgressBar);
         addCheckpointButton = view.findViewById(R.id.addCheckpoint);
-        addCheckpointButton.setOnClickListener(view1 -> handleAddCheckpointClick());
+        addCheckpointButton.setOnClickListener(clickedView -> handleAddCheckpointClick());
 
         cancelButton = view.findViewById(R.id.cancelButton);
 
