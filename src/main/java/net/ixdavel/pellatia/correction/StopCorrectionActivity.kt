@@ -57,7 +57,7 @@ class StopCorrectionActivity : Hilt_StopCorrectionActivity() {
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.addOnWillStartLoadingMapListener { GMLog.d("addOnWillStartLoadingMapListener") }
         binding.mapView.addOnDidFinishLoadingStyleListener { GMLog.d("addOnDidFinishLoadingStyleListener") }
-        binding.mapView.addOnDidFailLoadingMapListener { s -> GMLog.d("addOnDidFailLoadingMapListener") }
+        binding.mapView.addOnDidFailLoadingMapListener { errorMessage -> GMLog.d("addOnDidFailLoadingMapListener") }
         binding.mapView.getMapAsync {
             it.uiSettings.isCompassEnabled = false
             it.uiSettings.isAttributionEnabled = false
