@@ -518,11 +518,11 @@ public class StopCorrectionFragment extends Hilt_StopCorrectionFragment implemen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         WindowUtils.hideSoftKeyboard(getActivity());
         // Suggestion lookup runs off the main thread. The tapped row is read from the adapter at
         // that position.
-        executor.execute(new GeoCodingJob(((OnlineAutoCompleteSearchAdapter.ResultWrapper) searchAdapter.getItem(i)).autoCompleteResult));
+        executor.execute(new GeoCodingJob(((OnlineAutoCompleteSearchAdapter.ResultWrapper) searchAdapter.getItem(position)).autoCompleteResult));
     }
 
     /**
