@@ -623,7 +623,7 @@ public class StopCorrectionFragment extends Hilt_StopCorrectionFragment implemen
     }
 
     @Override
-    public void onMove(Duration movingCause) {
+    public void onMove(Duration moveDuration) {
         // Called for every camera move, including the camera animations this fragment starts
         // itself.
         updateLocationCorrectionWrapperState();
