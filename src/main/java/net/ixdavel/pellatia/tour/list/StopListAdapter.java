@@ -469,10 +469,10 @@ public class StopListAdapter extends BaseExpandableListAdapter {
     }
 
     private void runOpenAnimation(View child) {
-        AlphaAnimation animation1 = new AlphaAnimation(0f, 1f);
-        animation1.setDuration(CHILD_SHOW_DURATION);
-        animation1.setInterpolator(new AccelerateDecelerateInterpolator());
-        child.startAnimation(animation1);
+        AlphaAnimation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(CHILD_SHOW_DURATION);
+        animation.setInterpolator(new AccelerateDecelerateInterpolator());
+        child.startAnimation(animation);
     }
 
     private boolean isLastElement(int groupPosition) {
