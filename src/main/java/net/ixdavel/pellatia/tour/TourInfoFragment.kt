@@ -44,15 +44,15 @@ class TourInfoFragment : PellatiaFragment() {
         binding.tourWizard.visibility =
             if (arguments?.getBoolean(TOUR_WIZARD_AVAILABLE) == true) View.VISIBLE else View.GONE
         binding.tourWizard.setOnClickListener {
-            onTourWizardClickedListener?.onTourWizardClicked(this as DialogInterface)
+            onTourWizardClickedListener?.onTourWizardClicked(this)
         }
         binding.deleteTour.setOnClickListener {
-            onDeleteTourClickedListener?.onDeleteTourClicked(this as DialogInterface)
+            onDeleteTourClickedListener?.onDeleteTourClicked(this)
         }
         binding.lockTourOrder.setOnClickListener {
             // Asks for the opposite of the current state: locked is true when the order is
             // unlocked now.
-            onLockOrderClickedListener?.onLockOrderClicked(locked = !tourOrderLocked, this as DialogInterface)
+            onLockOrderClickedListener?.onLockOrderClicked(locked = !tourOrderLocked, this)
         }
         binding.lockTourOrder.visibility =
             if (arguments?.getBoolean(TOUR_ORDER_AVAILABLE) == true) View.VISIBLE else View.GONE
