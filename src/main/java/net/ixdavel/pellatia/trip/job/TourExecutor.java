@@ -28,10 +28,10 @@ public class TourExecutor implements Executor {
     // ---------------------------------------------------------------------------------------------
 
     public synchronized void execute(final Runnable command) {
-        Future<?> submit = executor.submit(command);
+        Future<?> future = executor.submit(command);
         // Each submit overwrites the previous Job, so earlier Futures cannot be reached through
         // this class.
-        lastAddedJob = new Job(submit, command);
+        lastAddedJob = new Job(future, command);
     }
 
     /**
@@ -57,11 +57,11 @@ public class TourExecutor implements Executor {
 
     public class Job {
 
-        private Future<?> submit;
+        private Future<?> future;
         private Runnable runnable;
 
-        private Job(Future<?> submit, Runnable runnable) {
-            this.submit = submit;
+        private Job(Future<?> future, Runnable runnable) {
+            this.future = future;
             this.runnable = runnable;
         }
 
@@ -70,7 +70,7 @@ public class TourExecutor implements Executor {
         }
 
         public boolean isDone() {
-            return submit.isDone();
+            return future.isDone();
         }
     }
 
