@@ -126,9 +126,9 @@ public class StopListAdapter extends BaseExpandableListAdapter {
      * Looked up with indexOf, so it relies on the stops' equals(). It gives -1 when the stop is
      * not in the list.
      */
-    public int getGroupPosition(Object o) {
+    public int getGroupPosition(Object stop) {
         synchronized (lock) {
-            return stops != null ? stops.indexOf(o) : 0;
+            return stops != null ? stops.indexOf(stop) : 0;
         }
     }
 
