@@ -182,12 +182,12 @@ public class SuspendNotificationDialogBuilder extends PellatiaDialogBuilder {
         ((TextView) view.findViewById(R.id.dialogText2)).setText(R.string.dialog_delete_suspend_notification_hint_2);
         view.findViewById(R.id.dialogText2).setVisibility(View.VISIBLE);
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
         builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 suspendNotificationController.removeScheduledNotification(checkpointId);
                 setParent(null);
                 dialogInterface.dismiss();
