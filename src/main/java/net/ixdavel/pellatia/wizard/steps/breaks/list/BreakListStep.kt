@@ -73,10 +73,10 @@ class BreakListStep(
         // Only the first shift break is shown, as "ca. <time> • <minutes> <label>"; with no tour
         // or no breaks, null is passed.
         breakListFragment?.currentBreak =
-            tourRepository.tour?.shiftBreaks?.firstOrNull()?.let { sb ->
-                val breakTime = ArrivalTimeConverter.convertToString(sb.startTime)
+            tourRepository.tour?.shiftBreaks?.firstOrNull()?.let { shiftBreak ->
+                val breakTime = ArrivalTimeConverter.convertToString(shiftBreak.startTime)
                 // Whole minutes, truncated: 90 seconds shows as 1.
-                val duration = sb.duration.inWholeMinutes().toInt()
+                val duration = shiftBreak.duration.inWholeMinutes().toInt()
 
                 "ca. $breakTime • $duration ${context?.getString(net.ixdavel.pellatia.R.string.wizard_break_minutes)}"
             }
@@ -141,22 +141,22 @@ class BreakListStep(
 
     override fun onSaveClicked(time: Long, duration: Duration) {
         // Without an activity context the save is dropped silently.
-        context?.let { cont ->
-            finishBreakSelection(cont, time, duration)
+        context?.let { activityContext ->
+            finishBreakSelection(activityContext, time, duration)
         }
     }
 
     override fun onDeleteBreakClicked(shiftBreak: String) {
-        context?.let { cont ->
-            AlertDialog.Builder(cont)
+        context?.let { activityContext ->
+            AlertDialog.Builder(activityContext)
                 .setTitle(shiftBreak)
-                .setMessage(cont.getString(net.ixdavel.pellatia.R.string.wizard_break_dialog_delete_break))
-                .setNegativeButton(R.string.no) { di, _ ->
-                    di.dismiss()
+                .setMessage(activityContext.getString(net.ixdavel.pellatia.R.string.wizard_break_dialog_delete_break))
+                .setNegativeButton(R.string.no) { dialog, _ ->
+                    dialog.dismiss()
                 }
-                .setPositiveButton(R.string.yes) { di, _ ->
+                .setPositiveButton(R.string.yes) { dialog, _ ->
                     tourRepository.removeShiftBreak()
-                    di.dismiss()
+                    dialog.dismiss()
                     cancel()
                 }
                 .create()
