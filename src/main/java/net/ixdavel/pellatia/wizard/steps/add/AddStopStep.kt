@@ -79,13 +79,13 @@ class AddStopStep(
         AlertDialog.Builder(context)
             .setTitle(LabelParser.parseTitle(routable))
             .setMessage(net.ixdavel.pellatia.R.string.wizzard_add_stop_dialog_message)
-            .setPositiveButton(net.ixdavel.pellatia.R.string.add) { di, _ ->
-                di.dismiss()
+            .setPositiveButton(net.ixdavel.pellatia.R.string.add) { dialog, _ ->
+                dialog.dismiss()
                 // The confirmation dialog closes before the progress dialog opens.
                 addStopToTour(routable)
             }
-            .setNegativeButton(net.ixdavel.pellatia.core.common.R.string.no) { di, _ ->
-                di.dismiss()
+            .setNegativeButton(net.ixdavel.pellatia.core.common.R.string.no) { dialog, _ ->
+                dialog.dismiss()
             }
             .create()
             .show()
