@@ -148,12 +148,12 @@ class BreakListFragment : PellatiaFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v is RadioButton) {
             // The buttons are made exclusive by hand, so only the clicked one stays checked.
-            for ((iterator, radioButton) in radioButtons.withIndex()) {
+            for ((index, radioButton) in radioButtons.withIndex()) {
                 radioButton.isChecked = radioButton == v
                 if (radioButton.isChecked) {
                     // The duration depends on list position: index i gives 15 * (i + 1) minutes.
                     // radioButtons must stay in 15, 30, 45, 60 order.
-                    this.duration = Duration.fromMinutes(15L * (iterator + 1))
+                    this.duration = Duration.fromMinutes(15L * (index + 1))
                 }
             }
         }
