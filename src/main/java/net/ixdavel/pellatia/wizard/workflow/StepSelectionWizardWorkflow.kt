@@ -220,7 +220,7 @@ class StepSelectionWizardWorkflow(
         val tour = tourRepository.tour ?: return
 
         val preparationSteps = tourRepository.tour?.preparationStep ?: emptyList()
-        val tours = stopEntryCreator.createStepEntries(preparationSteps)
+        val stepEntries = stopEntryCreator.createStepEntries(preparationSteps)
 
         val viewModel = stepSelectionFragment?.viewModel
         // The previous metrics keep their trend when a value is missing or unchanged.
@@ -239,10 +239,10 @@ class StepSelectionWizardWorkflow(
             // PROCESSING takes precedence over REQUIRED, so finishing is blocked while any entry
             // is processing.
             val finishState = when {
-                tours.any { it.state === PROCESSING } -> {
+                stepEntries.any { it.state === PROCESSING } -> {
                     ViewModel.FinishState.PROCESSING
                 }
-                tours.any { it.state === REQUIRED } -> {
+                stepEntries.any { it.state === REQUIRED } -> {
                     ViewModel.FinishState.REQUIRED_MISSING
                 }
                 else -> {
@@ -251,8 +251,8 @@ class StepSelectionWizardWorkflow(
             }
 
             // Intermediate state shows while the repository updates or any entry is processing.
-            val intermediateStateActivated = tourRepository.updating || tours.any { it.state === PROCESSING }
-            it.viewModel = ViewModel(finishState, intermediateStateActivated, metrics, tours)
+            val intermediateStateActivated = tourRepository.updating || stepEntries.any { it.state === PROCESSING }
+            it.viewModel = ViewModel(finishState, intermediateStateActivated, metrics, stepEntries)
         }
     }
 
