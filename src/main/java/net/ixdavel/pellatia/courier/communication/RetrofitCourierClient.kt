@@ -155,13 +155,13 @@ class RetrofitCourierClient(
      * same exceptions here even though this method declares none.
      */
     override fun getTourByJobId(jobId: String): Tour {
-        val tourByBarcodeResponse = retrofitInterface
+        val tourByJobIdResponse = retrofitInterface
             .getTourIdByJobId(jobId)
             .execute()
-        checkStatusCode(tourByBarcodeResponse)
+        checkStatusCode(tourByJobIdResponse)
 
         val tourResponse = retrofitInterface
-            .getTour(tourByBarcodeResponse.body()!!.id)
+            .getTour(tourByJobIdResponse.body()!!.id)
             .execute()
         checkStatusCode(tourResponse)
 
