@@ -118,13 +118,12 @@ public class StopCorrectionWorkflow implements Workflow<Tour.Stop>,
     }
 
     /**
-     * Any exception from the repository is logged and treated as "not found". The parameter named
-     * tripId receives a stop id.
+     * Any exception from the repository is logged and treated as "not found".
      */
     @Nullable
-    private Tour.Stop getStop(String tripId) {
+    private Tour.Stop getStop(String stopId) {
         try {
-            return tourRepository.getStopById(tripId);
+            return tourRepository.getStopById(stopId);
         } catch (Exception e) {
             GMLog.INSTANCE.e(e);
             return null;
