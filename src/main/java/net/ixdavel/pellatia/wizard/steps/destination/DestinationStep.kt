@@ -138,13 +138,13 @@ class DestinationStep(
     }
 
     private fun showProcessingDialog() {
-        val processConnectedVehicleDialog = ProgressDialog(context)
+        val processingDialog = ProgressDialog(context)
             .apply {
                 setMessage(this@DestinationStep.context.getString(net.ixdavel.pellatia.R.string.wizard_last_stop_processing))
                 show()
             }
         // This is kept so the shared callback can close it. A later call replaces the reference.
-        this.processDialog = processConnectedVehicleDialog
+        this.processDialog = processingDialog
     }
 
     private fun addDestination(routable: Routable, keepPreviousDestination: Boolean) {
