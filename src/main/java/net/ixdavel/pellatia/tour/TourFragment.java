@@ -592,13 +592,13 @@ public class TourFragment
             tourCreator.createTour(getActivity(), place.getLatLng(), place.getLabel(), (tour, exception) -> {
 
                         if (tour != null) {
-                            String source = place.getLabel();
-                            String destination = tour.getName().toUpperCase();
-                            String message = String.format(getString(R.string.toast_new_trip_created), destination, source);
+                            String placeLabel = place.getLabel();
+                            String tourName = tour.getName().toUpperCase();
+                            String message = String.format(getString(R.string.toast_new_trip_created), tourName, placeLabel);
                             // The message bolds both the place label and the upper-cased tour
                             // name. For example, with the label "Depot" and the tour "north",
                             // "NORTH" and "Depot" are bolded inside the formatted text.
-                            PellatiaToast.show(FormatUtils.boldSubString(FormatUtils.boldSubString(message, source), destination));
+                            PellatiaToast.show(FormatUtils.boldSubString(FormatUtils.boldSubString(message, placeLabel), tourName));
                         }
 
                         if (exception != null) {
