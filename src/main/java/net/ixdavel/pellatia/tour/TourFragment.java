@@ -655,11 +655,10 @@ public class TourFragment
         switch (tabIndex) {
             case TabState.OPEN:
                 return getContext().getResources().getColor(R.color.primary);
-            // The literals 0 and 1 equal TabState.INVALID and TabState.SUSPENDED. Any other index,
-            // including -1, falls back to the primary colour.
-            case 0:
+            // Any other index, including -1, falls back to the primary colour.
+            case TabState.INVALID:
                 return getContext().getResources().getColor(R.color.checkpoint_location_invalid);
-            case 1:
+            case TabState.SUSPENDED:
                 return getContext().getResources().getColor(R.color.checkpoint_suspended);
             case TabState.DONE:
                 return getContext().getResources().getColor(R.color.checkpoint_done);
