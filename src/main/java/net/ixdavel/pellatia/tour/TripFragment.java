@@ -461,8 +461,8 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
         checkOrderLockButtonState();
         // onPageSelected does not fire when page 2 is already current, so the OPEN colour is set
         // directly here.
-        tripFragmentTopWrapper.setBackgroundColor(getColorByTabIndex(2));
-        viewPager.setCurrentItem(2);
+        tripFragmentTopWrapper.setBackgroundColor(getColorByTabIndex(TabState.OPEN));
+        viewPager.setCurrentItem(TabState.OPEN);
 
         // The tour is refreshed 1000 ms after each resume.
         handler.postDelayed(() -> courierRepository.refreshTour(null), REFRESH_TOUR_DELAY);
@@ -734,7 +734,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
             public void onChanged() {
                 int count = invalidCheckpointsAdapter.getGroupCount();
                 tripPagerAdapter.setTitle(view, "!" + " • " + count);
-                tabLayout.getTabAt(0).setText("!" + " • " + count);
+                tabLayout.getTabAt(TabState.INVALID).setText("!" + " • " + count);
                 invalidCheckpointsListInfoWrapper.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
                 invalidCheckpointsList.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
@@ -763,7 +763,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
             public void onChanged() {
                 int count = suspendedCheckpointsAdapter.getGroupCount();
                 tripPagerAdapter.setTitle(view, getFragmentString(R.string.suspended) + " • " + count);
-                tabLayout.getTabAt(1).setText(getFragmentString(R.string.suspended) + " • " + count);
+                tabLayout.getTabAt(TabState.SUSPENDED).setText(getFragmentString(R.string.suspended) + " • " + count);
                 suspendedCheckpointsListInfoWrapper.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
                 suspendedCheckpointsList.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
@@ -789,7 +789,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
             public void onChanged() {
                 int count = doneCheckpointsAdapter.getGroupCount();
                 tripPagerAdapter.setTitle(view, getFragmentString(R.string.done) + " • " + count);
-                tabLayout.getTabAt(3).setText(getFragmentString(R.string.done) + " • " + count);
+                tabLayout.getTabAt(TabState.DONE).setText(getFragmentString(R.string.done) + " • " + count);
                 doneCheckpointsListInfoWrapper.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
                 doneCheckpointsList.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
@@ -816,7 +816,7 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
             public void onChanged() {
                 int count = openCheckpointsAdapter.getGroupCount();
                 tripPagerAdapter.setTitle(view, getFragmentString(R.string.open) + " • " + count);
-                tabLayout.getTabAt(2).setText(getFragmentString(R.string.open) + " • " + count);
+                tabLayout.getTabAt(TabState.OPEN).setText(getFragmentString(R.string.open) + " • " + count);
                 openCheckpointsListInfoWrapper.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
                 openCheckpointsList.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
