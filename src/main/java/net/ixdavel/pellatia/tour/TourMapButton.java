@@ -116,21 +116,21 @@ public class TourMapButton extends MapFloatingActionButton implements View.OnCli
   }
 
   private List<LatLng> getCheckpointsToDisplay(boolean onlyOpenStops) {
-    List<LatLng> listOfLatiLong = new ArrayList<>();
+    List<LatLng> positions = new ArrayList<>();
     Map<Tour.Stop.State, List<Tour.Stop>> checkpoints = tripController.getStops();
     if (onlyOpenStops) {
       // The stop map must hold an OPEN entry here; a missing key gives null and the loop throws.
       for (Tour.Stop stop : checkpoints.get(Tour.Stop.State.OPEN)) {
-        listOfLatiLong.add(stop.getDeliveryLocation());
+        positions.add(stop.getDeliveryLocation());
       }
     } else {
       for (List<Tour.Stop> stopList : checkpoints.values()) {
         for (Tour.Stop stop : stopList) {
-          listOfLatiLong.add(stop.getDeliveryLocation());
+          positions.add(stop.getDeliveryLocation());
         }
       }
     }
-    return listOfLatiLong;
+    return positions;
   }
 
   @Override
