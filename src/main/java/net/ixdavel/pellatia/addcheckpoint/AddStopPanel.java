@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -103,22 +105,24 @@ public class AddStopPanel extends FrameLayout implements BottomSheet {
 
     @Override
     public void onStateChanged(int newState) {
-        // State 2 arriving right after 3 only resets the content. Any other transition into 2
-        // saves the current navigation bar color and applies the panel's color. State 5 restores
-        // the saved color. If 5 arrives before any 2, the saved color is still 0.
+        // STATE_SETTLING arriving right after STATE_EXPANDED only resets the content. Any other
+        // transition into STATE_SETTLING saves the current navigation bar color and applies the
+        // panel's color. STATE_HIDDEN restores the saved color. If STATE_HIDDEN arrives before any
+        // STATE_SETTLING, the saved color is still 0.
         switch (newState) {
-            case 2:
-                if (state == 3) {
+            case BottomSheetBehavior.STATE_SETTLING:
+                if (state == BottomSheetBehavior.STATE_EXPANDED) {
                     reset();
                 } else {
                     initialNavigationBarColor = WindowUtils.getNavigationBarColor(activity);
                     WindowUtils.setNavigationBarColor(activity, navigationBarColor);
                 }
                 break;
-            case 5:
+            case BottomSheetBehavior.STATE_HIDDEN:
                 WindowUtils.setNavigationBarColor(activity, initialNavigationBarColor);
         }
-        // The previous state is kept so that the next call can detect the 3-then-2 transition.
+        // The previous state is kept so that the next call can detect the
+        // STATE_EXPANDED-then-STATE_SETTLING transition.
         state = newState;
     }
 
