@@ -1052,8 +1052,8 @@ class AwesomeCourierRepository(
         val bucket = mutableStops[bucketId].orEmpty().toMutableList().apply {
             // Matches by id and keeps the position. If no stop has that id, indexOfFirst returns
             // -1 and the assignment throws IndexOutOfBoundsException.
-            val quantifierIndex = indexOfFirst { it.id == stop.id }
-            this[quantifierIndex] = stop
+            val index = indexOfFirst { it.id == stop.id }
+            this[index] = stop
         }
 
         mutableStops[bucketId] = bucket
@@ -1071,8 +1071,8 @@ class AwesomeCourierRepository(
         else stop.state
 
         val bucket = mutableStops[bucketId].orEmpty().toMutableList().apply {
-            val quantifierIndex = indexOfFirst { it.id == stop.id }
-            this[quantifierIndex] = stop.copy(jobs = stop.jobs.map { it.copy(id = newId) })
+            val index = indexOfFirst { it.id == stop.id }
+            this[index] = stop.copy(jobs = stop.jobs.map { it.copy(id = newId) })
         }
 
         mutableStops[bucketId] = bucket
