@@ -67,25 +67,25 @@ class SimpleTourDtoConverter(private val dateTimeFormatter: DateTimeFormatter) :
 	}
 
 	private fun convert(tourPreparationSteps: List<TourDto.TourPreparationStep>): List<Tour.PreparationStep> {
-		return tourPreparationSteps.map { ps ->
+		return tourPreparationSteps.map { step ->
 			Tour.PreparationStep(
-				name = when (ps.name) {
+				name = when (step.name) {
 					"destination" -> Tour.PreparationStep.Name.DESTINATION
 					"anchor" -> Tour.PreparationStep.Name.ANCHOR
 					"add" -> Tour.PreparationStep.Name.ADD
 					"break" -> Tour.PreparationStep.Name.BREAK
 					"correction" -> Tour.PreparationStep.Name.CORRECTION
 					else -> null
-				} ?: throw CourierException("${ps.name} is no available step"),
-				required = ps.isRequired,
-				status = when (ps.status) {
+				} ?: throw CourierException("${step.name} is no available step"),
+				required = step.isRequired,
+				status = when (step.status) {
 					"viewed" -> Tour.PreparationStep.Status.VIEWED
 					"finished" -> Tour.PreparationStep.Status.FINISHED
 					"open" -> Tour.PreparationStep.Status.OPEN
 					"skipped" -> Tour.PreparationStep.Status.SKIPPED
 					else -> null
-				} ?: throw CourierException("${ps.status} is no available status"),
-				optimisationInProgress = ps.optimisationInProgress ?: false
+				} ?: throw CourierException("${step.status} is no available status"),
+				optimisationInProgress = step.optimisationInProgress ?: false
 			)
 		}
 	}
