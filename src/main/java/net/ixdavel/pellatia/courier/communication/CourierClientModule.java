@@ -72,6 +72,6 @@ public class CourierClientModule {
     @Singleton
 	@Provides
 	DateTimeFormatter provideDateTimeFormatter() {
-		return new YodaTimeDateTimeFormatter();
+		return new JodaTimeDateTimeFormatter();
 	}
 }

@@ -5,7 +5,7 @@ import net.ixdavel.pellatia.courier.communication.converter.DateTimeFormatter
 
 import org.joda.time.format.ISODateTimeFormat
 
-class YodaTimeDateTimeFormatter : DateTimeFormatter {
+class JodaTimeDateTimeFormatter : DateTimeFormatter {
 
     private var parser = ISODateTimeFormat.dateTimeParser()
     private var dateTimeFormatter = ISODateTimeFormat.dateTime()
