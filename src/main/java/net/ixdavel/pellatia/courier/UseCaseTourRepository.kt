@@ -1014,14 +1014,14 @@ class UseCaseTourRepository(
         stops: Map<Tour.Stop.State, List<Tour.Stop>>,
         stop: Tour.Stop,
     ): Map<Tour.Stop.State, List<Tour.Stop>> {
-        val list = stops.toMutableMap()
+        val mutableStops = stops.toMutableMap()
         // Prioritised stops are kept in the OPEN list, so they are looked up there. Removal is by
         // equality and does nothing if the stop is absent; the input map is left unchanged.
         val stopState = if (stop.state == PRIORITISED) OPEN else stop.state
-        val openStops = list[stopState].orEmpty().toMutableList()
-        openStops.remove(stop)
-        list[stopState] = openStops
-        return list
+        val bucket = mutableStops[stopState].orEmpty().toMutableList()
+        bucket.remove(stop)
+        mutableStops[stopState] = bucket
+        return mutableStops
     }
 
     private fun addStop(
@@ -1029,49 +1029,49 @@ class UseCaseTourRepository(
         stop: Tour.Stop,
         state: Tour.Stop.State,
     ): Map<Tour.Stop.State, List<Tour.Stop>> {
-        val list = stops.toMutableMap()
-        val openStops = list[state].orEmpty().toMutableList()
+        val mutableStops = stops.toMutableMap()
+        val bucket = mutableStops[state].orEmpty().toMutableList()
         // Placement within the target list follows the stop's own state: a prioritised stop goes
         // first, an open one before the last entry, anything else at the end. Example: a DONE stop
         // added to [X, Y] gives [X, Y, stop].
         when (stop.state) {
-            PRIORITISED -> openStops.add(0, stop)
-            OPEN -> openStops.add(max(0, openStops.size - 1), stop)
-            else -> openStops.add(stop)
+            PRIORITISED -> bucket.add(0, stop)
+            OPEN -> bucket.add(max(0, bucket.size - 1), stop)
+            else -> bucket.add(stop)
         }
-        list[state] = openStops
-        return list
+        mutableStops[state] = bucket
+        return mutableStops
     }
 
     private fun clearPrioritiseState(
         stops: Map<Tour.Stop.State, List<Tour.Stop>>,
     ): Map<Tour.Stop.State, List<Tour.Stop>> {
-        val list = stops.toMutableMap()
+        val mutableStops = stops.toMutableMap()
         // Only the OPEN list is scanned, since prioritised stops are stored there. Order is kept.
-        val openStops = list[OPEN].orEmpty().map {
+        val openStops = mutableStops[OPEN].orEmpty().map {
             if (it.state == PRIORITISED) {
                 it.copy(state = OPEN)
             } else {
                 it
             }
         }
-        list[OPEN] = openStops
-        return list
+        mutableStops[OPEN] = openStops
+        return mutableStops
     }
 
     private fun updateStop(
         stops: Map<Tour.Stop.State, List<Tour.Stop>>,
         stop: Tour.Stop,
     ): Map<Tour.Stop.State, List<Tour.Stop>> {
-        val list = stops.toMutableMap()
+        val mutableStops = stops.toMutableMap()
         val stopState = if (stop.state == PRIORITISED) OPEN else stop.state
-        val openStops = list[stopState].orEmpty().toMutableList()
+        val bucket = mutableStops[stopState].orEmpty().toMutableList()
         // The stop must be present in the list for its state. With no match, index is -1 and the
         // assignment throws IndexOutOfBoundsException.
-        val index = openStops.indexOfFirst { it.id == stop.id }
-        openStops[index] = stop
-        list[stopState] = openStops
-        return list
+        val index = bucket.indexOfFirst { it.id == stop.id }
+        bucket[index] = stop
+        mutableStops[stopState] = bucket
+        return mutableStops
     }
 
     private fun updateStopId(
@@ -1079,16 +1079,16 @@ class UseCaseTourRepository(
         stop: Tour.Stop,
         newStopId: String,
     ): Map<Tour.Stop.State, List<Tour.Stop>> {
-        val list = stops.toMutableMap()
+        val mutableStops = stops.toMutableMap()
         val stopState = if (stop.state == PRIORITISED) OPEN else stop.state
-        val openStops = list[stopState].orEmpty().toMutableList()
+        val bucket = mutableStops[stopState].orEmpty().toMutableList()
         // Same precondition as updateStop. The new id is written to every job of the stop, while
         // the stop keeps its own id.
-        val index = openStops.indexOfFirst { it.id == stop.id }
+        val index = bucket.indexOfFirst { it.id == stop.id }
         val updatedStop = stop.copy(jobs = stop.jobs.map { it.copy(id = newStopId) })
-        openStops[index] = updatedStop
-        list[stopState] = openStops
-        return list
+        bucket[index] = updatedStop
+        mutableStops[stopState] = bucket
+        return mutableStops
     }
 
     /**
