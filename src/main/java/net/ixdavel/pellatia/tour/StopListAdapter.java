@@ -265,8 +265,8 @@ public class StopListAdapter extends BaseExpandableListAdapter {
      */
     private CharSequence getTitleWithOrderIndex(Tour.Stop stop, CharSequence title) {
         final String template = "%s \u2022 %s";
-        String title2 = String.format(template, getGroupPosition(stop) + 1, title);
-        return FormatUtils.boldSubString(title2, 0, title2.indexOf(" "));
+        String titleWithIndex = String.format(template, getGroupPosition(stop) + 1, title);
+        return FormatUtils.boldSubString(titleWithIndex, 0, titleWithIndex.indexOf(" "));
     }
 
     private void applyPlaceConfidence(Tour.Stop stop, ViewHolderGroup holder) {
