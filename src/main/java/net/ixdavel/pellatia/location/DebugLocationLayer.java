@@ -310,7 +310,7 @@ public class DebugLocationLayer extends MapboxLayer implements LocationUpdateLis
         // Only predicted locations replace the predicted marker. Filtered and raw are refreshed
         // from the repository on every update, whatever its type.
         if (location instanceof OnRoutePredictor.PredictedLocation) {
-            this.predicted = (Location) location;
+            this.predicted = location;
         }
         this.filtered = locationRepository.getLocation();
         this.raw = locationRepository.getRawLocation();

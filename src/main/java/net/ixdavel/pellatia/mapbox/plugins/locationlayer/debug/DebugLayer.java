@@ -165,10 +165,10 @@ public class DebugLayer
         // feature must set both.
         circle.withProperties(
                 circleColor(get("color")),
-                circleOpacity((float) 0.7f),
+                circleOpacity(0.7f),
                 circleRadius(7.5f),
                 circlePitchAlignment("map"),
-                circleStrokeWidth((float) 0.5f),
+                circleStrokeWidth(0.5f),
                 circleStrokeColor(get("strokeColor"))
         );
 
