@@ -53,10 +53,10 @@ class ProviderSearchView(context: Context?, attrs: AttributeSet?) : SearchView(c
     }
 
     private fun convertSearchEntries(searchEntries: List<SearchEntry>): List<SuggestionEntryBuilder.SuggestionEntry> {
-        val searchEntnislesWithDividers = addDividerEntries(searchEntries)
+        val searchEntriesWithDividers = addDividerEntries(searchEntries)
 
         val convertedEntries: MutableList<SuggestionEntryBuilder.SuggestionEntry> = ArrayList()
-        for (searchEntry in searchEntnislesWithDividers) {
+        for (searchEntry in searchEntriesWithDividers) {
             // Dividers are recognised by type, not by their label.
             if (searchEntry is DividerSearchEntry) {
                 convertedEntries.add(
