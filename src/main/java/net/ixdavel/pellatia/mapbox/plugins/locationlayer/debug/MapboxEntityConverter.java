@@ -74,13 +74,13 @@ public class MapboxEntityConverter {
      * Null or NaN positions are skipped, so fewer points than were passed may reach the builder.
      */
     public static LatLngBounds convert(net.ixdavel.multiplatform.core.model.LatLng... rawPositions) {
-        LatLngBounds.Builder location = new LatLngBounds.Builder();
-        for (net.ixdavel.multiplatform.core.model.LatLng position1 : rawPositions) {
-            if (position1 != null && !Double.isNaN(position1.getLatitude()) && !Double.isNaN(position1.getLongitude())) {
-                location.include(convert(position1));
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (net.ixdavel.multiplatform.core.model.LatLng position : rawPositions) {
+            if (position != null && !Double.isNaN(position.getLatitude()) && !Double.isNaN(position.getLongitude())) {
+                builder.include(convert(position));
             }
         }
-        return location.build();
+        return builder.build();
     }
 
     /**
