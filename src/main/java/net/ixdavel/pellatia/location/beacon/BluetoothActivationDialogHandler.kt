@@ -50,10 +50,10 @@ class BluetoothActivationDialogHandler(
         bluetoothDialog = AlertDialog.Builder(contextProvider.getActivityContext(), dialogThemeProvider.getTheme(contextProvider.getActivityContext()))
             .setTitle(ResourceUtils.getString(contextProvider.getActivityContext(), R.string.bluetooth_activation_dialog_title))
             .setMessage(ResourceUtils.getString(contextProvider.getActivityContext(), R.string.bluetooth_activation_dialog_message))
-            .setNeutralButton(ResourceUtils.getString(contextProvider.getActivityContext(), R.string.bluetooth_activation_dialog_cancel)) { dialog1, _ -> dialog1.dismiss() }
-            .setPositiveButton(ResourceUtils.getString(contextProvider.getActivityContext(), R.string.bluetooth_activation_dialog_positive_button)) { dialog12, _ ->
+            .setNeutralButton(ResourceUtils.getString(contextProvider.getActivityContext(), R.string.bluetooth_activation_dialog_cancel)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(ResourceUtils.getString(contextProvider.getActivityContext(), R.string.bluetooth_activation_dialog_positive_button)) { dialog, _ ->
                 SystemUtils.enableBluetooth()
-                dialog12.dismiss()
+                dialog.dismiss()
             }
             .create()
     }
