@@ -367,7 +367,7 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
             .setDuration(HINT_ANIMATION_DURATION_MS)
             .setInterpolator(DecelerateInterpolator())
             .withEndAction {
-                view.animate().setStartDelay(200)
+                view.animate().setStartDelay(HINT_ANIMATION_DELAY_MS)
                     .alpha(0.0f)
                     .setDuration(HINT_ANIMATION_DURATION_MS)
                     .setInterpolator(AccelerateInterpolator())
