@@ -97,7 +97,7 @@ class MapboxCameraHandler(
             // no map or no camera position, 14.0 is returned.
             return if (!navigationViewModeActive || currentNavigationZoom == 0.0) {
                 val cameraPosition = mapboxMap?.cameraPosition
-                cameraPosition?.zoom ?: 14.0
+                cameraPosition?.zoom ?: CameraHandler.ZOOM_LEVEL_DEFAULT
 
             } else {
                 currentNavigationZoom
@@ -284,7 +284,7 @@ class MapboxCameraHandler(
         padding: Padding
     ): CameraUpdateBuilder {
         var cameraBuilder =
-            CameraUpdateBuilder.getNewInstance().setZoom(14.0)
+            CameraUpdateBuilder.getNewInstance().setZoom(CameraHandler.ZOOM_LEVEL_DEFAULT)
         // More than one point fits the bounds. Exactly one point gives a fresh builder centred on
         // it, which drops the zoom of 14.0 set above. An empty list keeps the zoom-only builder
         // with no position.
