@@ -685,7 +685,7 @@ public class MapActivity extends Hilt_MapActivity implements TourFragment.IEditC
                 // Result of the account screen
                 accountHelper.onActivityResult(data);
                 break;
-            case 291:
+            case REQ_FEEDBACK_ACTIVITY:
                 // Result of the feedback screen
                 if (resultCode == Activity.RESULT_OK) {
                     PellatiaToast.show(net.ixdavel.pellatia.feature.feedback.R.string.feedback_successfully_sent);
