@@ -281,8 +281,8 @@ public class SearchView extends FrameLayout implements View.OnTouchListener {
         }
         PackageManager pm = getContext().getPackageManager();
         Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        List<ResolveInfo> looseActivities = pm.queryIntentActivities(voiceIntent, 0);
-        return looseActivities.size() > 0;
+        List<ResolveInfo> activities = pm.queryIntentActivities(voiceIntent, 0);
+        return activities.size() > 0;
     }
 
     public void hideKeyboard(View view) {
