@@ -28,8 +28,7 @@ public class TripLayerUtils  {
         if (stopMarkerViewModel.isLabeled()) drawLabelOnCanvas(canvas, stopMarkerViewModel.getLabel());
 
         Drawable[] layers = {markerIcon, new BitmapDrawable(context.getResources(), bitmap)};
-        LayerDrawable layerDrawable = new LayerDrawable(layers);
-        return layerDrawable;
+        return new LayerDrawable(layers);
     }
 
     private static void drawLabelOnCanvas(Canvas canvas, String label) {
