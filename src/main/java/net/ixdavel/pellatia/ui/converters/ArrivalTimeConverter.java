@@ -24,8 +24,7 @@ public class ArrivalTimeConverter implements IValueConverter<Long, String> {
         Date date = new Date(value == null ? 0L : value);
         final Locale locale = PellatiaApplication.getLocale();
 
-        String formattedTime = DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date);
-        return formattedTime;
+        return DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date);
     }
 
     public static String convertToString(Long value) {
