@@ -36,7 +36,7 @@ public class CompassMapButtonHandler implements MapViewProvider.MapViewCreatedLi
     /**
      * Pending visibility check. Each camera move replaces it, so only the last one runs.
      */
-    private Runnable viabilityByRotationRunnable;
+    private Runnable visibilityByRotationRunnable;
 
     public CompassMapButtonHandler(Handler handler, CameraHandler cameraHandler) {
         this.handler = handler;
@@ -118,9 +118,9 @@ public class CompassMapButtonHandler implements MapViewProvider.MapViewCreatedLi
         ViewUtils.rotate(compassButton, cameraHandler.getRotation());
         // Cancels the earlier check so the 100 ms delay restarts on every move. Visibility is then
         // decided once movement stops.
-        handler.removeCallbacks(viabilityByRotationRunnable);
-        viabilityByRotationRunnable =  () -> updateButtonVisibilityByRotation();
-        handler.postDelayed(viabilityByRotationRunnable, HIDING_DELAY.inWholeMilliseconds());
+        handler.removeCallbacks(visibilityByRotationRunnable);
+        visibilityByRotationRunnable =  () -> updateButtonVisibilityByRotation();
+        handler.postDelayed(visibilityByRotationRunnable, HIDING_DELAY.inWholeMilliseconds());
     }
 
 }
