@@ -41,8 +41,8 @@ class MapPreferencesFragment : PreferenceFragmentCompat(), Preference.OnPreferen
     private fun attachOnClickListener(key: String) {
         // Null if the key is missing from the XML. Then no listener is attached and taps on it do
         // nothing here.
-        val methodUpdateCheck = findPreference<Preference>(key)
-        methodUpdateCheck?.onPreferenceClickListener = this
+        val preference = findPreference<Preference>(key)
+        preference?.onPreferenceClickListener = this
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
