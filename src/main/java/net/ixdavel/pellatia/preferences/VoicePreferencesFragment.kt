@@ -61,9 +61,9 @@ class VoicePreferencesFragment : PreferenceFragmentCompat(), Preference.OnPrefer
 
     private fun attachOnClickListener(key: String) {
         // This will retrieve a specific Preference, by its key
-        val buttonAutomaticDetecion = findPreference<Preference>(key)
+        val preference = findPreference<Preference>(key)
         // Null when the key is missing from the XML. Then taps on it are not handled here.
-        buttonAutomaticDetecion?.onPreferenceClickListener = this
+        preference?.onPreferenceClickListener = this
     }
 
     private var parentView: ViewGroup? = null
