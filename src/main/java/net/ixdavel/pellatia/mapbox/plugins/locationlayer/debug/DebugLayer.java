@@ -250,18 +250,18 @@ public class DebugLayer
             feature.addStringProperty("strokeColor", "#ffffff");
             features.add(feature);
 
-            LatLng rawStart = predicted.getLatLng();
+            LatLng predictedStart = predicted.getLatLng();
             // Same heading line as for raw, scaled by the predicted speed and heading.
-            LatLng rawEnd = geodesy.shiftByPolarInDegrees(
+            LatLng predictedEnd = geodesy.shiftByPolarInDegrees(
                     predicted.getLatLng(),
                     Length.Companion.fromMeters(predicted.getSpeed().kmh() * 0.5),
                     predicted.getHeading()
             );
 
-            Feature rawLineFeature = Feature.fromGeometry(MapboxEntityConverter.toLineString(rawStart, rawEnd));
-            rawLineFeature.addStringProperty("line-color", COLOR_PREDICTED);
+            Feature predictedLineFeature = Feature.fromGeometry(MapboxEntityConverter.toLineString(predictedStart, predictedEnd));
+            predictedLineFeature.addStringProperty("line-color", COLOR_PREDICTED);
 
-            lines.add(rawLineFeature);
+            lines.add(predictedLineFeature);
         }
 
         if (ENABLE_FILTERED && filtered != null) {
