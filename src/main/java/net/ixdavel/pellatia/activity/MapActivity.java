@@ -594,7 +594,7 @@ public class MapActivity extends Hilt_MapActivity implements TourFragment.IEditC
     }
 
     /**
-     * On phones, an orientation value of 1 gives the drawer full screen width; otherwise it gets
+     * On phones, portrait orientation gives the drawer full screen width; otherwise it gets
      * 60%, e.g. 2000 px gives 1200 px. Tablets keep the layout width. This is rerun on
      * configuration changes.
      */
@@ -602,7 +602,7 @@ public class MapActivity extends Hilt_MapActivity implements TourFragment.IEditC
         if (!WindowUtils.isTablet(this)) {
             View leftDrawerWrapper = findViewById(R.id.leftDrawerContentWrapper);
             int fullWidth = WindowUtils.getScreenWidth(this);
-            if (WindowUtils.getDisplayOrientation(this) == 1) {
+            if (WindowUtils.getDisplayOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
                 ViewUtils.setWidth(leftDrawerWrapper, fullWidth);
             } else {
                 ViewUtils.setWidth(leftDrawerWrapper, (int) (fullWidth * 0.6));
