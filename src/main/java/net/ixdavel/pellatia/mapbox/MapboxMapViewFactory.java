@@ -152,7 +152,7 @@ public class MapboxMapViewFactory extends MapViewFactory {
             LatLng latLng = location != null ? location.getLatLng() : LocationUtils.getCountryProbeByLocal(Locale.getDefault()).getLatLng();
             cameraPosition = MapboxEntityConverter.convert(CameraUpdateBuilder.getNewInstance()
                     .setBearing(0d)
-                    .setZoom(location == null ? 5d : 14d)
+                    .setZoom(location == null ? 5d : CameraHandler.ZOOM_LEVEL_DEFAULT)
                     .setPosition(latLng)
                     .build(), null);
         } catch (Exception e) {
