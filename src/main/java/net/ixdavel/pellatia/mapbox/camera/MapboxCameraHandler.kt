@@ -204,12 +204,12 @@ class MapboxCameraHandler(
 
         MainThread.execute {
             try {
-                val location = MapboxEntityConverter.convert(
+                val cameraPosition = MapboxEntityConverter.convert(
                     cameraUpdate,
                     this@MapboxCameraHandler.insetPadding
                 )
                 mapboxMap?.animateCamera(
-                    CameraUpdateFactory.newCameraPosition(location),
+                    CameraUpdateFactory.newCameraPosition(cameraPosition),
                     cameraUpdate.duration?.let { it.inWholeMilliseconds().toInt() } ?: 0,
                     cameraUpdateListener?.let { createMapBoxCallback(it) }
                 )
