@@ -167,12 +167,11 @@ public class StopLayer extends MapboxLayer {
      * A null or zero ETA counts as unknown, and finished, suspended or invalid stops get no time.
      */
     private boolean canDisplayArrivalTimes(Tour.Stop stop) {
-        boolean isTimeDisplayable = stop.getState() != Tour.Stop.State.DONE &&
+        return stop.getState() != Tour.Stop.State.DONE &&
                 stop.getState() != Tour.Stop.State.SUSPENDED &&
                 stop.getState() != Tour.Stop.State.INVALID &&
                 stop.getEstimatedArrivalTime() != null &&
                 stop.getEstimatedArrivalTime() != 0;
-        return isTimeDisplayable;
     }
 
     /**
