@@ -320,14 +320,13 @@ class MapboxCameraHandler(
                 if (MapboxUtils.isLatLngBoundsValid(mapboxLatLngBounds)) {
                     // The bounds are fitted with bearing and tilt both 0.0, so the result is
                     // north-up and flat.
-                    val cameraPosition = it.getCameraForLatLngBounds(
+                    return it.getCameraForLatLngBounds(
                         mapboxLatLngBounds,
                         convertPadding(paddingValues),
                         0.0,
                         0.0
                     )
                         ?: throw Exception("Could not create CameraPosition from provided LatLng and Padding")
-                    return cameraPosition
                 }
             }
         } catch (ex: Exception) {
