@@ -31,10 +31,10 @@ class MapPreferencesFragment : PreferenceFragmentCompat(), Preference.OnPreferen
         GMAnalytics.post("Map preferences opened")
     }
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The second argument is the root key, passed through so a nested screen of the XML can be
         // shown.
-        setPreferencesFromResource(R.xml.preferences_map, s)
+        setPreferencesFromResource(R.xml.preferences_map, rootKey)
         attachOnClickListener(SETTINGS_MAP_CACHE)
     }
 

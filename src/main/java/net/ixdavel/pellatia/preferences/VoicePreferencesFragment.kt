@@ -27,9 +27,9 @@ class VoicePreferencesFragment : PreferenceFragmentCompat(), Preference.OnPrefer
         GMAnalytics.post("Voice preferences opened")
     }
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The XML is inflated first, because the lookups below find preferences by key in it.
-        setPreferencesFromResource(R.xml.preferences_voice, s)
+        setPreferencesFromResource(R.xml.preferences_voice, rootKey)
         populateSettings()
 
         attachOnClickListener(SETTINGS_TTS_SETTINGS)
