@@ -198,9 +198,9 @@ public class OverviewPreferencesFragment extends Hilt_OverviewPreferencesFragmen
      * XML lacks.
      */
     private void attachOnClickListener(String key) {
-        Preference detailed = findPreference(key);
-        if (detailed != null) {
-            detailed.setOnPreferenceClickListener(this);
+        Preference preference = findPreference(key);
+        if (preference != null) {
+            preference.setOnPreferenceClickListener(this);
         }
     }
 
