@@ -75,16 +75,16 @@ abstract class BaseMapActivityKt : FullscreenFragmentActivity(),
             showRequestLocationPermissionDialog()
         } else {
             locationPermissionRequested = true
-            val deps = mutableListOf(
+            val permissions = mutableListOf(
                 permission.ACCESS_FINE_LOCATION,
                 permission.ACCESS_COARSE_LOCATION
             )
             // BLUETOOTH_SCAN is a runtime permission only from API 31, so it is requested only
             // there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                deps.add(permission.BLUETOOTH_SCAN)
+                permissions.add(permission.BLUETOOTH_SCAN)
             }
-            locationPermissionLauncher.launch(deps.toTypedArray())
+            locationPermissionLauncher.launch(permissions.toTypedArray())
         }
     }
 
