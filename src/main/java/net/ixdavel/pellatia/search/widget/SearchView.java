@@ -172,7 +172,7 @@ public class SearchView extends FrameLayout implements View.OnTouchListener {
         mSearchTextView.setOnEditorActionListener(onEditorActionListener);
         mSearchTextView.addTextChangedListener(textWatcher);
 
-        mSearchTextView.setOnFocusChangeListener((View.OnFocusChangeListener) (v, hasFocus) -> {
+        mSearchTextView.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 showKeyboard(mSearchTextView);
                 showSuggestions();
