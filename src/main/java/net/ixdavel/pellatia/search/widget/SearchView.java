@@ -754,12 +754,12 @@ public class SearchView extends FrameLayout implements View.OnTouchListener {
             }
         }
 
-        private void loadIcon(SuggestionEntryBuilder.SuggestionEntry entry, ImageView holder) {
+        private void loadIcon(SuggestionEntryBuilder.SuggestionEntry entry, ImageView imageView) {
             // Icons are scaled to a 128 by 128 thumbnail and then cropped to a circle. The entry's
             // icon resource is passed as the placeholder.
             ImageJobBuilder imageJobBuilder = new ImageJobBuilder()
                     .setOptions(new ImageProvider.Options(THUMBNAIL_SIZE, THUMBNAIL_SIZE, new ImageProvider.Source[]{ImageProvider.Source.ONLINE}))
-                    .setImageView(holder)
+                    .setImageView(imageView)
                     .setImageName(entry.getIconPath())
                     .setPlaceHolderResource(entry.getIconResource())
                     .setProcessingSteps(new ThumbnailProcessingStep(THUMBNAIL_SIZE), new CircleCropProcessingStep());
