@@ -193,10 +193,10 @@ public class PellatiaMaterialSearchView extends MaterialSearchView implements
         // Rebuilds the list from what the adapter currently shows and skips entities that are not
         // a SearchEntry.
         for(SuggestionViewModelBuilder.SuggestionViewModel item : items) {
-            var object = item.getEntity();
+            var entity = item.getEntity();
 
-            if(object instanceof SearchEntry)
-                searchEntries.add((SearchEntry) object);
+            if(entity instanceof SearchEntry)
+                searchEntries.add((SearchEntry) entity);
         }
 
         // Removes the first entry equal to the dismissed one. Publishing through setSearchEntries
