@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * F14, the nearest-neighbour layer of the map screen, against the gRPC stand-in (address from the
+ * The nearest-neighbour layer of the map screen, against the gRPC stand-in (address from the
  * service_config "neighbours" key): the courier switches on "Show nearby couriers" in the debug settings;
  * while the switch is on, the own GPS fixes are published and the position of another courier 300 m
  * away comes back and is drawn on the map with the courier icon, one 50 km away is not; a pause and

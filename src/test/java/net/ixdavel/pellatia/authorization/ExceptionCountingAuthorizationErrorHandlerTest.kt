@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J6's watchdog: three authorization failures of tour updates in a row end the session; other
+ * The authorization watchdog: three authorization failures of tour updates in a row end the session; other
  * failures are not counted.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J2's feature config, fetched the way FeatureConfigModule wires the client: each depot's
+ * The feature config, fetched the way FeatureConfigModule wires the client: each depot's
  * switches arrive as sent, including the ones that differ from the defaults.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F10: while the courier navigates the tour, the routing server's fuel station beside the route is on
+ * While the courier navigates the tour, the routing server's fuel station beside the route is on
  * the map (FuelStationLayer); tapping it asks, under the station's name, to start navigation there.
  * Navigation then leads to the station first, the backend logs the app's event, and once the station
  * is reached it goes on along the tour.

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F12, the location feed: the provider LocationModule hands the navigation service passes the
+ * The location feed: the provider LocationModule hands the navigation service passes the
  * device's GPS fixes (Robolectric's LocationManager) on to its listeners, and stops doing so once
  * stopped.
  */

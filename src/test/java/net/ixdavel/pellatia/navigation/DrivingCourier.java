@@ -97,7 +97,7 @@ public final class DrivingCourier {
         return this;
     }
 
-    /** The drawer's start button (F1), then waits until the routing stand-in's route is navigated. */
+    /** The drawer's start button, then waits until the routing stand-in's route is navigated. */
     public DrivingCourier startTour() throws InterruptedException {
         map.get().openDrawer();
         LoggedInCourier.settle();

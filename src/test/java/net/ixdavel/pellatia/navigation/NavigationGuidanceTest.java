@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F2: the guidance UI of the map screen while the courier drives the stand-in's route: the follower
+ * The guidance UI of the map screen while the courier drives the stand-in's route: the follower
  * view with the navigation sheet, the route overview and the free view with the continue button,
  * the spoken turn, and the stop-navigation dialog from the sheet's stop button and from back.
  */

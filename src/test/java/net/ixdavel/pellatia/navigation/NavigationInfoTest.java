@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F3: the sheet's more button opens the navigation info panel with the tour overview, where a tapped
+ * The sheet's more button opens the navigation info panel with the tour overview, where a tapped
  * coming stop is removed from the tour; "share arrival time" offers the ETA to other apps through the
  * ACTION_SEND chooser; the panel's stop button ends the navigation.
  */

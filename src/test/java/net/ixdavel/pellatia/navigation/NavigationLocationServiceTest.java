@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F12: the location service that the map screen starts feeds the GPS fixes into the SDK; while
+ * The location service that the map screen starts feeds the GPS fixes into the SDK; while
  * navigating it holds a wake lock and shows the ongoing notification with the next turn, whose tap
  * opens the map screen and whose Stop action ends the navigation.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F11: a loaded tour has its legs preloaded from the routing server; a started navigation reports
+ * A loaded tour has its legs preloaded from the routing server; a started navigation reports
  * the vehicle position to the courier server; driving off the route makes the SDK ask the routing
  * server to verify it, and the verified off-route reaches the courier server.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F1: the courier loads the depot's tour and taps the drawer's start button; the checks pass (depot
+ * The courier loads the depot's tour and taps the drawer's start button; the checks pass (depot
  * account, prepared tour, no invalid stops, no ETA announcement) and the SDK navigates to the tour's
  * first stop along the route the routing stand-in computed from the GPS position.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J2's remote preferences: the backend's shared file preferences/<appId>.csv turns the speed-camera
+ * Remote preferences: the backend's shared file preferences/<appId>.csv turns the speed-camera
  * announcement on; the device's own switch stays off, and the statistics the app reports at the end
  * of a drive carry the backend's value.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and analytics as the servers see a drive: once the courier is under way, the probe-input
+ * Telemetry and analytics as the servers see a drive: once the courier is under way, the probe-input
  * server receives the drive's probes tagged with the app version and the route progress; the
  * courier's tap on the stop button reaches the backend's log as an analytics event.
  */

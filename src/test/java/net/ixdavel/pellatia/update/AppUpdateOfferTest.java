@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4 from the running app: the map screen asks the Play store for an update on every resume. The
+ * The update offer from the running app: the map screen asks the Play store for an update on every resume. The
  * store has none at first; once it offers a version, coming back to the map screen shows the
  * "update available" growl, and tapping it opens the store's update dialog.
  */

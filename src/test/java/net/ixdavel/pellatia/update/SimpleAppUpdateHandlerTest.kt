@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J4: the update check the map screen runs on resume. The Play stand-in answers "no update", so
+ * The update check the map screen runs on resume. The Play stand-in answers "no update", so
  * no growl appears; once the store offers a version, the "update available" growl is shown.
  */
 @RunWith(RobolectricTestRunner::class)

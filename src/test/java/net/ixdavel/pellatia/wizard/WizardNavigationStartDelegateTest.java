@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The checks of the drawer's start button before the navigation starts (F1), driven by what the
+ * The checks of the drawer's start button before the navigation starts, driven by what the
  * courier server says about the tour: an unfinished preparation opens the wizard instead; a stop
  * without a valid address asks first ("yes" shows the drawer's INVALID tab, "no" starts anyway, after
  * the announcement question where there is one); a tour whose arrival times are to be announced asks

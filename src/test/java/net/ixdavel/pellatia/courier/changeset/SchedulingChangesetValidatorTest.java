@@ -20,7 +20,7 @@ import static net.ixdavel.pellatia.tour.TourFragmentTest.drawerWith;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Tour sync (J3): when the courier comes back to the map screen, the changeset poll finds that the
+ * Tour sync: when the courier comes back to the map screen, the changeset poll finds that the
  * dispatcher changed the tour at the courier API stand-in, and the drawer shows the new stop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * F13: the beacons of the site the backend (its stand-in) knows near the driver are detected, and
+ * The beacons of the site the backend (its stand-in) knows near the driver are detected, and
  * the beacon location provider that BeaconLocationModule builds turns them into a position on the
  * site (with the settings a courier has: no debug switches); a detected beacon the site does not list is left out.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F13 from the map screen: the courier starts the depot's tour, whose first stop lies near an
+ * Beacon positioning from the map screen: the courier starts the depot's tour, whose first stop lies near an
  * underground site the backend knows beacons for; the app asks the backend for the site's beacons,
  * and once they are heard there the courier's position comes from the beacons.
  */

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
- * F9: on a German motorway, a courier crawling in a jam gets the emergency-lane growl and its voice
+ * On a German motorway, a courier crawling in a jam gets the emergency-lane growl and its voice
  * message; speeding up again takes the growl away.
  */
 @RunWith(RobolectricTestRunner::class)

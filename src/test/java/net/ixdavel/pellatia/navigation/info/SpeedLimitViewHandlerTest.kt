@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import net.ixdavel.pellatia.feature.navigation.R as NavigationR
 
 /**
- * F6: while the courier follows a route, the map screen shows the current speed and the route's
+ * While the courier follows a route, the map screen shows the current speed and the route's
  * speed limit on the sign of the network's country (US style for "us", EU style elsewhere).
  */
 @RunWith(RobolectricTestRunner::class)

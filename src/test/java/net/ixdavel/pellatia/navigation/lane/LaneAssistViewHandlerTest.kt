@@ -26,7 +26,7 @@ import zendesk.support.SupportDesk
 import net.ixdavel.pellatia.core.common.R as CommonR
 
 /**
- * F5: approaching a turn with lane data, the map screen shows the lanes (in the navigation bottom
+ * Approaching a turn with lane data, the map screen shows the lanes (in the navigation bottom
  * sheet on a phone in portrait, above the map in landscape); a tap on them asks for a rating, and a
  * bad rating becomes a support-desk ticket with the maneuver's lanes and place.
  */

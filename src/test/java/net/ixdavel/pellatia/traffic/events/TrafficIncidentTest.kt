@@ -40,7 +40,7 @@ import net.ixdavel.pellatia.feature.navigation.R as NavigationR
 import net.ixdavel.pellatia.feature.trafficevents.R as TrafficR
 
 /**
- * F8: while navigating, the map's traffic layer follows the traffic-colouring switch of Settings →
+ * While navigating, the map's traffic layer follows the traffic-colouring switch of Settings →
  * "Appearance and map" and draws the backend's traffic tiles; an incident of the backend's incident
  * tiles, tapped on the map, opens the incident screen with its details, read out, and a thumbs-up
  * reaches the logging endpoint.

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J1: a probe collected while driving goes over the probe-input gRPC stream to the server on this
+ * A probe collected while driving goes over the probe-input gRPC stream to the server on this
  * machine, which answers each probe.
  */
 @RunWith(RobolectricTestRunner::class)

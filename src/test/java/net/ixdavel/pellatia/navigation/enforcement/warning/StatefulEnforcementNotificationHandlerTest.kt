@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 
 /**
- * F7: the routing server's route holds a speed camera on Georgstraße; driving towards it, the courier
+ * The routing server's route holds a speed camera on Georgstraße; driving towards it, the courier
  * hears the warning sound (asset warning/enforcement.mp3) besides the spoken guidance.
  */
 @RunWith(RobolectricTestRunner::class)

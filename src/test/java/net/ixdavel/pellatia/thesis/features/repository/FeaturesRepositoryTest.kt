@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J2's server feature flags as the map screen refreshes them through ThesisModule's bindings:
+ * The server feature flags as the map screen refreshes them through ThesisModule's bindings:
  * the flags arrive as the server sends them, and the debug switch "activate all server features"
  * asks the server for every feature.
  */

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * F1: the navigation asks the routing server (its stand-in on this machine) for a route from the
+ * The navigation asks the routing server (its stand-in on this machine) for a route from the
  * current position to the destination and reads the answer into a Route.
  */
 class KtorRouteProviderTest {

@@ -27,7 +27,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Access tokens (J6) as NetworkModule joins them: the token provider asks GET /v1/authenticate with
+ * Access tokens as NetworkModule joins them: the token provider asks GET /v1/authenticate with
  * basic auth, the authenticator puts the bearer token on each call and, on a 401, fetches a new
  * token and retries once.
  */

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * F13: detected beacons with their measured distances become one position.
+ * Detected beacons with their measured distances become one position.
  */
 class MultilaterationLatLngCalculatorTest {
 

@@ -12,7 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * F4: the spoken sentence is picked by the device language, with the distance phrase in that
+ * The spoken sentence is picked by the device language, with the distance phrase in that
  * language (meters rounded to 50, kilometers with a decimal comma, "now" at the last stage).
  */
 class LocaleVoiceInstructionStringGeneratorTest {
