@@ -133,7 +133,7 @@ public class AndroidResources {
         }
     }
 
-    /** The aapt2-only syntax that aapt v1 rejects (BUILD-NOTES §4.3). */
+    /** The aapt2-only syntax that aapt v1 rejects. */
     static void rewriteRes(Path from, Path to) throws IOException {
         for (Path typeDir : list(from)) {
             String type = typeDir.getFileName().toString();
