@@ -148,13 +148,13 @@ public class StopGrowlAdapter extends RecyclerView.Adapter<StopGrowlAdapter.View
      * hidden, it is GONE.
      */
     private void updateFlexboxVisibility(ViewHolder holder) {
-        boolean allItemsInvisible = false;
+        boolean anyItemVisible = false;
 
         for (int i = 0; i < holder.flexboxLayout.getFlexItemCount(); i++) {
-            allItemsInvisible = allItemsInvisible || holder.flexboxLayout.getFlexItemAt(i).getVisibility() == VISIBLE;
+            anyItemVisible = anyItemVisible || holder.flexboxLayout.getFlexItemAt(i).getVisibility() == VISIBLE;
         }
 
-        holder.flexboxLayout.setVisibility(allItemsInvisible ? VISIBLE : GONE);
+        holder.flexboxLayout.setVisibility(anyItemVisible ? VISIBLE : GONE);
     }
 
 
