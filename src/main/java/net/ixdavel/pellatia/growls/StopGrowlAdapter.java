@@ -375,11 +375,11 @@ public class StopGrowlAdapter extends RecyclerView.Adapter<StopGrowlAdapter.View
                 Route route = navigationSdk.getNavigationState().getRoute();
 
                 if (route != null) {
-                    long routeDurationSec = route.getRemainingTravelTime().inWholeMilliseconds();
+                    long remainingTravelTimeMs = route.getRemainingTravelTime().inWholeMilliseconds();
                     long updatedAtInMs = route.getUpdateTimestamp();
                     // The remaining travel time is taken in milliseconds, so this sum is an
                     // absolute arrival timestamp in ms.
-                    long estimatedArrivalInMs = updatedAtInMs + routeDurationSec;
+                    long estimatedArrivalInMs = updatedAtInMs + remainingTravelTimeMs;
 
                     Tour.Stop.Appointment appointment = stop.getAppointment();
 
