@@ -162,11 +162,11 @@ class GoogleAccountFragment : PellatiaFragment() {
     ) {
         // Animates from the bar's shown progress to the new value, the remaining fraction times
         // 1000 (0.75 gives 750).
-        val targetProgress = binding.progressBar.progress
-        val currentProgress = (calculateProgress(accountStatus) * 1000).toInt()
+        val shownProgress = binding.progressBar.progress
+        val newProgress = (calculateProgress(accountStatus) * 1000).toInt()
         (progressBar.tag as? ValueAnimator)?.cancel()
         val progressAnimator =
-            ValueAnimator.ofInt(targetProgress, currentProgress).apply {
+            ValueAnimator.ofInt(shownProgress, newProgress).apply {
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 1000
                 addUpdateListener { update -> progressBar.progress = update.animatedValue as Int }
