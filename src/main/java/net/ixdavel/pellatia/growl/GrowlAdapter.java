@@ -152,8 +152,8 @@ public class GrowlAdapter extends BaseAdapter {
         private final int iconPaddingBottom;
 
         public ViewHolder(View root) {
-            this.title = (TextView) root.findViewById(R.id.title);
-            this.icon = (ImageView) root.findViewById(R.id.icon);
+            this.title = root.findViewById(R.id.title);
+            this.icon = root.findViewById(R.id.icon);
             this.iconPaddingLeft = this.icon.getPaddingLeft();
             this.iconPaddingTop = this.icon.getPaddingTop();
             this.iconPaddingRight = this.icon.getPaddingRight();

@@ -76,7 +76,7 @@ public class GrowlFragment extends PellatiaFragment implements AdapterView.OnIte
             growlAdapter = new GrowlAdapter(getActivity());
         }
 
-        listView = (ListView) parentView.findViewById(R.id.growl_list_view);
+        listView = parentView.findViewById(R.id.growl_list_view);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(growlAdapter);
 	}

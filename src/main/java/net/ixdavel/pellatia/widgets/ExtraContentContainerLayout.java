@@ -117,7 +117,7 @@ public class ExtraContentContainerLayout extends LinearLayout {
     private View createTextView(CharSequence moreElem) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         final View subview = layoutInflater.inflate(R.layout.extra_content_entry_text, null);
-        final TextView sublabel = (TextView) subview.findViewById(R.id.entry_text);
+        final TextView sublabel = subview.findViewById(R.id.entry_text);
         sublabel.setText(moreElem);
         if (mMaxLines > 0) {
             sublabel.setMaxLines(mMaxLines);
@@ -135,7 +135,7 @@ public class ExtraContentContainerLayout extends LinearLayout {
     }
 
     private void setupHeader(CharSequence header, View view) {
-        final TextView label = (TextView) view.findViewById(R.id.entry_header);
+        final TextView label = view.findViewById(R.id.entry_header);
         if (!StringUtils.isNullOrEmpty(header)) {
             label.setText(header);
         } else {
