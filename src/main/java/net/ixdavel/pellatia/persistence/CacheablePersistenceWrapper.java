@@ -32,8 +32,7 @@ public class CacheablePersistenceWrapper implements PersistenceProvider {
     public <T> boolean storeItem(T item, String key) {
         boolean stored = persistenceProvider.storeItem(item, key);
         if (stored) {
-            String message = "Storing [%s] in cache";
-            GMLog.d(TAG, message, key);
+            GMLog.d(TAG, "Storing [%s] in cache", key);
             putIntoCache(key, item);
 
             notifyItemChangeListeners(key);
@@ -49,13 +48,11 @@ public class CacheablePersistenceWrapper implements PersistenceProvider {
             // The cached object itself is returned, not a copy, so changes made by the caller show
             // up in later loads.
             if (cache.containsKey(key)) {
-                String message = "Retrieving [%s] from cache";
-                GMLog.d(TAG, message, key);
+                GMLog.d(TAG, "Retrieving [%s] from cache", key);
                 return (T) cache.get(key);
             }
         } catch (Exception e) {
-            String message = "Failed extracting [%s] from cache";
-            GMLog.d(TAG, message, key);
+            GMLog.d(TAG, "Failed extracting [%s] from cache", key);
             GMLog.e(TAG, e);
         }
 
@@ -63,8 +60,7 @@ public class CacheablePersistenceWrapper implements PersistenceProvider {
         // A null result is not cached, so a missing key goes to the wrapped provider on every
         // load.
         if (result != null) {
-            String message = "[%s] not found in cache -> adding";
-            GMLog.d(TAG, message, key);
+            GMLog.d(TAG, "[%s] not found in cache -> adding", key);
             putIntoCache(key, result);
         }
         return result;
@@ -74,8 +70,7 @@ public class CacheablePersistenceWrapper implements PersistenceProvider {
     public <T> boolean storeItems(List<T> items, String key) {
         boolean stored = persistenceProvider.storeItems(items, key);
         if (stored) {
-            String message = "Storing [%s] in cache";
-            GMLog.d(TAG, message, key);
+            GMLog.d(TAG, "Storing [%s] in cache", key);
             putIntoCache(key, items);
             notifyItemChangeListeners(key);
         }
@@ -101,22 +96,19 @@ public class CacheablePersistenceWrapper implements PersistenceProvider {
         List<T> result = null;
         try {
             if (cache.containsKey(key)) {
-                String message = "Retrieving [%s] from cache";
-                GMLog.d(TAG, message, key);
+                GMLog.d(TAG, "Retrieving [%s] from cache", key);
                 // Returns a fresh copy of the cached list, so callers may change it without
                 // touching the cache.
                 return new ArrayList<>((List<T>) cache.get(key));
             }
         } catch (Exception e) {
-            String message = "failed extracting [%s] from cache";
-            GMLog.d(TAG, message, key);
+            GMLog.d(TAG, "failed extracting [%s] from cache", key);
             GMLog.e(TAG, e);
         }
 
         result = persistenceProvider.loadItems(key);
         if (result != null) {
-            String message = "[%s] not found in cache -> adding";
-            GMLog.d(TAG, message, key);
+            GMLog.d(TAG, "[%s] not found in cache -> adding", key);
             putIntoCache(key, result);
         }
         return result;
@@ -141,8 +133,7 @@ public class CacheablePersistenceWrapper implements PersistenceProvider {
 
     @Override
     public void deleteItem(String key) {
-        String message = "Deleting [%s] from cache";
-        GMLog.d(TAG, message, key);
+        GMLog.d(TAG, "Deleting [%s] from cache", key);
         // The cache entry is removed first, so this wrapper stops serving the old value even if
         // the wrapped delete throws.
         cache.remove(key);
