@@ -144,10 +144,10 @@ public class Place implements Serializable, Routable {
                 return streetName;
             }
 
-            String address = this.address.getLabel();
+            String label = this.address.getLabel();
 
-            if (address != null) {
-                String[] split = address.split(",");
+            if (label != null) {
+                String[] split = label.split(",");
 
                 if (split.length > 0) {
                     return split[0].replaceAll("\\d", "").trim();
