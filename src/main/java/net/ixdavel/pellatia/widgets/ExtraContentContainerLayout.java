@@ -2,6 +2,7 @@ package net.ixdavel.pellatia.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public class ExtraContentContainerLayout extends LinearLayout {
     public void addView(View child) {
         // add seperator
         if (getChildCount() != 0) {
-            ViewUtils.setPadding(child, 48, getSeparatorHeight());
+            ViewUtils.setPadding(child, Gravity.TOP, getSeparatorHeight());
         }
         // Removes every child of the view's current parent, not only this view, so its former
         // siblings are detached too. Android refuses to add a view that still has a parent.
@@ -110,7 +111,7 @@ public class ExtraContentContainerLayout extends LinearLayout {
 
     private void applyMarginIfNeeded(int i, View subview) {
         if (i != 0) {
-            ViewUtils.setMargin(subview, 48, WindowUtils.pxFromDp(getContext(), 5));
+            ViewUtils.setMargin(subview, Gravity.TOP, WindowUtils.pxFromDp(getContext(), 5));
         }
     }
 
