@@ -81,15 +81,15 @@ public class ExtraContentContainerLayout extends LinearLayout {
     /**
      * Adds a text entry, the first element is used as the heading, the others are subheadings
      */
-    public void addView(CharSequence s, CharSequence... more) {
+    public void addView(CharSequence heading, CharSequence... more) {
         // A null or empty heading hides the header label instead of showing blank text.
-        addView(createGenericEntryView(s, more));
+        addView(createGenericEntryView(heading, more));
     }
 
-    private View createGenericEntryView(CharSequence s, CharSequence[] more) {
+    private View createGenericEntryView(CharSequence heading, CharSequence[] more) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         final ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.extra_content_entry, null);
-        setupHeader(s, view);
+        setupHeader(heading, view);
         for (int i = 0; i < more.length; i++) {
             final CharSequence moreElem = more[i];
             final View subview = createTextView(moreElem);
@@ -145,11 +145,11 @@ public class ExtraContentContainerLayout extends LinearLayout {
     }
 
     /**
-     * s is a string resource id that is resolved to the heading text.
+     * headingResId is a string resource id that is resolved to the heading text.
      */
-    public void addView(int s, View content) {
+    public void addView(int headingResId, View content) {
         Context context = getContext();
-        String name = context.getString(s);
+        String name = context.getString(headingResId);
         addView(name, content);
     }
 }
