@@ -43,10 +43,10 @@ public class PlaceViewModel extends Place implements Serializable, Favorable, Ed
     @Override
     public String getSubTitle() {
         if (getDescription() != null) {
-            String[] test = getDescription().split(", ", 2);
+            String[] parts = getDescription().split(", ", 2);
 
-            if (test.length > 1) {
-                return StringUtils.join(ArrayUtils.remove(test, 0), ", ");
+            if (parts.length > 1) {
+                return StringUtils.join(ArrayUtils.remove(parts, 0), ", ");
             }
         }
 
