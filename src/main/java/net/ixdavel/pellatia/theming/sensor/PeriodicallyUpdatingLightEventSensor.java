@@ -74,7 +74,7 @@ public class PeriodicallyUpdatingLightEventSensor implements LightEventSensor, S
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         // not used
     }
 
