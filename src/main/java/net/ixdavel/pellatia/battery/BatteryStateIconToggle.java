@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.battery;
 import android.os.Handler;
 
 import net.ixdavel.pellatia.core.utils.StringUtils;
+import net.ixdavel.pellatia.model.CustomerNames;
 import net.ixdavel.pellatia.persistence.PersistenceManager;
 import net.ixdavel.pellatia.persistence.infrastructure.PersistenceProvider;
 import net.ixdavel.pellatia.utils.CourierUtils;
@@ -25,7 +26,7 @@ public class BatteryStateIconToggle implements PersistenceProvider.OnPersistedIt
 
     private void toggleBatteryIconState(){
         handler.postDelayed(()->{
-            if(CourierUtils.isCustomer("Hermes")){
+            if(CourierUtils.isCustomer(CustomerNames.HERMES)){
                 batteryStateMenuIconHandler.showBatteryIcon();
             }else {
                 batteryStateMenuIconHandler.hideBatteryIcon();
