@@ -20,7 +20,7 @@ class ChargingAwareForegroundReceiver : BroadcastReceiver() {
      */
     private fun getAutomaticForegroundActive(context: Context): Boolean {
         // only active below Android 10 (API 29)
-        return Build.VERSION.SDK_INT < 29 &&
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                 PreferenceManager.getBoolean(R.string.key_settings_automatic_bring_to_foreground) &&
                 SystemUtils.isCharging(context) &&
                 !ApplicationUtils.isAppInForeground(context)
