@@ -29,8 +29,7 @@ public class DefaultStopListEntryFormatter implements net.ixdavel.pellatia.andro
             // 12345 Town, DE" gives "12345 Town, DE". A label without ", " or a null stop gives an
             // empty subtitle.
             String[] split = stop.getLabel().split(", ", 2);
-            String out = split[1];
-            return out;
+            return split[1];
         } catch (Exception e) {
             return StringUtils.empty();
         }
