@@ -64,7 +64,7 @@ public interface PreferenceProvider {
      * This overload takes an int, which is named key here but used like the id of the other int
      * overloads.
      */
-    float getFloat(int key);
+    float getFloat(int id);
 
     float getFloat(String key);
 
