@@ -66,10 +66,10 @@ public class UpdatingCourierConfigRepository implements CourierConfigRepository,
     }
 
     @Override
-    public void onPersistedItemChanged(String s) {
+    public void onPersistedItemChanged(String key) {
         // Only authentication changes matter. Unlocking refetches; locking drops the stored config
         // so the next read falls back to the default.
-        if (StringUtils.equals("AUTHENTICATION_CONTEXT", s)) {
+        if (StringUtils.equals("AUTHENTICATION_CONTEXT", key)) {
             if (authenticationInfoProvider.isUnlocked()) {
                 updateCourierConfig();
             } else {
