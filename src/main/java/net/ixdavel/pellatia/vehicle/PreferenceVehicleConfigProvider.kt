@@ -13,12 +13,12 @@ class PreferenceVehicleConfigProvider : VehicleConfigProvider {
     override fun getVehicleConfig(): VehicleConfig {
         // The stored selection wins; the configured default vehicle type is used only when nothing
         // was stored.
-        return getStoredVehicleName() ?: run {
+        return getStoredVehicleConfig() ?: run {
             GenericVehicleConfig(PellatiaConfiguration.getInstance().defaultVehicleType)
         }
     }
 
-    private fun getStoredVehicleName(): VehicleConfig? {
+    private fun getStoredVehicleConfig(): VehicleConfig? {
         val selectedVehicleTypeIndex = PreferenceManager.getInt(
                 R.string.key_settings_vehicle_type_selection,
                 -1)
