@@ -18,7 +18,7 @@ public class AndroidDepotSettingsStorage implements DepotInfoStorage {
         // Any failure while loading or casting the stored item removes it, so a broken entry is
         // not read again.
         try {
-            final DepotInfo depotInfo = (DepotInfo) PersistenceManager.loadItem(STORED_DEPOT_INFO);
+            final DepotInfo depotInfo = PersistenceManager.loadItem(STORED_DEPOT_INFO);
             // A null result also clears the key.
             if (depotInfo == null) {
                 PersistenceManager.deleteItem(STORED_DEPOT_INFO);

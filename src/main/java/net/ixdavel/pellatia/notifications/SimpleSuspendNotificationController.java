@@ -68,7 +68,7 @@ public class SimpleSuspendNotificationController implements SuspendNotificationC
 
         // Entries whose time has already passed are skipped by scheduleSuspendNotification, so
         // stale reminders are not restored.
-        Map<String, Long> persistedSuspendNotifications = (Map<String, Long>) PersistenceManager.loadItem(PERSISTED_SUSPEND_NOTIFICATIONS);
+        Map<String, Long> persistedSuspendNotifications = PersistenceManager.loadItem(PERSISTED_SUSPEND_NOTIFICATIONS);
         if (persistedSuspendNotifications == null) return;
 
         for (Map.Entry<String, Long> entry : persistedSuspendNotifications.entrySet()) {

@@ -18,7 +18,7 @@ public class LocalCourierConfigStorage implements CourierConfigStorage {
 
         // Presence is checked first so a missing item yields null instead of a load attempt.
         Entity entity = PersistenceManager.hasItem(COURIER_CONFIG_ENTITY)
-                ? (Entity) PersistenceManager.loadItem(COURIER_CONFIG_ENTITY) : null;
+                ? PersistenceManager.loadItem(COURIER_CONFIG_ENTITY) : null;
 
         if (entity != null) {
             return new CourierConfig(
