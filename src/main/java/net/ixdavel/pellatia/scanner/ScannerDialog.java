@@ -138,14 +138,14 @@ public class ScannerDialog extends DialogFragment implements DialogInterface, Vi
     }
 
     private void initToolbar(View rootView) {
-        Toolbar mToolbar = rootView.findViewById(R.id.toolbar_title);
-        mToolbar.setTitle(R.string.scan_qr_code);
-        mToolbar.setTitleTextColor(Color.WHITE);
-        mToolbar.setNavigationIcon(net.ixdavel.pellatia.core.common.R.drawable.ic_toolbar_close);
-        mToolbar.setNavigationOnClickListener(this);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar_title);
+        toolbar.setTitle(R.string.scan_qr_code);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setNavigationIcon(net.ixdavel.pellatia.core.common.R.drawable.ic_toolbar_close);
+        toolbar.setNavigationOnClickListener(this);
         // A null title leaves the scan_qr_code string set above.
         if (mTitle != null) {
-            mToolbar.setTitle(mTitle);
+            toolbar.setTitle(mTitle);
         }
     }
 
