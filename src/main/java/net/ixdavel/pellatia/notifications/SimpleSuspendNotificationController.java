@@ -205,7 +205,7 @@ public class SimpleSuspendNotificationController implements SuspendNotificationC
                 return;
             }
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.ic_notification_suspend_reminder)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setPriority(Notification.PRIORITY_HIGH)
@@ -213,8 +213,8 @@ public class SimpleSuspendNotificationController implements SuspendNotificationC
                     .setContentTitle(context.getString(R.string.notification_suspend_checkpoint_title))
                     .setContentText(foundCheckpoint.getLabel());
 
-            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotificationManager.notify(SimpleSuspendNotificationController.NOTIFICATION_ID++, mBuilder.build());
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(SimpleSuspendNotificationController.NOTIFICATION_ID++, builder.build());
 
             SystemUtils.playNotificationSound(context);
 
