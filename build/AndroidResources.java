@@ -142,22 +142,22 @@ public class AndroidResources {
                 Path out = to.resolve(type).resolve(f.getFileName().toString());
                 Files.createDirectories(out.getParent());
                 if (!f.toString().endsWith(".xml")) { Files.copy(f, out); continue; }
-                String x = Files.readString(f, StandardCharsets.UTF_8);
+                String xml = Files.readString(f, StandardCharsets.UTF_8);
                 if (type.startsWith("values")) {
-                    x = x.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
-                    x = x.replaceAll("<id name=\"([^\"]+)\"\\s*>[^<]*</id>", "<item type=\"id\" name=\"$1\"/>");
-                    x = x.replaceAll("<dimen name=\"([^\"]+)\">(-?[0-9.]+%)</dimen>", "<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
-                    x = dedupeStyleables(x);
+                    xml = xml.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+                    xml = xml.replaceAll("<id name=\"([^\"]+)\"\\s*>[^<]*</id>", "<item type=\"id\" name=\"$1\"/>");
+                    xml = xml.replaceAll("<dimen name=\"([^\"]+)\">(-?[0-9.]+%)</dimen>", "<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
+                    xml = dedupeStyleables(xml);
                 } else {
-                    x = x.replace("=\"@id/", "=\"@+id/");
+                    xml = xml.replace("=\"@id/", "=\"@+id/");
                 }
-                Files.writeString(out, x, StandardCharsets.UTF_8);
+                Files.writeString(out, xml, StandardCharsets.UTF_8);
             }
         }
     }
 
-    static String dedupeStyleables(String x) {
-        Matcher m = Pattern.compile("(?s)<declare-styleable[^>]*>.*?</declare-styleable>").matcher(x);
+    static String dedupeStyleables(String xml) {
+        Matcher m = Pattern.compile("(?s)<declare-styleable[^>]*>.*?</declare-styleable>").matcher(xml);
         StringBuilder sb = new StringBuilder();
         while (m.find()) {
             String block = m.group();
