@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.tour;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -548,8 +549,8 @@ public class StopListAdapter extends BaseExpandableListAdapter {
         }
 
         if (shipmentInfoWrapper.getChildCount() == 0) {
-            ViewUtils.setPadding(shipmentInfoWrapper, 80, 0);
-            ViewUtils.setPadding(shipmentInfoWrapper, 48, 0);
+            ViewUtils.setPadding(shipmentInfoWrapper, Gravity.BOTTOM, 0);
+            ViewUtils.setPadding(shipmentInfoWrapper, Gravity.TOP, 0);
         }
     }
 

@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.navigation.destination
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -85,7 +86,7 @@ class StopReachedFragment : PellatiaFragment(), Toolbar.OnMenuItemClickListener 
                 if (stop.jobs.size > 1) {
                     binding.multiJobWrapper.addView(it)
                     ViewUtils.setWidth(it, getJobViewWidth(context))
-                    ViewUtils.setMargin(it, 5, WindowUtils.pxFromDp(context, 16f))
+                    ViewUtils.setMargin(it, Gravity.RIGHT, WindowUtils.pxFromDp(context, 16f))
                     binding.singleJobWrapper.visibility = View.GONE
                     binding.multiJobWrapper.visibility = View.VISIBLE
                 } else {

@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.navigation.info
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -66,7 +67,7 @@ object BottomSheetLaneAssistHandler {
                     it.alpha = if (composition.use != null) 1f else 0.5f
                     // 4dp is converted to pixels for the current screen density.
                     val margin = WindowUtils.pxFromDp(context, 4f)
-                    ViewUtils.setMargin(it, 5, margin)
+                    ViewUtils.setMargin(it, Gravity.RIGHT, margin)
                     ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(Color.WHITE))
                 }
 

@@ -3,6 +3,7 @@ package net.ixdavel.pellatia.tour.list;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -458,7 +459,7 @@ public class StopListAdapter extends BaseExpandableListAdapter {
                 // Every job except the last gets the extra margin, so there is no trailing gap
                 // after the final job.
                 if (i != stop.getJobs().size() - 1) {
-                    ViewUtils.setMargin(jobItem, 80, WindowUtils.pxFromDp(context, 16));
+                    ViewUtils.setMargin(jobItem, Gravity.BOTTOM, WindowUtils.pxFromDp(context, 16));
                 }
             }
         }
