@@ -51,9 +51,9 @@ class IteratingLocationProvider(
             }
 
             executorFuture = executor.executeDelayed(duration, {
-                lastKnownLocation = newLocation
                 // wrap around so a restart can index into the list again
                 index = (index + 1) % locations.size
+                lastKnownLocation = newLocation
             })
         }
     }
