@@ -11,8 +11,8 @@ import kotlin.math.min
 import kotlin.math.pow
 
 /**
- * Rates every segment by how close the location is and how well its heading matches the segment,
- * and returns the projection with the highest rating.
+ * Rates every segment from the options' start index on by how close the location is and how well
+ * its heading matches the segment, and returns the projection with the highest rating.
  */
 class DistanceAlignmentProjectionFinder : ProjectionFinder {
     companion object {
@@ -46,21 +46,22 @@ class DistanceAlignmentProjectionFinder : ProjectionFinder {
             options: ProjectionFinder.Options?
     ): OnRouteProjector.ProjectedLocation {
         /**
-         * Both the loop and the fallback read waypoints 0 and 1, so fewer than two waypoints
-         * cannot produce any segment.
+         * The fallback reads waypoints 0 and 1, so fewer than two waypoints cannot produce any
+         * segment.
          */
         if (route.waypoints.size < 2) throw Exception("Route must contain at least 2 waypoints")
-        return getBestProjectedProbe(route, location, options?.maxSearchDistance)
+        return getBestProjectedProbe(route, location, options?.startIndex ?: 0, options?.maxSearchDistance)
     }
 
     private fun getBestProjectedProbe(
             route: Route,
             location: Location,
+            startIndex: Int,
             maxSearchDistance: Length?
     ): OnRouteProjector.ProjectedLocation {
         var bestProbe: ProjectionResult? = null
         var currentDistanceToStart: Length = Length.ZERO
-        for (segmentStartIndex in 0..(route.waypoints.size - 2)) {
+        for (segmentStartIndex in startIndex..(route.waypoints.size - 2)) {
             val segmentStartPoint = route.waypoints[segmentStartIndex].latLng
             val segmentEndPoint = route.waypoints[segmentStartIndex + 1].latLng
             // Includes the current segment's length before any reset below.
