@@ -7,8 +7,8 @@ import net.ixdavel.multiplatform.navigation.model.Route
 import net.ixdavel.multiplatform.navigation.projection.OnRouteProjector
 
 /**
- * Picks the segment nearest to the location, ignoring heading and level. The result's level is
- * always null.
+ * Picks the segment nearest to the location from the options' start index on, ignoring heading
+ * and level. The result's level is always null.
  */
 class PlainDistanceProjectionFinder : ProjectionFinder {
     override fun findBestProjection(
@@ -17,12 +17,13 @@ class PlainDistanceProjectionFinder : ProjectionFinder {
             options: ProjectionFinder.Options?
     ): OnRouteProjector.ProjectedLocation {
         if (route.waypoints.size < 2) throw Exception("Route must contain at least 2 waypoints")
-        return getBestProjectedProbe(route, location, options?.maxSearchDistance)
+        return getBestProjectedProbe(route, location, options?.startIndex ?: 0, options?.maxSearchDistance)
     }
 
     private fun getBestProjectedProbe(
             route: Route,
             location: Location,
+            startIndex: Int,
             maxSearchDistance: Length?
     ): OnRouteProjector.ProjectedLocation {
         // Ensures a non-null result. The first iteration always replaces it, because
@@ -33,15 +34,15 @@ class PlainDistanceProjectionFinder : ProjectionFinder {
         var currentDistanceToStart: Length = Length.ZERO
         val waypoints = route.waypoints
 
-        for (segmentStartIndex in 0..route.waypoints.size - 2) {
+        for (segmentStartIndex in startIndex..route.waypoints.size - 2) {
             val distance =
                     Geodesy.distanceFromPointOntoSegment(
                             location.latLng,
                             waypoints[segmentStartIndex].latLng,
                             waypoints[segmentStartIndex + 1].latLng
                     )
-            // This counter is never reset, so maxSearchDistance limits route length from the route
-            // start, including the current segment.
+            // This counter is never reset, so maxSearchDistance limits route length from the start
+            // index, including the current segment.
             currentDistanceToStart += Geodesy.pointToPointDistance(
                     waypoints[segmentStartIndex].latLng,
                     waypoints[segmentStartIndex + 1].latLng

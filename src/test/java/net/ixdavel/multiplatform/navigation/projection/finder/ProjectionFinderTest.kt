@@ -56,4 +56,10 @@ class ProjectionFinderTest {
         val projection = DistanceAlignmentProjectionFinder().findBestProjection(route, fix, fromSecondPass)
         assertEquals(4, projection.segment.index)
     }
+
+    @Test
+    fun plainDistanceStartsAtTheStartIndex() {
+        val projection = PlainDistanceProjectionFinder().findBestProjection(route, fix, fromSecondPass)
+        assertEquals(4, projection.segment.index)
+    }
 }
