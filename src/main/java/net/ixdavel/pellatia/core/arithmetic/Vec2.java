@@ -105,24 +105,24 @@ public class Vec2 {
 
     public static Vec2 pointToLineProjection(Vec2 point, Vec2 segStart, Vec2 segEnd) {
 
-        Vec2 s2p = Vec2.sub(segStart, point);
-        double a2bLenSq = s2p.lengthSquared();
+        Vec2 a2b = Vec2.sub(segEnd, segStart);
+        double a2bLenSq = a2b.lengthSquared();
 
         if (a2bLenSq < 1e-9) {
-            return point;
-        }
-
-        double t = Vec2.sub(segEnd, point).dot(s2p) / a2bLenSq;
-
-        if (t <= 0.0) {
-            return point;
-        }
-
-        if (t >= 1.0) {
             return segStart;
         }
 
-        return Vec2.add(point, Vec2.mul(s2p, t));
+        double t = Vec2.sub(point, segStart).dot(a2b) / a2bLenSq;
+
+        if (t <= 0.0) {
+            return segStart;
+        }
+
+        if (t >= 1.0) {
+            return segEnd;
+        }
+
+        return Vec2.add(segStart, Vec2.mul(a2b, t));
     }
 
     /**
