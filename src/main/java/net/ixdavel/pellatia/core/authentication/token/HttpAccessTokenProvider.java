@@ -42,7 +42,7 @@ public class HttpAccessTokenProvider implements AccessTokenProvider {
         Call call =  CallCreator.create(client, request);
 
         Response response = call.execute();
-        // Only 401 is rejected here; any other status goes on to parsing.
+        // Any status outside 2xx is rejected here; only a successful answer goes on to parsing.
         checkStatusCode(response);
 
         // The body can be read only once.
@@ -50,7 +50,7 @@ public class HttpAccessTokenProvider implements AccessTokenProvider {
     }
 
     private void checkStatusCode(Response response) throws AuthorizationException {
-        if (response.code() == 401) {
+        if (!response.isSuccessful()) {
             // Produces e.g. "[401] Unauthorized | <request url>".
             String message = String.format("[%d] %s | %s",
                     response.code(),
@@ -85,6 +85,9 @@ public class HttpAccessTokenProvider implements AccessTokenProvider {
         // message.
         if (isBasicAuthOnly(tokenResponseDto)) {
             throw new AccessTokenNotSupportException(json);
+        }
+        if (tokenResponseDto == null || tokenResponseDto.tokenResp == null) {
+            throw new AuthorizationException(json);
         }
         return tokenResponseDto.tokenResp.accessToken;
     }
