@@ -5,9 +5,11 @@ import android.app.Application
 import net.ixdavel.pellatia.android.base.persistence.AndroidPersistence
 
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,19 @@ class PersistenceManagerTest {
         assertFalse(PersistenceManager.hasItem("current_tour"))
         startApp()
         assertNull(PersistenceManager.loadItem<Any>("current_tour"))
+    }
+
+    @Test
+    fun addingToAStoredListThatCannotBeReadKeepsItsFile() {
+        startApp()
+        PersistenceManager.storeItems(listOf("A", "B"), "favourites")
+        val file = context.getFileStreamPath("favourites")
+        val unreadable = file.readBytes().let { it.copyOf(it.size / 2) } // cut short, as by a crash while writing
+        file.writeBytes(unreadable)
+
+        startApp()
+        assertThrows(Exception::class.java) { PersistenceManager.addItems("favourites", "C") }
+        assertArrayEquals(unreadable, file.readBytes())
     }
 
     @Test(expected = RuntimeException::class)

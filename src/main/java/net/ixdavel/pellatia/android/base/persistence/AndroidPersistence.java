@@ -25,6 +25,9 @@ import net.ixdavel.pellatia.persistence.infrastructure.PersistenceProvider;
  */
 public class AndroidPersistence implements PersistenceProvider {
 
+    // The empty list loadItems gives for a file it cannot read, so addItems does not overwrite it.
+    private static final List<?> UNREADABLE = Collections.unmodifiableList(new ArrayList<>());
+
     private Set<OnPersistedItemChangedListener> itemChangedListeners = new HashSet<>();
 
     private Context context;
@@ -122,6 +125,7 @@ public class AndroidPersistence implements PersistenceProvider {
             GMLog.INSTANCE.e(String.format("No stored data found for [%s]", storeKey));
         } catch (Exception exception) {
             GMLog.INSTANCE.e(exception);
+            return (List<A>) UNREADABLE;
         }
 
         // A missing file, any read failure or a null stored value all yield an empty list, never
@@ -133,6 +137,10 @@ public class AndroidPersistence implements PersistenceProvider {
     @Override
     public <A> void addItems(String storeKey, A... items) {
         List<A> itemList = loadItems(storeKey);
+        if (itemList == UNREADABLE) {
+            // Storing now would replace the stored items that could not be read.
+            throw new RuntimeException(storeKey + " could not be read");
+        }
         if (itemList == null) {
             itemList = new ArrayList<>();
         } else {
