@@ -319,8 +319,8 @@ public class NearestNeighbourLayer extends MapboxLayer implements NearestNeighbo
     }
 
     /**
-     * Each call advances every session's clock by one tick through createFeature. Features are
-     * built under the lock, and the source is then updated via post.
+     * Each call advances every session's clock by one tick, through createFeature for a shown
+     * session. Features are built under the lock, and the source is then updated via post.
      */
     private void updateProbesOnMap() {
         final List<Feature> features = new ArrayList<>();
@@ -347,7 +347,12 @@ public class NearestNeighbourLayer extends MapboxLayer implements NearestNeighbo
                                 lineFeature.addStringProperty("line-color", feature.getStringProperty("color"));
                                 features.add(lineFeature);
                             }
+                        } else {
+                            // A hidden session's clock runs on, so it shows its current position once shown.
+                            n.iterations++;
                         }
+                    } else {
+                        n.iterations++;
                     }
                 } catch (Exception e) {
                     GMLog.INSTANCE.e(e);
