@@ -13,7 +13,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -63,8 +65,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The map screen's map (B1) on the stand-in renderer, built from MapboxMapModule as the object graph builds it:
- * MapboxMapViewFactory creates the view, the layer manager puts the registered layers into the style, the style
- * follows the theme, the camera follows the navigation, and the feedback screenshot comes from the map.
+ * MapboxMapViewFactory creates the view, the layer manager puts the registered layers into the style and passes
+ * them the map's long presses, the style follows the theme, the camera follows the navigation, and the feedback
+ * screenshot comes from the map.
  * On the started app's map screen, the watermark opens the map's attribution dialog and the compass turns
  * the map north.
  */
@@ -78,6 +81,7 @@ public class MapboxMapViewTest {
     private ContextProvider contextProvider;
     private CameraHandler cameraHandler;
     private MapboxMapViewFactory factory;
+    private MapLayerManager manager;
 
     @BeforeClass
     public static void startServers() {
@@ -214,6 +218,16 @@ public class MapboxMapViewTest {
     }
 
     @Test
+    public void longPressOnTheMapReachesItsLayers() {
+        PressedLayer layer = new PressedLayer("stops");
+        MapboxMapView mapView = showMap(layer);
+
+        press(mapView, 1000);
+
+        assertEquals(1, layer.longPresses);
+    }
+
+    @Test
     public void feedbackScreenshotComesFromTheMap() {
         MapboxMapView mapView = showMap();
         Bitmap[] shot = new Bitmap[1];
@@ -227,7 +241,7 @@ public class MapboxMapViewTest {
 
     private MapboxMapView showMap(MapLayer... layers) {
         MapboxDelegate delegate = module.provideMapboxMapDelegate();
-        MapLayerManager manager = module.provideMapLayerManager(contextProvider, new Handler(Looper.getMainLooper()),
+        manager = module.provideMapLayerManager(contextProvider, new Handler(Looper.getMainLooper()),
                 Runnable::run, delegate, Arrays.asList(layers));
         cameraHandler = module.provideCameraHandler(contextProvider, () -> null, navigationCamera);
         factory = new MapboxMapViewFactory(activity, () -> null, manager, cameraHandler,
@@ -238,6 +252,17 @@ public class MapboxMapViewTest {
         activity.setContentView(view);
         idle();
         return (MapboxMapView) factory.getMapView();
+    }
+
+    /** A finger on the middle of the map for the given time. */
+    private static void press(View mapView, long millis) {
+        long now = SystemClock.uptimeMillis();
+        float x = mapView.getWidth() / 2f;
+        float y = mapView.getHeight() / 2f;
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static void idle() {
@@ -267,6 +292,21 @@ public class MapboxMapViewTest {
         @Override
         protected void initLayers() {
             addLayer(new SymbolLayer(getReferenceLayerId(), getReferenceLayerId() + "-source"));
+        }
+    }
+
+    /** An app layer that counts the long presses the map passes to it. */
+    private static class PressedLayer extends NamedLayer {
+        int longPresses;
+
+        PressedLayer(String id) {
+            super(id);
+        }
+
+        @Override
+        public boolean onMapLongClick(LatLng latLng) {
+            longPresses++;
+            return false;
         }
     }
 

@@ -58,6 +58,7 @@ open class SimpleMapLayerManager(private val contextProvider: ContextProvider,
             addOnCameraMoveListener(mapLayer)
             addOnMoveListener(mapLayer)
             addOnMapClickListener(mapLayer)
+            addOnMapLongClickListener(mapLayer)
         }
     }
 
