@@ -66,8 +66,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * The map screen's map (B1) on the stand-in renderer, built from MapboxMapModule as the object graph builds it:
  * MapboxMapViewFactory creates the view, the layer manager puts the registered layers into the style and passes
- * them the map's long presses, the style follows the theme, the camera follows the navigation, and the feedback
- * screenshot comes from the map.
+ * them the map's long presses (a removed layer hears the map no more), the style follows the theme, the camera
+ * follows the navigation, and the feedback screenshot comes from the map.
  * On the started app's map screen, the watermark opens the map's attribution dialog and the compass turns
  * the map north.
  */
@@ -228,6 +228,19 @@ public class MapboxMapViewTest {
     }
 
     @Test
+    public void aRemovedLayerNoLongerHearsTheMap() {
+        PressedLayer layer = new PressedLayer("stops");
+        MapboxMapView mapView = showMap(layer);
+
+        manager.remove(layer);
+        press(mapView, 50);
+        press(mapView, 1000);
+
+        assertEquals(0, layer.taps);
+        assertEquals(0, layer.longPresses);
+    }
+
+    @Test
     public void feedbackScreenshotComesFromTheMap() {
         MapboxMapView mapView = showMap();
         Bitmap[] shot = new Bitmap[1];
@@ -295,12 +308,19 @@ public class MapboxMapViewTest {
         }
     }
 
-    /** An app layer that counts the long presses the map passes to it. */
+    /** An app layer that counts the taps and long presses the map passes to it. */
     private static class PressedLayer extends NamedLayer {
+        int taps;
         int longPresses;
 
         PressedLayer(String id) {
             super(id);
+        }
+
+        @Override
+        public boolean onMapClick(LatLng latLng) {
+            taps++;
+            return false;
         }
 
         @Override

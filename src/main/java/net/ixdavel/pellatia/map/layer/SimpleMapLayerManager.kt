@@ -40,6 +40,14 @@ open class SimpleMapLayerManager(private val contextProvider: ContextProvider,
         // clearAll runs only for a layer that was present; removing it twice is a no-op.
         if (mapLayers.remove(mapLayer)) {
             mapLayer.clearAll()
+            // The map view offers no removal for the follower mode listener.
+            mapView?.apply {
+                removeOnCameraIdleListener(mapLayer)
+                removeOnCameraMoveListener(mapLayer)
+                removeOnMoveListener(mapLayer)
+                removeOnMapClickListener(mapLayer)
+                removeOnMapLongClickListener(mapLayer)
+            }
         }
     }
 
