@@ -135,7 +135,13 @@ class AnchorTargetLayer(
                 PropertyFactory.lineColor(ResourceUtils.getColorString(context, R.color.primary)),
                 PropertyFactory.lineWidth(1f),
             )
-            setFilter(Expression.eq(Expression.get(PROPERTY_TYPE), Expression.literal("anchor")))
+            // Strokes the anchor outlines and draws the connection lines.
+            setFilter(
+                Expression.any(
+                    Expression.eq(Expression.get(PROPERTY_TYPE), Expression.literal("anchor")),
+                    Expression.eq(Expression.get(PROPERTY_TYPE), Expression.literal("line"))
+                )
+            )
         }.apply {
             addLayerAbove(this, ANCHOR_AREA_LAYER)
         }

@@ -129,7 +129,13 @@ class AnchorTargetLayer(
                 )
             }
             .apply {
-                this.setFilter(Expression.eq(Expression.get(PROPERTY_TYPE), Expression.literal("anchor")))
+                // Strokes the anchor outlines and draws the connection lines.
+                this.setFilter(
+                    Expression.any(
+                        Expression.eq(Expression.get(PROPERTY_TYPE), Expression.literal("anchor")),
+                        Expression.eq(Expression.get(PROPERTY_TYPE), Expression.literal("line"))
+                    )
+                )
                 addLayerAbove(this, ANCHOR_AREA_LAYER)
             }
 
