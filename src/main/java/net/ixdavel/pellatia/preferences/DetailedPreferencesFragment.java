@@ -318,7 +318,7 @@ public class DetailedPreferencesFragment extends PreferenceFragmentCompat implem
 			if (!StringUtils.isNullOrEmpty(f)) {
 				FragmentFactory factory = getParentFragmentManager().getFragmentFactory();
 				Fragment voice = factory
-						.instantiate(ClassLoader.getSystemClassLoader(), preference.getFragment());
+						.instantiate(requireContext().getClassLoader(), preference.getFragment());
 				openFragment(voice);
 			}
 			return true;
