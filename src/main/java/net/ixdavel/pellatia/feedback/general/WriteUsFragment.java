@@ -146,11 +146,11 @@ public class WriteUsFragment extends PellatiaFragment implements
         }
 
         sendButton = v.findViewById(R.id.send_feedback);
-        // The fragment is dismissed and the draft cleared whether or not sendFeedback accepted the
-        // input.
+        // The fragment is dismissed and the draft cleared only once sendFeedback has sent it.
         sendButton.setOnClickListener(view -> {
-            sendFeedback();
-            dismissFragment();
+            if (sendFeedback()) {
+                dismissFragment();
+            }
         });
 
         updateSendButtonState();
@@ -198,18 +198,18 @@ public class WriteUsFragment extends PellatiaFragment implements
     private boolean validateEmail(String target) {
         return target.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
-    private void sendFeedback() {
+    private boolean sendFeedback() {
         final String emailAddress = eMailAddress.getText().toString();
 
         if (!validateEmail(emailAddress)) {
             showToast( getContext().getString(R.string.invalid_email_message));
-            return;
+            return false;
         }
 
         // Only a zero length is rejected, so a message of spaces gets through.
         if (message.getText().length() == 0) {
             showToast(getContext().getString(R.string.feedback_empty));
-            return;
+            return false;
         }
         try {
             // Any exception while building or writing the entry shows the error toast and skips
@@ -225,10 +225,11 @@ public class WriteUsFragment extends PellatiaFragment implements
                     .build());
         } catch (Exception e) {
             showToast(getContext().getString(R.string.error_sending_the_message));
-            return;
+            return false;
         }
 
         showToast(getContext().getString(R.string.thank_you_for_sharing_your_thoughts));
+        return true;
     }
 
     private void showToast(String message) {
