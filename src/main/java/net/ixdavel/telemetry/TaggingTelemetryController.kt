@@ -38,6 +38,18 @@ class TaggingTelemetryController(
 
     }
 
+    /**
+     * A tag provider that samples a sensor: it listens from each start of the controller to the
+     * next stop.
+     */
+    interface SamplingTagProvider : TagProvider {
+
+        fun start()
+
+        fun stop()
+
+    }
+
     override var active: Boolean = false
         private set
 
@@ -56,6 +68,7 @@ class TaggingTelemetryController(
         active = true
         this.sessionId = sessionId ?: UUID.randomUUID().toString()
         probeSender.connect()
+        tagProviders.filterIsInstance<SamplingTagProvider>().forEach { it.start() }
         locationProvider.start { location: Location ->
             onLocationReceived(location)
         }
@@ -67,6 +80,7 @@ class TaggingTelemetryController(
         sessionId = null
         probeSender.disconnect()
         locationProvider.stop()
+        tagProviders.filterIsInstance<SamplingTagProvider>().forEach { it.stop() }
         GMLog.d(TAG, "Telemetry stopped")
     }
 

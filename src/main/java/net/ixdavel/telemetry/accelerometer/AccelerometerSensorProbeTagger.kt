@@ -12,8 +12,9 @@ import net.ixdavel.telemetry.TaggingTelemetryController
  * Reports the variance of the acceleration magnitude collected between two reads of tags. Each
  * read resets the window, so a second read right away gives variance 0 and count 0.
  */
-class AccelerometerSensorProbeTagger(private val context: Context) : SensorEventListener, TaggingTelemetryController.TagProvider {
+class AccelerometerSensorProbeTagger(private val context: Context) : SensorEventListener, TaggingTelemetryController.SamplingTagProvider {
     private val runningStatsXYZ: RunningStats = RunningStats()
+    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private var sensorUpdateCount = 0
 
     override fun getTags(): Map<String, Any> {
@@ -29,14 +30,17 @@ class AccelerometerSensorProbeTagger(private val context: Context) : SensorEvent
             }
         }
 
-    init {
-        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    override fun start() {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         // Without an accelerometer no listener is registered, and tags always reports variance 0
         // and count 0.
         sensor?.let {
             sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME)
         }
+    }
+
+    override fun stop() {
+        sensorManager.unregisterListener(this)
     }
 
     override fun onSensorChanged(event: SensorEvent?) {

@@ -1,6 +1,9 @@
 package net.ixdavel.pellatia.telemetry;
 
 import android.app.Application;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import java.util.List;
 
@@ -12,6 +15,7 @@ import net.ixdavel.pellatia.activity.SplashActivity;
 import net.ixdavel.pellatia.navigation.DrivingCourier;
 import net.ixdavel.pellatia.navigation.StopNavigationDialog;
 import net.ixdavel.pellatia.stubs.StubServers;
+import net.ixdavel.telemetry.accelerometer.AccelerometerSensorProbeTagger;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +76,26 @@ public class NavigationTelemetryTest {
                 .getView().findViewById(R.id.stopNavigationButton).performClick();
         LoggedInCourier.until("the backend logs the tap", () -> log.subList(logged, log.size()).stream()
                 .anyMatch(entry -> entry.contains("Stop navigation button clicked")));
+    }
+
+    @Test
+    public void stoppedNavigationReleasesTheAccelerometer() throws Exception {
+        // The device has an accelerometer; the telemetry samples it only while the drive is under way.
+        Application application = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) application.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Robolectric.buildActivity(SplashActivity.class).create();
+        shadowOf(application).getNextStartedActivity();
+        courier = DrivingCourier.onMapScreen().withTour("Morgentour").startTour();
+
+        courier.driveAlongRoute(200, 10, 12f);
+        LoggedInCourier.until("the telemetry samples the accelerometer", () -> sampled(sensors));
+        courier.sdk().stopNavigation();
+        LoggedInCourier.settle();
+        assertFalse(sampled(sensors));
+    }
+
+    private static boolean sampled(SensorManager sensors) {
+        return shadowOf(sensors).getListeners().stream().anyMatch(AccelerometerSensorProbeTagger.class::isInstance);
     }
 }
