@@ -15,16 +15,20 @@ import net.ixdavel.telemetry.TaggingTelemetryController
 class AccelerometerSensorProbeTagger(
     private val context: Context,
     private val runningStatsXYZ: RunningStats
-) : SensorEventListener, TaggingTelemetryController.TagProvider {
+) : SensorEventListener, TaggingTelemetryController.SamplingTagProvider {
 
     private var sensorUpdateCount = 0
+    private val manager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
-    init {
-        val manager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    override fun start() {
         val sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         if (sensor != null) {
             manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST)
         }
+    }
+
+    override fun stop() {
+        manager.unregisterListener(this)
     }
 
     /**
