@@ -20,7 +20,9 @@ import net.ixdavel.multiplatform.core.logging.GMLog;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.android.base.infrastructure.DrawerEntry;
 import net.ixdavel.pellatia.android.utils.AnimationUtils;
+import net.ixdavel.pellatia.core.events.Event1;
 import net.ixdavel.pellatia.courier.TourRepository;
+import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.infrastructure.AccountInfoDialogDispatcher;
 import net.ixdavel.pellatia.search.SearchActivity;
 import net.ixdavel.pellatia.security.AuthenticationInfoProvider;
@@ -49,6 +51,9 @@ public class EmptyTourFragment extends Hilt_EmptyTourFragment implements DrawerE
     private View searchTripButton;
     private TextView customerInfo;
     private Handler handler;
+    private final Event1.Delegate1<Tour> onTourUpdated = tour -> {
+        updateFragmentVisibility();
+    };
 
     private void initViews(View rootView) {
         searchTripButton = rootView.findViewById(R.id.searchTripButton);
@@ -72,11 +77,15 @@ public class EmptyTourFragment extends Hilt_EmptyTourFragment implements DrawerE
 
         // Visibility is refreshed on every tour update, so the placeholder hides once a tour
         // arrives.
-        tripController.getOnTourUpdated().add(tour -> {
-            updateFragmentVisibility();
-        });
+        tripController.getOnTourUpdated().add(onTourUpdated);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tripController.getOnTourUpdated().remove(onTourUpdated);
     }
 
     @Override

@@ -18,6 +18,7 @@ import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.MapActivity;
 import net.ixdavel.pellatia.activity.SplashActivity;
 import net.ixdavel.pellatia.businesshours.BusinessHoursActivity;
+import net.ixdavel.pellatia.core.events.Event1;
 import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.mapbox.MapboxMapView;
@@ -39,6 +40,7 @@ import static net.ixdavel.pellatia.activity.LoggedInCourier.mapScreen;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +185,33 @@ public class TourFragmentTest {
         until("the drawer's refresh is in", () -> !drawer.tourRepository.getUpdating());
         assertEquals("Done \u2022 1", drawer.tabLayout.getTabAt(3).getText().toString());
         assertEquals(atServer.getChangeset(), drawer.tourRepository.getTour().getChangeset());
+    }
+
+    @Test
+    public void emptyTourPageStopsListeningWithItsScreen() throws Exception {
+        ActivityController<MapActivity> map = mapScreen();
+        Event1<Tour> onTourUpdated = map.get().tourRepository.getOnTourUpdated();
+        Object page = map.get().getSupportFragmentManager().findFragmentById(R.id.empty_trip_fragment);
+        assertTrue(listensTo(onTourUpdated, page));
+        // The map screen is built anew, as a switch of the app's theme does: the old drawer goes with it.
+        map.recreate();
+        settle();
+        assertFalse(listensTo(onTourUpdated, page));
+    }
+
+    /** Whether one of the event's listeners calls back into this object. */
+    private static boolean listensTo(Event1<?> event, Object owner) throws ReflectiveOperationException {
+        java.lang.reflect.Field links = Event1.class.getDeclaredField("links");
+        links.setAccessible(true);
+        for (Object listener : (List<?>) links.get(event)) {
+            for (java.lang.reflect.Field captured : listener.getClass().getDeclaredFields()) {
+                captured.setAccessible(true);
+                if (captured.get(listener) == owner) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The map's camera stands on this stop. */
