@@ -22,9 +22,11 @@ import net.ixdavel.multiplatform.core.units.Duration;
 import net.ixdavel.pellatia.android.base.infrastructure.DrawerEntry;
 import net.ixdavel.pellatia.android.base.ui.fragment.PellatiaFragment;
 import net.ixdavel.pellatia.android.utils.AnimationUtils;
+import net.ixdavel.pellatia.core.events.Event1;
 import net.ixdavel.pellatia.core.logger.GMLog;
 import net.ixdavel.pellatia.core.utils.StringUtils;
 import net.ixdavel.pellatia.courier.CourierRepository;
+import net.ixdavel.pellatia.courier.model.Tour;
 import net.ixdavel.pellatia.infrastructure.AccountInfoDialogDispatcher;
 import net.ixdavel.pellatia.search.SearchActivity;
 import net.ixdavel.pellatia.security.AuthenticationInfoProvider;
@@ -52,6 +54,7 @@ public class EmptyTripFragment extends PellatiaFragment implements DrawerEntry, 
     private View connectDepotButton;
     private TextView customerInfo;
     private Handler handler;
+    private final Event1.Delegate1<Tour> onTourUpdated = tour -> updateFragmentVisibility();
 
     @Override
     public void onAttach(Context context) {
@@ -75,9 +78,15 @@ public class EmptyTripFragment extends PellatiaFragment implements DrawerEntry, 
         View view = inflater.inflate(R.layout.fragment_empty_trip, container, false);
         initViews(view);
 
-        tripController.getOnTourUpdated().add(tour -> updateFragmentVisibility());
+        tripController.getOnTourUpdated().add(onTourUpdated);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tripController.getOnTourUpdated().remove(onTourUpdated);
     }
 
     @Override
