@@ -469,6 +469,15 @@ public class TripFragment extends PellatiaListFragment implements DrawerEntry, I
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Added in onActivityCreated, which runs again with each new view.
+        internetConnectionInfoProvider.removeInternetConnectionListener(this);
+        pellatiaApplication.removeGpsQualityListener(this);
+        pellatiaApplication.removePositionUpdateListener(this);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         if (navigationEngine != null) {
