@@ -306,13 +306,20 @@ public class ScanShipmentFragment extends PellatiaFragment {
                 // toolbar.
                 TourInfo tourInfo = tripController.addShipmentByBarcode(barcodeString);
 
+                // Skipped once the user has left the screen: a detached fragment has no context.
                 handler.post(() -> {
-                    updateToolbar(tourInfo);
-                    showSuccessHint();
+                    if (isAdded()) {
+                        updateToolbar(tourInfo);
+                        showSuccessHint();
+                    }
                 });
             } catch (Exception exception) {
                 GMLog.e(this, exception);
-                handler.post(this::showFailedHint);
+                handler.post(() -> {
+                    if (isAdded()) {
+                        showFailedHint();
+                    }
+                });
             } finally {
                 // Runs on both success and failure, so the 2 s gap always counts from when the
                 // request finished.

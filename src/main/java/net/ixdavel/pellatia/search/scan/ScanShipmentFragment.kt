@@ -269,11 +269,11 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
                 tourRepository.filterValidBarcodes(barcodes)
             } catch (e: Exception) {
                 GMLog.e(e)
-                handler.post { handleAddStopByBarcodeFailure(e.message) }
+                handler.post { if (isAdded) handleAddStopByBarcodeFailure(e.message) }
                 emptyList()
             }
             ContextCompat.getMainExecutor(requireContext()).execute {
-                callback(validBarcodes)
+                if (isAdded) callback(validBarcodes)
             }
         }
     }
@@ -290,8 +290,10 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
 
                 val updatedTour = tourRepository.addShipmentByBarcode(barcode)
 
-                // The result shows 250 ms after the shipment call returns.
+                // The result shows 250 ms after the shipment call returns, unless the courier has
+                // left the screen by then.
                 handler.postDelayed({
+                    if (!isAdded) return@postDelayed
                     updateToolbar(updatedTour)
                     showAssigningFinsihed(barcode, true)
                     showSuccessIndicator()
@@ -300,6 +302,7 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
                 GMLog.e(e)
 
                 handler.postDelayed({
+                    if (!isAdded) return@postDelayed
                     showAssigningFinsihed(barcode, false)
                     showFailedIndicator()
                     handleAddStopByBarcodeFailure(e.message)
@@ -319,6 +322,7 @@ class ScanShipmentFragment : Hilt_ScanShipmentFragment() {
         tourCreator.createTour(requireContext(), barcode) { tour, exception ->
             if (tour != null) {
                 handler.postDelayed({
+                    if (!isAdded) return@postDelayed
                     setProcessing(false)
                     updateToolbar(tour)
                     showAssigningFinsihed(barcode, true)

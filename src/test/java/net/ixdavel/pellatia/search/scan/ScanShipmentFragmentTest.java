@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,8 +14,10 @@ import androidx.appcompat.app.AlertDialog;
 import net.ixdavel.pellatia.R;
 import net.ixdavel.pellatia.activity.LoggedInCourier;
 import net.ixdavel.pellatia.activity.MapActivity;
+import net.ixdavel.pellatia.courier.communication.CourierApiSession;
 import net.ixdavel.pellatia.scanner.ScannerDialog;
 import net.ixdavel.pellatia.search.SearchActivity;
+import net.ixdavel.pellatia.tour.TourFragmentTest;
 import net.ixdavel.pellatia.stubs.CourierApiStub;
 import net.ixdavel.pellatia.stubs.StubServers;
 
@@ -27,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static net.ixdavel.pellatia.activity.LoggedInCourier.settle;
 import static net.ixdavel.pellatia.activity.LoggedInCourier.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +89,32 @@ public class ScanShipmentFragmentTest {
         ScannerDialog dialog = (ScannerDialog) search.getSupportFragmentManager().findFragmentByTag("dialog");
         LoggedInCourier.find(dialog.getView(), ZBarScannerView.class).decode("NLHM0100001000");
         until("the search closes on the loaded tour", search::isFinishing);
+    }
+
+    @Test
+    public void leavingTheScanWhileAShipmentIsAddedKeepsTheSearchRunning() throws Exception {
+        ActivityController<MapActivity> map = LoggedInCourier.mapScreen();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        String tourPath = CourierApiSession.newTour("Scan", 2);
+        TourFragmentTest.openLink(map, "pellatia://tour.load?tourPath=" + tourPath);
+        until("the linked tour is loaded", () -> map.get().tourRepository.getTour() != null);
+        map.get().findViewById(R.id.searchFloatingButton).performClick();
+        SearchActivity search = openedSearch(application);
+        scanOption(search, 1);
+
+        // The stand-in answers the adding of the scanned shipment only once the courier has left the scan screen.
+        synchronized (StubServers.INSTANCE.getCourier().getTours().get(tourPath)) {
+            ((EditText) search.findViewById(R.id.barcodeText)).setText("NLHM0100001063");
+            until("the scan screen shows the barcode it adds", () -> "NLHM0100001063".contentEquals(((TextView) search.findViewById(R.id.barcode)).getText()));
+            search.onBackPressed();
+            settle();
+        }
+        until("the shipment joins the tour", () -> map.get().tourRepository.getTour().getJobCount() == 1);
+        settle();
+        assertNull(search.getSupportFragmentManager().findFragmentByTag("ScanShipmentFragment"));
+        assertFalse(search.isFinishing());
     }
 
     private static CourierApiStub.Tour tourWith(CourierApiStub courier, String barcode) {
