@@ -1,6 +1,7 @@
 package net.ixdavel.pellatia.speech
 
 import net.ixdavel.multiplatform.navigation.ui.audio.config.AudioConfigProvider
+import net.ixdavel.multiplatform.navigation.ui.audio.player.AudioJob
 import net.ixdavel.multiplatform.navigation.ui.audio.player.AudioPlayer
 import net.ixdavel.multiplatform.navigation.ui.voice.instructions.VoiceInstructionContext
 import net.ixdavel.multiplatform.navigation.ui.voice.instructions.VoiceInstructionDispatcher
@@ -16,13 +17,20 @@ class NotificationInstructionDispatcher(
         balance: Float,
         onDone: (String) -> Unit
     ) {
-        // Always plays the same asset and ignores the instruction text. Only the balance comes
+        // Always plays the same asset instead of the instruction text. Only the balance comes
         // from the call; the rest of the config comes from the provider.
         audioPlayer.playAsset(
             ASSET_NAME,
             configProvider.audioConfig.copy(
                 balance = balance
-            )
+            ),
+            callback = object : AudioJob.Callback {
+                override fun onStart() = Unit
+
+                override fun onDone(routedDevice: String?) = onDone.invoke(voiceInstructionText)
+
+                override fun onError(exception: Exception) = Unit
+            }
         )
     }
 

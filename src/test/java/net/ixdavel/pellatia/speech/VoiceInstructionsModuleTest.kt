@@ -18,6 +18,7 @@ import net.ixdavel.multiplatform.navigation.model.TurnCommand
 import net.ixdavel.multiplatform.navigation.model.TurnInfo
 import net.ixdavel.multiplatform.navigation.routing.events.NavigationEventHandler
 import net.ixdavel.multiplatform.navigation.speed.SpeedTracker
+import net.ixdavel.multiplatform.navigation.ui.audio.player.AudioJob
 import net.ixdavel.multiplatform.navigation.ui.audio.player.AudioPlayer
 import net.ixdavel.multiplatform.navigation.ui.detach.RouteDetachStateProvider
 import net.ixdavel.multiplatform.navigation.ui.locale.LocaleProvider
@@ -112,6 +113,26 @@ class VoiceInstructionsModuleTest {
         assertEquals(text, shadowOf(textToSpeech).lastSynthesizeToFileText)
         assertTrue(text, text.contains("links"))
         assertEquals(Locale.GERMANY, shadowOf(textToSpeech).currentLanguage)
+    }
+
+    @Test
+    fun dispatcherReportsEachInstructionDoneInBothModes() {
+        // The player reports each job done at once; spoken or as the notification sound, the
+        // dispatcher hands the instruction back to onDone.
+        val audioPlayer = proxy(AudioPlayer::class.java) { name, args ->
+            if (name == "playTextToSpeech" || name == "playAsset") { (args!![4] as AudioJob.Callback?)?.onDone(null); true } else null
+        }
+        val instruction = VoiceInstructionContext(
+            Length.fromMeters(200.0), Duration.fromSeconds(15), 1, LatLng(52.3759, 9.7320),
+            TurnInfo(TurnCommand.LEFT, leadsToStreetName = "Georgstraße")
+        )
+        val dispatcher = VoiceInstructionsModule().provideVoiceInstructionDispatcher(audioPlayer, PreferencesAudioConfigProvider(contextProvider))
+        val done = mutableListOf<String>()
+        dispatcher.dispatch(instruction, "In 200 Metern links abbiegen", 0f) { done += it }
+        PreferenceManager.storeBoolean(NavigationR.string.key_settings_navigation_instructions_notification_only, true)
+        dispatcher.dispatch(instruction, "In 200 Metern links abbiegen", 0f) { done += it }
+
+        assertEquals(listOf("In 200 Metern links abbiegen", "In 200 Metern links abbiegen"), done)
     }
 
     @Test

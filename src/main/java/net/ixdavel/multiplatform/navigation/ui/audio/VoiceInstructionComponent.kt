@@ -7,6 +7,7 @@ import net.ixdavel.multiplatform.core.logging.GMLog
 import net.ixdavel.multiplatform.navigation.NavigationSdk
 import net.ixdavel.multiplatform.navigation.ui.audio.config.AudioConfig
 import net.ixdavel.multiplatform.navigation.ui.audio.config.AudioConfigProvider
+import net.ixdavel.multiplatform.navigation.ui.audio.player.AudioJob
 import net.ixdavel.multiplatform.navigation.ui.locale.LanguageProvider
 import net.ixdavel.multiplatform.navigation.ui.voice.instructions.NavigationVoiceInstructionHandler
 import net.ixdavel.multiplatform.navigation.ui.voice.instructions.VoiceInstructionContext
@@ -48,6 +49,13 @@ class VoiceInstructionComponent private constructor(
                 config = AudioComponent.audioConfig.copy(
                     balance = balance,
                 ),
+                callback = object : AudioJob.Callback {
+                    override fun onStart() = Unit
+
+                    override fun onDone(routedDevice: String?) = onDone.invoke(voiceInstructionText)
+
+                    override fun onError(exception: Exception) = Unit
+                },
             )
         }
     }
