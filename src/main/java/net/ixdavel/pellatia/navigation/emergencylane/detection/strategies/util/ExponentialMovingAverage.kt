@@ -56,13 +56,13 @@ class ExponentialMovingAverage(private val limit: Int, private val weightFactor:
     }
 
     /**
-     * The latest sample times the smallest weight, plus the unweighted sample at index limit-2, or
-     * 0 if there is none. Throws with no samples.
+     * The last limit samples, newest first, each times weight i, divided by the sum of those
+     * weights: the newest sample counts most. NaN with no samples.
      */
     fun average(): Speed {
+        val newestFirst = lastTimedSpeeds.list.asReversed().take(limit)
         return Speed.fromMs(
-                (lastTimedSpeeds.last().speed.inMs() * weights.last())
-                        + (lastTimedSpeeds[lastTimedSpeeds.lastIndex - 1]?.speed?.inMs()
-                        ?: 0.0))
+                newestFirst.indices.sumOf { newestFirst[it].speed.inMs() * weights[it]!! }
+                        / newestFirst.indices.sumOf { weights[it]!! })
     }
 }
