@@ -11,7 +11,7 @@ import net.ixdavel.pellatia.mapbox.MapboxEntityConverter
  * Splits the route into line features, one per run of waypoints with the same GPS quality, each
  * carrying its own style properties.
  */
-class GpsQualityJsonCreator : GeoJsonCreator {
+class GpsQualityJsonCreator : GeoJsonCreator<List<Route.Waypoint>> {
 
     override fun create(waypoints: List<Route.Waypoint>): List<Feature> {
         val orderedWaypoints = ArrayList<List<Route.Waypoint>>()
