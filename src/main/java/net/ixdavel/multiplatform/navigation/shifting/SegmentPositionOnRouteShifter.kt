@@ -19,10 +19,10 @@ class SegmentPositionOnRouteShifter(
 ) : OnRouteShifter {
 
     override fun shift(
-        polyline: List<LatLng>,
         projection: OnRouteProjector.ProjectedLocation,
         shiftParameters: OnRouteShifter.ShiftParameters
     ): OnRouteShifter.ShiftedLocation {
+        val polyline = projection.route.waypoints.map { it.latLng }
         val initialPosition = SegmentPosition(
             index = projection.segment.index,
             distanceTillNextWaypoint = projection.let {
@@ -47,8 +47,8 @@ class SegmentPositionOnRouteShifter(
         val to = polyline[index + 1]
 
         val heading = geodesy.getHeading(
-            from = from,
-            to = to
+            start = from,
+            end = to
         )
 
         val location = Location(
