@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.ixdavel.multiplatform.core.model.LatLng;
 import net.ixdavel.multiplatform.core.units.Duration;
-import net.ixdavel.multiplatform.ui.camera.CameraUpdate;
+import net.ixdavel.multiplatform.navigation.ui.camera.CameraUpdate;
 import net.ixdavel.pellatia.map.infrastructure.FollowerModeChangeListener;
 
 public interface CameraController {
