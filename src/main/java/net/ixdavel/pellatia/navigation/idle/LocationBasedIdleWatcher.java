@@ -113,7 +113,6 @@ public class LocationBasedIdleWatcher implements IdleWatcher, NavigationEventHan
      * The start time stays above 0 once any reset has run, so this never returns to false
      * afterwards.
      */
-    @Override
     public boolean isCurrentlyIdleTracking() {
         return idleTrackingStartTime > 0;
     }
