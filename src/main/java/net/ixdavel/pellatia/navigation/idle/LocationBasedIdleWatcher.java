@@ -1,5 +1,8 @@
 package net.ixdavel.pellatia.navigation.idle;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import net.ixdavel.multiplatform.core.geodesy.Geodesy;
 import net.ixdavel.multiplatform.core.location.Location;
 import net.ixdavel.multiplatform.core.model.LatLng;
@@ -21,7 +24,7 @@ public class LocationBasedIdleWatcher implements IdleWatcher, NavigationEventHan
     private final Length minIdleDistance;
     private final Duration timeUntilIdle;
 
-    private IdleListener idleListener;
+    private final Set<IdleListener> idleListeners = new LinkedHashSet<>();
     private LatLng trackingPosition;
     private long idleTrackingStartTime;
     private boolean idle;
@@ -37,19 +40,24 @@ public class LocationBasedIdleWatcher implements IdleWatcher, NavigationEventHan
     }
 
     @Override
-    public void setIdleListener(IdleListener listener) {
-        idleListener = listener;
+    public void addIdleListener(IdleListener listener) {
+        idleListeners.add(listener);
     }
 
     @Override
-    public boolean isIdle() {
+    public void removeIdleListener(IdleListener listener) {
+        idleListeners.remove(listener);
+    }
+
+    @Override
+    public boolean getIdle() {
         return idle;
     }
 
     // INTERNALS
 
     private void triggerListener() {
-        if (idleListener != null) {
+        for (IdleListener idleListener : idleListeners) {
             idleListener.onIdle(timeUntilIdle);
         }
     }
@@ -70,7 +78,7 @@ public class LocationBasedIdleWatcher implements IdleWatcher, NavigationEventHan
     }
 
     /**
-     * Moves the anchor to this location and clears idle. This lets the listener fire again after
+     * Moves the anchor to this location and clears idle. This lets the listeners fire again after
      * the next idle period.
      */
     private void resetIdleTracking(Location location) {
@@ -92,7 +100,7 @@ public class LocationBasedIdleWatcher implements IdleWatcher, NavigationEventHan
     }
 
     /**
-     * Idle needs strictly more than timeUntilIdle since the last reset. The listener fires once,
+     * Idle needs strictly more than timeUntilIdle since the last reset. The listeners fire once,
      * on the change into idle, not on every later update.
      */
     private void checkIdleDuration() {
