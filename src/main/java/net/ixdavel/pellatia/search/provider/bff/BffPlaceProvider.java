@@ -54,7 +54,7 @@ public class BffPlaceProvider implements AutoCompletePlaceProvider {
 		String locale = Locale.getDefault().getLanguage();
 		LatLng position = getCurrentPosition();
 		
-		List<PlaceClient.SearchEntry> searchEntries = placeClient.searchPlaces(searchTerm, locale, position, getSessionToken());
+		List<PlaceClient.Result> searchEntries = placeClient.searchPlaces(searchTerm, locale, position, getSessionToken());
 		
 		return convert(searchEntries);
 	}
@@ -79,10 +79,10 @@ public class BffPlaceProvider implements AutoCompletePlaceProvider {
 		return new LatLng(52d, 9d);
 	}
 	
-	private List<AutoCompletePlace> convert(List<PlaceClient.SearchEntry> searchEntries) {
+	private List<AutoCompletePlace> convert(List<PlaceClient.Result> searchEntries) {
 		List<AutoCompletePlace> autoCompletePlaces = new ArrayList<>();
 		
-		for (PlaceClient.SearchEntry searchEntry : searchEntries) {
+		for (PlaceClient.Result searchEntry : searchEntries) {
 			Address address = new Address();
 			address.setLabel(searchEntry.getLabel());
 			
