@@ -45,9 +45,9 @@ public abstract class AbstractCameraController implements CameraController,
     private long lastCameraUpdate;
 
     /**
-     * Mode of the camera. See {@link MapView.CameraMode}.
+     * Mode of the camera. See {@link CameraMode}.
      */
-    private MapView.CameraMode cameraMode;
+    private CameraMode cameraMode;
 
     /**
      * Flag that detects whether the navigation view mode is active or inactive.
