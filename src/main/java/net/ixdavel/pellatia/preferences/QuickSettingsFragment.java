@@ -23,7 +23,7 @@ import net.ixdavel.pellatia.android.base.ui.fragment.PellatiaFragment;
 import net.ixdavel.pellatia.android.utils.ColorUtils;
 import net.ixdavel.pellatia.android.utils.ViewUtils;
 import net.ixdavel.pellatia.android.utils.WindowUtils;
-import net.ixdavel.pellatia.map.infrastructure.MapView;
+import net.ixdavel.pellatia.map.infrastructure.camera.CameraMode;
 import net.ixdavel.pellatia.map.style.MapStyleProvider;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
 
@@ -190,7 +190,7 @@ public class QuickSettingsFragment extends PellatiaFragment implements View.OnCl
 
     private String getCameraModeText() {
         final String cameraModeName = PreferenceManager.getString("navigation_camera_mode");
-        final MapView.CameraMode cameraMode = MapView.CameraMode.getValueByString(cameraModeName);
+        final CameraMode cameraMode = CameraMode.getValueByString(cameraModeName);
 
         switch (cameraMode) {
             case MODE_2D:
@@ -335,13 +335,13 @@ public class QuickSettingsFragment extends PellatiaFragment implements View.OnCl
         cameraModeMenu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.map_camera_mode_3d:
-                    PreferenceManager.storeString("navigation_camera_mode", MapView.CameraMode.MODE_3D.name());
+                    PreferenceManager.storeString("navigation_camera_mode", CameraMode.MODE_3D.name());
                     break;
                 case R.id.map_camera_mode_2d:
-                    PreferenceManager.storeString("navigation_camera_mode", MapView.CameraMode.MODE_2D.name());
+                    PreferenceManager.storeString("navigation_camera_mode", CameraMode.MODE_2D.name());
                     break;
                 case R.id.map_camera_mode_2d_north:
-                    PreferenceManager.storeString("navigation_camera_mode", MapView.CameraMode.MODE_2D_NORTH.name());
+                    PreferenceManager.storeString("navigation_camera_mode", CameraMode.MODE_2D_NORTH.name());
                     break;
                 default:
                     break;

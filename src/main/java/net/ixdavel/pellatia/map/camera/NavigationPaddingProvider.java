@@ -8,7 +8,7 @@ import net.ixdavel.multiplatform.navigation.routing.state.NavigationStateProvide
 import net.ixdavel.multiplatform.ui.camera.CameraUpdate;
 import net.ixdavel.multiplatform.ui.camera.padding.PaddingProvider;
 import net.ixdavel.pellatia.android.utils.WindowUtils;
-import net.ixdavel.pellatia.map.infrastructure.MapView;
+import net.ixdavel.pellatia.map.infrastructure.camera.CameraMode;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
 
 /**
@@ -40,7 +40,7 @@ public class NavigationPaddingProvider implements PaddingProvider {
     }
 
     private CameraUpdate.Padding getNavigationPadding() {
-        MapView.CameraMode cameraMode = getCameraMode();
+        CameraMode cameraMode = getCameraMode();
         switch (cameraMode) {
             case MODE_2D_NORTH:
                 return new CameraUpdate.Padding();
@@ -49,10 +49,10 @@ public class NavigationPaddingProvider implements PaddingProvider {
         }
     }
 
-    private MapView.CameraMode getCameraMode() {
+    private CameraMode getCameraMode() {
         // The mode is read from preferences on every call, so a change takes effect on the next
         // padding request.
-        return MapView.CameraMode.getValueByString(PreferenceManager.getString("navigation_camera_mode"));
+        return CameraMode.getValueByString(PreferenceManager.getString("navigation_camera_mode"));
     }
 
     private float getCorrectHeightRatio() {

@@ -1,7 +1,7 @@
 package net.ixdavel.pellatia.map.camera;
 
 import net.ixdavel.multiplatform.ui.camera.tilt.TiltProvider;
-import net.ixdavel.pellatia.map.infrastructure.MapView;
+import net.ixdavel.pellatia.map.infrastructure.camera.CameraMode;
 import net.ixdavel.pellatia.persistence.PreferenceManager;
 
 /**
@@ -23,7 +23,7 @@ public class PreferenceTiltProvider implements TiltProvider {
     }
 
     private float getNavigationTilt() {
-        MapView.CameraMode cameraMode = getCameraMode();
+        CameraMode cameraMode = getCameraMode();
         switch (cameraMode) {
             case MODE_2D_NORTH:
             case MODE_2D:
@@ -33,8 +33,8 @@ public class PreferenceTiltProvider implements TiltProvider {
         }
     }
 
-    private MapView.CameraMode getCameraMode() {
+    private CameraMode getCameraMode() {
         // Read on every call, so a preference change applies immediately.
-        return MapView.CameraMode.getValueByString(PreferenceManager.getString("navigation_camera_mode"));
+        return CameraMode.getValueByString(PreferenceManager.getString("navigation_camera_mode"));
     }
 }
